@@ -1,0 +1,9 @@
+package com.baidu.cyberplayer.dlna;
+
+public abstract interface StateListener
+{
+  /**
+   * message holds the new value as text. It is empty for content directory updates.
+   */
+  public abstract void onStateChanged(UpdateType satetype, String message);
+}

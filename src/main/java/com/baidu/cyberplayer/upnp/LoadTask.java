@@ -1,0 +1,36 @@
+package com.baidu.cyberplayer.upnp;
+
+import android.os.HandlerThread;
+
+class LoadTask implements Runnable {
+	LoadTask(MediaLoader outer, int mode, String src, String dstDir,
+			LoadCallback callback, HandlerThread handler) {
+		this.outer = outer;
+		this.mode = mode;
+		this.url = src;
+		this.cacheKey = dstDir;
+		this.callback = callback;
+		this.thread = handler;
+	}
+
+	@Override
+	public void run() {
+		LoadResult result = MediaLoader.fetch(outer, mode, null, url, cacheKey);
+		// On any fetch error the default path is reported instead, so the callback always receives
+		// code 0.
+		if (result.errorCode != 0) {
+			result.value = MediaLoader.resolvePath(Environment2.getDefaultPath());
+			result.errorCode = 0;
+		}
+		
+		callback.onResult(result.value, result.errorCode);
+		// Reached only if the callback returns normally.
+		thread.quit();
+	}
+
+	final MediaLoader outer;
+	final int mode;
+	final String url, cacheKey;
+	final LoadCallback callback;
+	final HandlerThread thread;
+}

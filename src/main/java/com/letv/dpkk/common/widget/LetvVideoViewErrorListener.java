@@ -1,0 +1,36 @@
+package com.letv.dpkk.common.widget;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+class LetvVideoViewErrorListener implements MediaPlayer.OnErrorListener {
+	final LetvVideoView videoView;
+
+	LetvVideoViewErrorListener(LetvVideoView videoView) {
+		this.videoView = videoView;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		Log.d(videoView.TAG, "Error: " + what + "," + extra);
+		// -1: 出错
+		videoView.currentState = -1;
+		// Both states are set to error, so surface callbacks will not restart playback.
+		videoView.targetState = -1;
+		if (videoView.mediaController != null) {
+			videoView.mediaController.hide();
+		}
+		/* If an error handler has been supplied, use it and finish. */
+		if (videoView.errorListener != null) {
+			if (videoView.errorListener.onError(videoView.mediaPlayer, what, extra)) {
+				return true;
+			}
+		}
+
+		videoView.getWindowToken();
+		// Always reports the error as handled, so the player does not go on to call the completion
+		// listener.
+		return true;
+	}
+
+}

@@ -1,0 +1,475 @@
+package com.letv.dpkk.common.widget.ctrl;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.letv.media.util.LogUtil;
+import com.letv.tvControl.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Square directional pad with five buttons. A quick tap inside one button is a click, a held press
+ * sends repeated pulses, and a drag of more than 200 px sends a slide and shows an arrow.
+ */
+public class LetvCtrlPadView extends View {
+    private static boolean DEBUG = false;
+    private static final int DIRECTION_CODE_12 = 12;
+    private static final int DIRECTION_CODE_13 = 13;
+    private static final int DIRECTION_CODE_14 = 14;
+    private static final int DIRECTION_CODE_15 = 15;
+    private static final int DIRECTION_DOWN = 11;
+    private static final int DIRECTION_LEFT = 8;
+    private static final int DIRECTION_NONE = 0;
+    private static final int DIRECTION_RIGHT = 9;
+    private static final int DIRECTION_UP = 10;
+    private static final String TAG = "CtrlPadView";
+    private int anchorX;
+    private int anchorY;
+    WeakReference<Bitmap> bottomBitmapRef;
+    private PadButton buttonCenter;
+    private PadButton buttonDown;
+    private PadButton buttonLeft;
+    private PadButton buttonRight;
+    private PadButton buttonUp;
+    /**
+     * Filled in onMeasure in the order left, right, up, down, centre; handleDown checks them in
+     * this order.
+     */
+    private PadButton[] buttons = new PadButton[5];
+    /**
+     * Longest time in ms between down and up that still counts as a click.
+     */
+    private int clickThreshold = 300;
+    private Drawable background;
+    /**
+     * Internal code of the last slide (8 to 11), or 0 after a reset; onDraw picks the arrow from
+     * it.
+     */
+    int direction = 0;
+    private Executor executor = Executors.newFixedThreadPool(3);
+    WeakReference<Bitmap> leftBitmapRef;
+    /**
+     * Time in ms before the first long-touch pulse and between later pulses.
+     */
+    int longTouchInterval = 300;
+    private LongTouchTask longTouchTask;
+    /**
+     * Identifies the current press; LongTouchTask stops when it changes.
+     */
+    long pressTime;
+    private int maxTrailPoints = 20;
+    private int moveMinLength;
+    private Handler handler = new Handler();
+    private Runnable resetDirectionTask = new ResetDirectionRunnable(this);
+    WeakReference<Bitmap> rightBitmapRef;
+    private float radiusRatio = 0.5f;
+    private boolean trailEnabled = true;
+    private int trailInterval = 5;
+    private List<PointF> trail;
+    private int pendingState = 0;
+    WeakReference<Bitmap> topBitmapRef;
+    private TriggerListener triggerListener;
+    boolean longTouchFired = false;
+    PadButton pressedButton;
+
+    public LetvCtrlPadView(Context context) {
+        super(context);
+    }
+
+    public LetvCtrlPadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (this.trailEnabled && this.trail == null) {
+            this.trail = new ArrayList();
+        }
+        Resources resources = context.getResources();
+        // Attribute indices: 0 to 4 are the button drawables, 6 the click threshold, 7 the pulse
+        // interval, 8 the radius in percent.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CtrlPadView);
+        this.buttonLeft = loadButton(resources, attributes, 0);
+        this.buttonRight = loadButton(resources, attributes, 1);
+        this.buttonUp = loadButton(resources, attributes, 2);
+        this.buttonDown = loadButton(resources, attributes, 3);
+        this.buttonCenter = loadButton(resources, attributes, 4);
+        this.clickThreshold = attributes.getInt(6, this.clickThreshold);
+        this.longTouchInterval = attributes.getInt(7, this.longTouchInterval);
+        // Given in percent: the default 50 becomes 0.5f.
+        this.radiusRatio = ((float) attributes.getInt(8, 50)) / 100.0f;
+        attributes.recycle();
+    }
+
+    private float squaredLength(float dx, float dy) {
+        return (dx * dx) + (dy * dy);
+    }
+
+    /**
+     * AT_MOST (Integer.MIN_VALUE) caps the suggested size at the spec size, UNSPECIFIED (0) takes
+     * the suggested size, and EXACTLY takes the spec size.
+     */
+    private int measureDimension(int spec, int suggested) {
+        int specSize = MeasureSpec.getSize(spec);
+        switch (MeasureSpec.getMode(spec)) {
+            case Integer.MIN_VALUE:
+                return Math.min(specSize, suggested);
+            case 0:
+                return suggested;
+            default:
+                return specSize;
+        }
+    }
+
+    /**
+     * Returns null when the attribute is absent or is not a resource reference.
+     */
+    private PadButton loadButton(Resources res, TypedArray a, int index) {
+        TypedValue value = a.peekValue(index);
+        int resourceId = value != null ? value.resourceId : DIRECTION_NONE;
+        return resourceId == 0 ? null : new PadButton(res, resourceId);
+    }
+
+    private void notifySlideTrigger(int direction) {
+        if (this.triggerListener != null) {
+            this.triggerListener.onSlideTrigger(this, direction);
+        }
+    }
+
+    /**
+     * Leaving the pressed button's hit area releases it, so the later up gives no click. The
+     * anchor moves after each slide, so a long drag fires again every 200 px. Example: anchor
+     * (100,100), finger (350,180): dx 250, dy 80, radius about 262, so this is a right slide. The
+     * listener gets 3 and direction becomes 9.
+     */
+    private void handleMove(MotionEvent event) {
+        int pointerIdx = event.getActionIndex();
+        int curX = (int) event.getX(pointerIdx);
+        int curY = (int) event.getY(pointerIdx);
+        if (this.pressedButton != null && !this.pressedButton.contains((float) curX, (float) curY)) {
+            releasePressedButton();
+        }
+        int dx = curX - this.anchorX;
+        int dy = curY - this.anchorY;
+        double touchRadius = Math.sqrt((double) squaredLength((float) dx, (float) dy));
+        LogUtil.debugWithTag("LHL", "moveActionMinLength =" + this.moveMinLength);
+        LogUtil.debugWithTag("LHL", "touchRadius =" + touchRadius);
+        if (touchRadius > 200.0d) {
+            // The larger axis decides the direction; a tie of |dx| and |dy| counts as vertical.
+            if (Math.abs(dx) > Math.abs(dy)) {
+                if (dx > 0) {
+                    notifySlideTrigger(3);
+                    this.direction = 9;
+                } else {
+                    notifySlideTrigger(2);
+                    this.direction = 8;
+                }
+            } else if (dy > 0) {
+                notifySlideTrigger(1);
+                this.direction = 11;
+            } else {
+                notifySlideTrigger(0);
+                this.direction = 10;
+            }
+            this.anchorX = curX;
+            this.anchorY = curY;
+        }
+    }
+
+    /**
+     * Cancels any earlier task first; the executor runs at most three tasks at once.
+     */
+    private void startLongTouch(PadButton button, long pressTime) {
+        cancelLongTouch();
+        this.longTouchTask = new LongTouchTask(this, button, pressTime);
+        this.longTouchTask.executeOnExecutor(this.executor, new Void[DIRECTION_NONE]);
+    }
+
+    /**
+     * cancel(true) interrupts the task's sleep, which ends its loop.
+     */
+    private void cancelLongTouch() {
+        if (this.longTouchTask != null) {
+            this.longTouchTask.cancel(true);
+        }
+    }
+
+    /**
+     * Called from LongTouchTask's background thread, so the listener runs off the UI thread.
+     */
+    void notifyLongTouchPulse(int buttonId) {
+        if (this.triggerListener != null) {
+            this.triggerListener.onLongTouchPulse(this, buttonId);
+        }
+    }
+
+    private void handleCancel(MotionEvent event) {
+        cancelLongTouch();
+        releasePressedButton();
+    }
+
+    /**
+     * Restores the enabled look. Clearing pressedButton also stops a running LongTouchTask when it
+     * next wakes.
+     */
+    private void releasePressedButton() {
+        if (this.pressedButton != null) {
+            this.pressedButton.setState(PadButton.STATE_ENABLED);
+            this.pressedButton = null;
+        }
+    }
+
+    /**
+     * The first button whose hit area holds the touch wins. It is shown with STATE_DISABLED while
+     * pressed, and its pulse task starts.
+     */
+    private void handleDown(MotionEvent event) {
+        int pointerIdx = event.getActionIndex();
+        this.anchorX = (int) event.getX(pointerIdx);
+        this.anchorY = (int) event.getY(pointerIdx);
+        for (PadButton button : this.buttons) {
+            if (button.contains((float) this.anchorX, (float) this.anchorY)) {
+                this.pressedButton = button;
+                this.pressTime = System.currentTimeMillis();
+                this.pressedButton.setState(PadButton.STATE_DISABLED);
+                cancelLongTouch();
+                startLongTouch(this.pressedButton, this.pressTime);
+                if (DEBUG) {
+                    Log.d("CtrlPadView", "down");
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * No click follows if any pulse fired during this press. Otherwise a click needs the same
+     * button still under the finger and an up within clickThreshold. Example with 300 ms: an up
+     * after 250 ms clicks, an up after 350 ms does not.
+     */
+    private void handleUp(MotionEvent event) {
+        int pointerIdx = event.getActionIndex();
+        int curX = (int) event.getX(pointerIdx);
+        int curY = (int) event.getY(pointerIdx);
+        cancelLongTouch();
+        if (this.longTouchFired) {
+            releasePressedButton();
+            return;
+        }
+        if (!(this.pressedButton == null || !this.pressedButton.contains((float) curX, (float) curY) || System.currentTimeMillis() - this.pressTime > ((long) this.clickThreshold))) {
+            if (DEBUG) {
+                Log.d("CtrlPadView", "click  tirgger");
+            }
+            if (this.triggerListener != null) {
+                this.triggerListener.onClick(this, this.pressedButton.getResourceId());
+            }
+        }
+        releasePressedButton();
+    }
+
+    /**
+     * Bitmaps are decoded lazily and held weakly, so they can be collected and decoded again
+     * later.
+     */
+    Bitmap getArrowBitmap(ArrowDirection direction) {
+        Bitmap bitmap = null;
+        switch (direction) {
+            case LEFTBM:
+                if (this.leftBitmapRef == null || this.leftBitmapRef.get() == null) {
+                    this.leftBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838130));
+                }
+                bitmap = (Bitmap) this.leftBitmapRef.get();
+                break;
+            case RIGHTBM:
+                if (this.rightBitmapRef == null || this.rightBitmapRef.get() == null) {
+                    this.rightBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838131));
+                }
+                bitmap = (Bitmap) this.rightBitmapRef.get();
+                break;
+            case TOPBM:
+                if (this.topBitmapRef == null || this.topBitmapRef.get() == null) {
+                    this.topBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838134));
+                }
+                bitmap = (Bitmap) this.topBitmapRef.get();
+                break;
+            case BOTTOMBM:
+                if (this.bottomBitmapRef == null || this.bottomBitmapRef.get() == null) {
+                    this.bottomBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838129));
+                }
+                bitmap = (Bitmap) this.bottomBitmapRef.get();
+                break;
+            default:
+                break;
+        }
+        return bitmap;
+    }
+
+    public TriggerListener getTriggerListener() {
+        return this.triggerListener;
+    }
+
+    protected void onDraw(Canvas canvas) {
+        if (this.background != null) {
+            canvas.save(1);
+            this.background.draw(canvas);
+            canvas.restore();
+        }
+        for (PadButton padButton : this.buttons) {
+            if (padButton != null) {
+                padButton.draw(canvas);
+            }
+        }
+        if (this.trailEnabled) {
+            // Draws the arrow of the last slide direction centred in the view
+            switch (this.direction) {
+                case DIRECTION_LEFT:
+                    // Centred: with a 300 px view and a 60 px arrow, the arrow is drawn at 120.
+                    canvas.drawBitmap(getArrowBitmap(ArrowDirection.LEFTBM), (float) ((getWidth() - getArrowBitmap(ArrowDirection.LEFTBM).getWidth()) / 2), (float) ((getHeight() - getArrowBitmap(ArrowDirection.LEFTBM).getHeight()) / 2), null);
+                    return;
+                case DIRECTION_RIGHT:
+                    canvas.drawBitmap(getArrowBitmap(ArrowDirection.RIGHTBM), (float) ((getWidth() - getArrowBitmap(ArrowDirection.RIGHTBM).getWidth()) / 2), (float) ((getHeight() - getArrowBitmap(ArrowDirection.RIGHTBM).getHeight()) / 2), null);
+                    return;
+                case DIRECTION_UP:
+                    canvas.drawBitmap(getArrowBitmap(ArrowDirection.TOPBM), (float) ((getWidth() - getArrowBitmap(ArrowDirection.TOPBM).getWidth()) / 2), (float) ((getHeight() - getArrowBitmap(ArrowDirection.TOPBM).getHeight()) / 2), null);
+                    return;
+                case DIRECTION_DOWN:
+                    canvas.drawBitmap(getArrowBitmap(ArrowDirection.BOTTOMBM), (float) ((getWidth() - getArrowBitmap(ArrowDirection.BOTTOMBM).getWidth()) / 2), (float) ((getHeight() - getArrowBitmap(ArrowDirection.BOTTOMBM).getHeight()) / 2), null);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * The pad is square, with the smaller resolved dimension as its side; all hit areas, bounds
+     * and the slide length derive from it. All five button attributes must be set, because each
+     * button is used here without a null check.
+     */
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int suggestedWidth = getSuggestedMinimumWidth();
+        int suggestedHeight = getSuggestedMinimumHeight();
+        int resolvedSize = Math.min(measureDimension(widthMeasureSpec, suggestedWidth), measureDimension(heightMeasureSpec, suggestedHeight));
+        this.background = getBackground();
+        if (this.background != null) {
+            this.background.setBounds(DIRECTION_NONE, DIRECTION_NONE, resolvedSize, resolvedSize);
+        }
+        setMeasuredDimension(resolvedSize, resolvedSize);
+        int centerX = resolvedSize / 2;
+        int centerY = resolvedSize / 2;
+        // Example: a side of 310 gives a 120 px centre button.
+        int centerBtnSize = (resolvedSize * 12) / 31;
+        int centerBtnOffset = (resolvedSize * 46) / 93;
+        // Hit areas are laid out on a 10x10 grid over the square pad
+        int hitRegion = resolvedSize / 10;
+        // Example with side 400: hitRegion is 40, and the left hit square spans x -40..120, y
+        // 120..280. The centre square uses half that radius, 160..240, so the five squares don't
+        // overlap.
+        this.buttonLeft.setHitArea((float) (hitRegion * 1), (float) (hitRegion * 5), hitRegion * 2);
+        this.buttonLeft.setBounds(DIRECTION_NONE, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
+        this.buttonRight.setHitArea((float) (hitRegion * 9), (float) (hitRegion * 5), hitRegion * 2);
+        this.buttonRight.setBounds(resolvedSize - resolvedSize, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
+        this.buttonUp.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 1), hitRegion * 2);
+        this.buttonUp.setBounds(centerX - (resolvedSize / 2), DIRECTION_NONE, (resolvedSize / 2) + centerX, resolvedSize);
+        this.buttonDown.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 9), hitRegion * 2);
+        this.buttonDown.setBounds(centerX - (resolvedSize / 2), resolvedSize - resolvedSize, (resolvedSize / 2) + centerX, resolvedSize);
+        this.buttonCenter.setHitArea((float) (5 * hitRegion), (float) (hitRegion * 5), hitRegion);
+        this.buttonCenter.setBounds(centerX - (centerBtnSize / 2), centerY - (centerBtnSize / 2), (centerBtnSize / 2) + centerX, centerY + (centerBtnSize / 2));
+        this.buttons[DIRECTION_NONE] = this.buttonLeft;
+        this.buttons[1] = this.buttonRight;
+        this.buttons[2] = this.buttonUp;
+        this.buttons[3] = this.buttonDown;
+        this.buttons[4] = this.buttonCenter;
+        // Example: side 400 with ratio 0.5 gives 200.
+        this.moveMinLength = (int) (((float) resolvedSize) * this.radiusRatio);
+    }
+
+    /**
+     * Always returns true, so the view keeps getting the rest of the gesture after the down.
+     */
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        if (this.trailEnabled) {
+            float x = event.getX();
+            float y = event.getY();
+            // getAction() isn't masked, so secondary-pointer actions match no case and are
+            // ignored.
+            switch (event.getAction()) {
+                case 0:
+                    PointF point = new PointF();
+                    point.x = x;
+                    point.y = y;
+                    this.trail.add(point);
+                    break;
+                case 1:
+                    // Any pending reset is dropped and a new one posted; the arrow stays until it
+                    // runs.
+                    this.handler.removeCallbacks(this.resetDirectionTask);
+                    invalidate();
+                    this.handler.post(this.resetDirectionTask);
+                    this.trail.clear();
+                    break;
+                case 2:
+                    if (!this.trail.isEmpty()) {
+                        // Trims before adding, so the trail never exceeds maxTrailPoints (20).
+                        while (this.trail.size() >= this.maxTrailPoints) {
+                            this.trail.remove((int) DIRECTION_NONE);
+                        }
+                        PointF start = (PointF) this.trail.get(this.trail.size() - 1);
+                        if (start != null) {
+                            float dx = event.getX() - start.x;
+                            float dy = event.getY() - start.y;
+                            // A point is only added after moving more than 3 px from the last
+                            // recorded one.
+                            if (Math.sqrt((double) ((dx * dx) + (dy * dy))) > 3.0d) {
+                                PointF point2 = new PointF();
+                                point2.x = x;
+                                point2.y = y;
+                                this.trail.add(point2);
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        switch (action) {
+            case 0:
+                handleDown(event);
+                break;
+            case 1:
+                handleUp(event);
+                break;
+            case 2:
+                handleMove(event);
+                break;
+            case 3:
+                handleCancel(event);
+                break;
+        }
+        // Base View handling still runs, but its return value is ignored.
+        super.onTouchEvent(event);
+        invalidate();
+        return true;
+    }
+
+    public void setTriggerListener(TriggerListener triggerListener) {
+        this.triggerListener = triggerListener;
+    }
+}

@@ -1,0 +1,39 @@
+package com.letv.dpkk.module.activity;
+
+import android.os.Bundle;
+
+import com.letv.dpkk.CoreService;
+import com.letv.dpkk.CoreServiceActivity;
+import com.letv.dpkk.R;
+
+public class DeviceFind_Act extends CoreServiceActivity {
+	@Override
+	public void requestFinish() {
+		postTask(new FinishDeviceFindRunnable(this));
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		// This must follow super.finish(). Exit uses the slide-down animation and no enter
+		// animation (0).
+		overridePendingTransition(0, R.anim.push_bottom_out_control);
+	}
+
+	@Override
+	protected void onServiceBound(CoreService jbService) {
+	}
+
+	@Override
+	protected void onServiceUnbound(CoreService jbService) {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dma_activity_device_find);
+		// -1 is MATCH_PARENT, so the window fills the full width and height.
+		getWindow().setLayout(-1, -1);
+		findViewById(R.id.backLayout);
+	}
+}

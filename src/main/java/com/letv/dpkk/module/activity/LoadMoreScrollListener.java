@@ -1,0 +1,36 @@
+package com.letv.dpkk.module.activity;
+
+import android.widget.AbsListView;
+
+import com.letv.dpkk.common.widget.LoadState;
+
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+	final VideoSearchActivity activity;
+
+	LoadMoreScrollListener(VideoSearchActivity videoSearchActivity) {
+		activity = videoSearchActivity;
+	}
+	
+
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if(activity.statusView.a() != LoadState.Loading && 
+				activity.statusView.a() != LoadState.TheEnd &&
+			firstVisibleItem + visibleItemCount == totalItemCount && 
+			totalItemCount != 0 &&
+			totalItemCount != 2 &&
+			activity.resultAdapter.getCount() > 0){
+			activity.loadSearchResult(
+					activity.searchInput.getEditableText().toString(), activity.nextPage());
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int visibleItemCount) {
+		activity.resultGrid.requestLayout();
+		activity.resultGrid.requestFocus();
+	}
+	
+}

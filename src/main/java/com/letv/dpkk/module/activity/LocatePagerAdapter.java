@@ -1,0 +1,53 @@
+package com.letv.dpkk.module.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.support.v4.app.as;
+
+import com.letv.LetvApplication;
+import com.letv.dpkk.config.AppConstants;
+
+class LocatePagerAdapter extends as {
+
+	final Letv_locate activity;
+	
+	public LocatePagerAdapter(Letv_locate letv_locate,ag fm) {
+		super(fm);
+		activity=letv_locate;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		Fragment fragment = null;
+		switch (position) {
+		case 0:
+			fragment = Fragment.instantiate(
+					LetvApplication.a(),
+					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Pic");
+			break;
+		case 1:
+			fragment = Fragment.instantiate(
+					LetvApplication.a(),
+					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Video");
+			break;
+		case 2:
+			fragment = Fragment.instantiate(
+					LetvApplication.a(),
+					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Audio");
+			break;
+
+		}
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return AppConstants.mediaTypeLabels.length;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return AppConstants.mediaTypeLabels[position
+				% AppConstants.mediaTypeLabels.length];
+	}
+}

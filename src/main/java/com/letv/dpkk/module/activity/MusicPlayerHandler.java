@@ -1,0 +1,25 @@
+package com.letv.dpkk.module.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MusicPlayerHandler extends Handler {
+    final MusicPlayerActivity activity;
+
+    MusicPlayerHandler(MusicPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 256:
+            // activity.currentIndex is passed as the duration argument. The null name keeps the
+            // title already shown.
+            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), activity.currentIndex, null);
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.letv.dpkk.module.activity;
+
+import com.letv.media.util.OnShakeListener;
+
+class PlayerCallback implements OnShakeListener {
+    final MusicPlayerActivity activity;
+
+    PlayerCallback(MusicPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShake() {
+        // A shake pushes the current track to a device, the same as the cast button.
+        activity.volumePanel.castToDevice();
+    }
+}

@@ -1,0 +1,33 @@
+package com.letv.dpkk.module.activity;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.letv.dpkk.config.AppConstants;
+import com.letv.media.util.AppPreferences;
+import com.letv.media.util.LogUtil;
+
+class ShakeSwitchListener implements OnCheckedChangeListener {
+	final SettingActivity settingActivity;
+
+	ShakeSwitchListener(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		LogUtil.debugWithTag("LHL", "Constants.IS_SHAKE = "
+				+ AppConstants.isEnabled);
+		// Both branches do the same thing: flip the shared flag and persist the new value.
+		// isChecked is not read, so each change toggles the flag whatever the switch shows.
+		if (!AppConstants.isEnabled) {
+            AppConstants.isEnabled = !AppConstants.isEnabled; 
+            AppPreferences.getInstance(
+                    settingActivity.getApplicationContext()).setShake(AppConstants.isEnabled);
+        } else {
+            AppConstants.isEnabled = !AppConstants.isEnabled;
+            AppPreferences.getInstance(
+                    settingActivity.getApplicationContext()).setShake(AppConstants.isEnabled);
+        }
+	}
+}

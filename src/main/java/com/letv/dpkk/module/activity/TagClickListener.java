@@ -1,0 +1,41 @@
+package com.letv.dpkk.module.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.letv.smartcontrol.module.entity.ChannelItem;
+
+class TagClickListener implements View.OnClickListener {
+	final TagListCallback adapter;
+    private final ChannelItem item;
+	
+    TagClickListener(TagListCallback adapter,ChannelItem item) {
+		this.adapter=adapter;
+		this.item=item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if ("电影".equals(item.name)) {
+			Bundle bundle = new Bundle();
+			bundle.putString("src", item.epg);
+			bundle.putString("aid", item.ip);
+			bundle.putString("name", item.logo);
+		} else {
+			Bundle bundle = new Bundle();
+			String id = "nothing";
+			for (int i = 0; i < adapter.activity.categoryIds.length; i++) {
+				id = adapter.activity.categoryIds[i];
+				if (id.equals(item.url)) {
+					id = adapter.activity.categories[i];
+					break;
+				}
+			}
+			bundle.putString("src", item.epg);
+			bundle.putString("aid", item.ip);
+			bundle.putString("name", item.logo);
+			bundle.putString("type", id);
+		}
+	}
+
+}

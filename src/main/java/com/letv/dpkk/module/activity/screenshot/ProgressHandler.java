@@ -1,0 +1,78 @@
+package com.letv.dpkk.module.activity.screenshot;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.letv.dpkk.R;
+
+/**
+ * Created while the activity is constructed, so it is bound to the main thread's looper and may
+ * touch views.
+ */
+class ProgressHandler extends Handler {
+    final ScreenShotAcitivity activity;
+
+    ProgressHandler(ScreenShotAcitivity acitivity)
+    {
+        super();
+        activity = acitivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        // Runs for every message code. Messages without "loadingSize" add 0, because getInt
+        // defaults to 0.
+        this.activity.loadingView.setMax(this.activity.totalSize);
+        Bundle data = msg.getData();
+        this.activity.loadedSize += data.getInt("loadingSize");
+
+        this.activity.loadingView.setProgress(this.activity.loadedSize);
+
+        if (msg.what == 1)
+        {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.activity.loadingView.setVisibility(0);
+            this.activity.statusText.setText("正在保存到相册...");
+        }
+
+        if (msg.what == 2)
+        {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.successIcon.setVisibility(0);
+            this.activity.statusText.setText("保存成功");
+
+            if (this.activity.screenshot != null)
+            {
+                this.activity.previewImage.setImageBitmap(this.activity.screenshot);
+            }
+            else
+            {
+                // Used when the screenshot field is not yet set. decodeFile returns null if the
+                // file is missing or unreadable.
+                Bitmap bitmap = BitmapFactory.decodeFile(ScreenShotAcitivity.SAVE_DIR + "ScreenShot.png");
+                this.activity.previewImage.setImageBitmap(bitmap);
+            }
+
+            this.activity.previewImage.setBackgroundColor(Color.WHITE);
+
+            Thread.currentThread().interrupt();
+        }
+
+        if (msg.what == 102)
+        {
+            this.activity.successIcon.setVisibility(8);
+            this.activity.statusText.setText("");
+        }
+
+        if (msg.what == 103)
+        {
+            this.activity.previewImage.setBackgroundColor(Color.WHITE);
+            this.activity.previewImage.setImageResource(R.drawable.ic_failed);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.letv.dpkk.module.adapter;
+
+import android.view.View;
+
+import com.letv.smartcontrol.module.entity.GroupItem;
+
+class DetailClickListener implements android.view.View.OnClickListener {
+	final GroupItemAdapter adapter;
+	private final GroupItem item;
+
+	DetailClickListener(GroupItemAdapter adapter, GroupItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public void onClick(View view) {
+		// Items whose detail equals this fixed marker string open nothing. For all other items,
+		// item.target must be non-null.
+		if (!"\u65e0\u8be6\u60c5\u9875".equals(item.detail)) {
+			adapter.openDetail(item.id, item.target.event, item.detail, item.target.id);
+		}
+	}
+}

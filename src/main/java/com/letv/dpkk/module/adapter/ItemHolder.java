@@ -1,0 +1,17 @@
+package com.letv.dpkk.module.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a row's title and icon together with its owning adapter.
+ */
+public class ItemHolder {
+    public TextView title;
+    public ImageView icon;
+    final GroupItemAdapter adapter;
+
+    public ItemHolder(GroupItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

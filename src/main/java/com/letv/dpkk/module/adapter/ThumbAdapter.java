@@ -1,0 +1,71 @@
+package com.letv.dpkk.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.letv.dpkk.R;
+import com.letv.dpkk.config.AppConstants;
+import com.letv.smartcontrol.module.entity.MediaItem3;
+import com.letv.media.util.ThumbnailLoader;
+
+import java.util.List;
+
+/**
+ * A grid of MediaItem3 thumbnails, each loaded from the item's thumbUrl.
+ */
+public class ThumbAdapter extends BaseAdapter {
+    private Context context;
+    /**
+     * Overwritten on every getView call, so it is valid only within that call.
+     */
+    private ThumbViewHolder holder;
+    private ThumbnailLoader imageLoader;
+    private List<MediaItem3> items;
+
+    public ThumbAdapter(Context context, List<MediaItem3> items) {
+        this.context = context;
+        this.items = items;
+        imageLoader = new ThumbnailLoader(context);
+    }
+
+    public ViewGroup.LayoutParams layoutParamsFor(ThumbViewHolder holder) {
+        ViewGroup.LayoutParams lp = holder.thumb.getLayoutParams();
+        // This is the same quarter-size square as the bucket rows; a currentState of 720 gives 180
+        // by 180.
+        lp.width = ((int) AppConstants.currentState) / 4;
+        lp.height = ((int) AppConstants.currentState) / 4;
+        return lp;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        // This always returns null, so row data is reachable only through the list given to the
+        // constructor.
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return 0L;
+    }
+
+    public View getView(int index, View view, ViewGroup viewgroup) {
+        if (view == null) {
+            view = View.inflate(this.context, R.layout.vw_thumb_pic, null);
+            this.holder = new ThumbViewHolder(this);
+            this.holder.thumb = ((ImageView) view.findViewById(R.id.thumbnails_pic));
+            view.setTag(this.holder);
+        } else {
+            this.holder = ((ThumbViewHolder) view.getTag());
+        }
+        MediaItem3 localMediaItem = (MediaItem3) this.items.get(index);
+        this.holder.thumb.setLayoutParams(layoutParamsFor(this.holder));
+        imageLoader.displayImage(localMediaItem.thumbUrl, this.holder.thumb, -1, null);
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+package com.letv.dpkk.module.gallery;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorForwardListener4 implements Response.ErrorListener {
+	ErrorForwardListener4(VideoApi outer, ResponseCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		if (callback != null)
+			callback.onFailure();
+	}
+
+	final VideoApi outer;
+	private final ResponseCallback callback;
+}

@@ -1,0 +1,90 @@
+package com.letv.dpkk.module.gallery;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.letv.smartcontrol.module.entity.MediaItem3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageListTask extends net.tsz.afinal.c.g {
+	/**
+	 * Shared by all instances. Each query replaces it with a new list, so readers see only the
+	 * latest run.
+	 */
+	public static List<MediaItem3> images = null;
+	private ResultCallback<MediaItem3> listener;
+	public void setListener(ResultCallback<MediaItem3> listener){
+		this.listener = listener;
+	}
+	
+	public ImageListTask() {
+		super();
+	}
+
+	// Background step: params[0] is the Context, params[1] the selection
+	@Override
+	protected Object a(Object... params) {
+		return queryImages(params);
+	}
+
+	/**
+	 * params[0] must be a Context and params[1] a selection string or null for all images. No
+	 * selection args are passed, so the selection must hold literal values.
+	 */
+	protected Void queryImages(Object... params) {
+		images = new ArrayList<MediaItem3>();
+		String[] proj = { MediaStore.Images.Media.DATA,
+			MediaStore.Images.Media._ID,
+			MediaStore.Images.Media.SIZE,
+			MediaStore.Images.Media.DISPLAY_NAME};
+		try {
+			ContentResolver mContentResolver =  ((Context) params[0]).getContentResolver();
+			if (mContentResolver != null) {
+				Cursor mCursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						proj,
+						(String) params[1],
+						null,
+						null);
+				if (mCursor != null) {
+					if (mCursor.moveToFirst()) {
+					do {
+							String path = mCursor.getString(mCursor
+									.getColumnIndex(MediaStore.Video.Media.DATA));
+							String displayName = mCursor
+									.getString(mCursor
+											.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
+						    MediaItem3 item = new MediaItem3();
+						    item.path = path;
+						    item.displayName = displayName;
+							// Each row is published as soon as it is read and also kept in images.
+							e(new MediaItem3[]{item});
+							images.add(item);
+						
+					    } while (mCursor.moveToNext());
+					}
+				mCursor.close();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Errors are only logged. images then holds the rows read before the failure.
+		return null;
+	}
+	
+	protected void publishItem(MediaItem3... mediaItems) {
+		super.b(mediaItems);
+		// The listener must be set before any item is published; it is not null-checked.
+		listener.onResult(mediaItems[0]);
+	}
+	
+	// Progress step on the UI side: forwards each published item
+	@Override
+	protected void b(Object... mediaItems) {
+		publishItem((MediaItem3[]) mediaItems);
+	}
+}

@@ -1,0 +1,34 @@
+package com.letv.dpkk.module.gallery;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.letv.smartcontrol.module.entity.ItemEntry;
+
+import java.util.List;
+
+/**
+ * Parses a JSON array of ItemEntry. An empty or null body counts as failure.
+ */
+class StringListListener implements Response.Listener<String> {
+	StringListListener(VideoApi outer, ResponseCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		if (TextUtils.isEmpty(response)) {
+			if (callback != null)
+				callback.onFailure();
+			return;
+		}
+		List<ItemEntry> entries = new Gson().fromJson(response, new StringListTypeToken(this).getType());
+		if (callback != null)
+			callback.onSuccess(entries);
+	}
+
+	final VideoApi outer;
+	private final ResponseCallback callback;
+}

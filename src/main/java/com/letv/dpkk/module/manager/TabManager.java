@@ -1,0 +1,77 @@
+package com.letv.dpkk.module.manager;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ax;
+import android.support.v4.content.u;
+import android.widget.TabHost;
+
+import java.util.HashMap;
+
+public class TabManager implements TabHost.OnTabChangeListener {
+    public static final HashMap<String, Class<?>> TAB_FRAGMENT_CLASSES = new HashMap<String, Class<?>>();
+    private final String TAG = "TabManager";
+    private final TabHost tabHost;
+    final int containerId;
+    final HashMap<String, TabEntry> tabEntries = new HashMap<String, TabEntry>();
+    TabEntry lastTab;
+    final FragmentActivity activity;
+    private final FragmentChangeReceiver receiver;
+
+    public TabManager(FragmentActivity activity, TabHost tabHost, int containerId) {
+        this.activity = activity;
+        this.tabHost = tabHost;
+        this.containerId = containerId;
+        this.tabHost.setOnTabChangedListener(this);
+        receiver = new FragmentChangeReceiver(this);
+        registerTabChangeReceiver();
+    }
+
+    private void registerTabChangeReceiver() {
+        IntentFilter filter = new IntentFilter("Action.Change.Fragment");
+        u.a(activity).a(receiver, filter);
+    }
+
+    public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, Bundle args) {
+        tabSpec.setContent(new EmptyTabFactory(activity));
+        String tag = tabSpec.getTag();
+        TabEntry info = new TabEntry(tag, clazz, args);
+        // If a fragment for this tab already exists and is attached, detach it.
+        info.fragment = activity.f().a(tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            ax ft = activity.f().a();
+            ft.d(info.fragment);
+            ft.h();
+        }
+        tabEntries.put(tag, info);
+        tabHost.addTab(tabSpec);
+    }
+
+    @Override public void onTabChanged(String tabId) {
+        TabEntry newTab = tabEntries.get(tabId);
+        FragmentStackManager.getInstance().popFragment();
+        if (lastTab != newTab) {
+            ax ft = activity.f().a();
+            if (lastTab != null && lastTab.fragment != null) {
+                ft.d(lastTab.fragment);
+            }
+            if (newTab != null) {
+                if (newTab.fragment == null) {
+                    newTab.fragment = Fragment.instantiate(activity,
+                            newTab.fragmentClass.getName(), newTab.arguments);
+                    ft.a(containerId, newTab.fragment, newTab.tag);
+                }
+                else {
+                    ft.e(newTab.fragment);
+                }
+            }
+            lastTab = newTab;
+            ft.h();
+            activity.f().c();
+        }
+    }
+
+
+}

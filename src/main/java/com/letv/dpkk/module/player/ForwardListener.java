@@ -1,0 +1,20 @@
+package com.letv.dpkk.module.player;
+
+import android.view.View;
+
+class ForwardListener implements View.OnClickListener {
+	final PlayerControlPanel panel;
+	
+	ForwardListener(PlayerControlPanel _panel) {
+		panel = _panel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Steps forward with seekBy(30). Does nothing until a controller is set.
+		if (panel.controller != null) {
+			panel.controller.seekBy(30);
+		}
+	}
+
+}

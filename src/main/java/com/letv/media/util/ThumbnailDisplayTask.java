@@ -1,0 +1,49 @@
+package com.letv.media.util;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Display the generated image in UI thread
+ */
+class ThumbnailDisplayTask implements Runnable {
+    final ThumbnailLoadTask task;
+    private final String url;
+    private final ImageView imageView;
+    private final Bitmap bitmap;
+    private final ThumbnailCallback callback;
+    private final int mode;
+
+    ThumbnailDisplayTask(ThumbnailLoadTask t, String u, ImageView img,
+            Bitmap b, ThumbnailCallback call, int m) {
+        task = t;
+        url = u;
+        imageView = img;
+        bitmap = b;
+        callback = call;
+        mode = m;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the main thread. Results for a view that has moved on to another url are
+        // dropped, and no callback fires.
+        if (!task.loader.isViewStale(url, imageView)) {
+            // The view keeps the placeholder set in displayImage.
+            if (bitmap == null) {
+                if (callback != null) {
+                    callback.onLoadFailed(imageView);
+                }
+            } else {
+                if (mode == ThumbnailLoader.MODE_THUMBNAIL) {
+                    imageView.setImageBitmap(bitmap);
+                } else {
+                    imageView.setImageBitmap(bitmap);
+                }
+                if (callback != null) {
+                    callback.onImageLoaded(imageView);
+                }
+            }
+        }
+    }
+}

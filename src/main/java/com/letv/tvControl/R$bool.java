@@ -1,0 +1,12 @@
+package com.letv.tvControl;
+
+/**
+ * Boolean resources use type 0x0b. Their indexes 0 to 4 are not in name order.
+ */
+public final class R$bool {
+    public static final int default_circle_indicator_centered = 0x7f0b0004;
+    public static final int default_circle_indicator_snap = 0x7f0b0001;
+    public static final int default_line_indicator_centered = 0x7f0b0000;
+    public static final int default_title_indicator_selected_bold = 0x7f0b0002;
+    public static final int default_underline_indicator_fades = 0x7f0b0003;
+}

@@ -1,0 +1,4 @@
+package com.letv.tvControl;
+
+public final class R {
+}

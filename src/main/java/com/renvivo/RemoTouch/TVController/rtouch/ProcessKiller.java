@@ -1,0 +1,22 @@
+package com.renvivo.RemoTouch.TVController.rtouch;
+
+import android.app.ActivityManager;
+
+public class ProcessKiller
+{
+  final DeviceController controller;
+
+  public ProcessKiller(DeviceController paramDeviceController)
+  {
+    this.controller = paramDeviceController;
+  }
+
+  /**
+   * Killing background processes for the named package needs the KILL_BACKGROUND_PROCESSES
+   * permission.
+   */
+  public void killApp()
+  {
+    ((ActivityManager)controller.activity.getSystemService("activity")).killBackgroundProcesses("com.renvivo.RemoTouch");
+  }
+}

@@ -1,0 +1,33 @@
+package com.renvivo.RemoTouch.TVController.rtouch;
+
+import android.os.PowerManager;
+
+public class WakeLockHolder
+{
+  private PowerManager powerManager = null;
+  private PowerManager.WakeLock wakeLock = null;
+
+  final DeviceController controller;
+  public WakeLockHolder(DeviceController paramDeviceController){
+    this.controller = paramDeviceController;
+    this.powerManager = null;
+    this.wakeLock = null;
+    this.powerManager = ((PowerManager)paramDeviceController.activity.getSystemService("power"));
+    this.wakeLock = this.powerManager.newWakeLock(26, "My Tag");
+  }
+  /**
+   * Values other than STATE_ACQUIRE and STATE_RELEASE are ignored.
+   */
+  public void setWakeLockState(int state) {
+    // Release also drops the lock reference, so ACQUIRE is only valid before the first RELEASE.
+    if (state == DeviceController.STATE_RELEASE) {
+        if(wakeLock != null){                
+            wakeLock.release();        
+            wakeLock = null;   
+        }
+    }
+    else if(state == DeviceController.STATE_ACQUIRE) {                
+        wakeLock.acquire();        
+    }             
+}
+}
