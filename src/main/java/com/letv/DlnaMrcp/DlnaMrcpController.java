@@ -18,7 +18,7 @@ import com.letv.dpkk.module.InstanceType;
 import com.letv.playback.module.database.DatabaseHelper;
 import com.letv.dpkk.module.gallery.LocalServerRunner;
 import com.letv.media.util.LogUtil;
-import com.letv.media.util.NetworkUtils;
+import com.letv.media.util.AppUtils;
 import com.letv.media.util.TipType;
 
 import java.io.UnsupportedEncodingException;
@@ -473,7 +473,7 @@ public class DlnaMrcpController {
 					&& EngineController.getInstance().getDeviceData() != null){
 				falg = true;
 			}else{
-				if(!NetworkUtils.isNetworkAvailable(LetvApplication.getInstance())){
+				if(!AppUtils.isNetworkConnected(LetvApplication.getInstance())){
 					TipType.INVALID.show2(LetvApplication.getInstance(), null);
 				}
 			}

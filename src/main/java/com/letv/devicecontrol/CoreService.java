@@ -1,5 +1,7 @@
 package com.letv.devicecontrol;
 
+import com.letv.dpkk.R;
+
 import android.app.Service;
 import android.content.ContentValues;
 import android.content.Context;
@@ -177,9 +179,9 @@ public class CoreService extends Service implements SearchController {
 		// which neither a reconnect nor a search starts.
 		refreshNetworkState();
 		if (networkType == NetworkType.INVALID) {
-			TipType.INVALID.show(this, null);
+			TipType.INVALID.show2(this, null);
 		} else if (networkType == NetworkType.MOBILE) {
-			TipType.INVALID.show(this, getString(R.string.use_mobile_network_tips));
+			TipType.INVALID.show2(this, getString(R.string.use_mobile_network_tips));
 		}
 		registerReceivers();
 		if (EngineController.getInstance().isInstanceType(

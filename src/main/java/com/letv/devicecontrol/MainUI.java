@@ -1,5 +1,7 @@
 package com.letv.devicecontrol;
 
+import com.letv.dpkk.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

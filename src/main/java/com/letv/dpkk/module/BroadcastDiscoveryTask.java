@@ -6,7 +6,7 @@ import android.os.Message;
 import com.letv.DlnaMrcp.DlnaMrcp;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.smartcontrol.module.entity.ServerInfo;
-import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder$DelayedMessage;
+import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder.DelayedMessage;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
 
@@ -313,15 +313,15 @@ public class BroadcastDiscoveryTask implements Runnable {
                     Thread.sleep(SEARCH_INTERVAL_MS);
                 } catch (InterruptedException e) {
                     // An interrupt only shortens this pause; the loop keeps searching.
-                    postMessage(Letv_DeviceFinder$DelayedMessage.BROADCAST_INTERUPT
+                    postMessage(Letv_DeviceFinder.DelayedMessage.BROADCAST_INTERUPT
                             .obtainMessage(handler));
                     e.printStackTrace();
                 }
             } while (System.currentTimeMillis() - t <= 10000);
-            postMessage(Letv_DeviceFinder$DelayedMessage.BROADCAST_TIMEOUT.obtainMessage(handler));
+            postMessage(Letv_DeviceFinder.DelayedMessage.BROADCAST_TIMEOUT.obtainMessage(handler));
         } else {
             LogUtil.debugWithTag(TAG, "UPNP　init failed !!");
-            Message msg = Letv_DeviceFinder$DelayedMessage.BROADCAST_TIMEOUT
+            Message msg = Letv_DeviceFinder.DelayedMessage.BROADCAST_TIMEOUT
                     .obtainMessage(handler);
             // Sent directly rather than through postMessage, because running is false here and
             // postMessage would drop it.

@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.letv.devicecontrol.R;
+import com.letv.dpkk.R;
 
 /**
  * Loads bitmaps one at a time on a single background thread. Results go into a MemoryCache that is

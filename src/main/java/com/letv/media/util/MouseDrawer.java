@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.util.List;
 
-import com.letv.devicecontrol.R;
+import com.letv.dpkk.R;
 
 /**
  * 鼠标轨迹绘制工具类

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.letv.media.util.MouseDrawer;
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * Shows a tap animation centred on each confirmed single tap, then forwards the tap to the control

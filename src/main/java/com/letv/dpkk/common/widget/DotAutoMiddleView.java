@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 import java.util.ArrayList;
 import java.util.List;

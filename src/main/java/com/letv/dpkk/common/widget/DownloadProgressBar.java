@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 import java.text.DecimalFormat;
 import java.util.Observable;

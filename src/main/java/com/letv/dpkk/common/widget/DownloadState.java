@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * An icon plus a text label that shows a download's state.

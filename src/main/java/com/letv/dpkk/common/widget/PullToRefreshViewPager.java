@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * Pull-to-refresh wrapper around a ViewPager; a pull can start only on the first page and end only

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.letv.dpkk.common.binding.DensityUtil;
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * This widget implements the dynamic action bar tab behavior that can change across different configurations or circumstances.

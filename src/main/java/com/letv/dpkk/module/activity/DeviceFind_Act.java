@@ -2,8 +2,8 @@ package com.letv.dpkk.module.activity;
 
 import android.os.Bundle;
 
-import com.letv.dpkk.CoreService;
-import com.letv.dpkk.CoreServiceActivity;
+import com.letv.devicecontrol.CoreService;
+import com.letv.devicecontrol.CoreServiceActivity;
 import com.letv.dpkk.R;
 
 public class DeviceFind_Act extends CoreServiceActivity {

@@ -27,8 +27,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.dpkk.CoreService;
-import com.letv.dpkk.CoreServiceActivity;
+import com.letv.devicecontrol.CoreService;
+import com.letv.devicecontrol.CoreServiceActivity;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.phasedseekbar.ImageArrayAdapter;
 import com.letv.dpkk.common.widget.phasedseekbar.PhasedSeekBar;
@@ -45,9 +45,9 @@ import com.letv.media.util.BlurUtil;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
-import com.letv.voice.ConnectionListener;
-import com.letv.voice.ConnectionState;
-import com.letv.voice.RemoteVoiceClient;
+import com.letv.connect.ConnectionListener;
+import com.letv.connect.ConnectionState;
+import com.letv.connect.RemoteVoiceClient;
 import com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity;
 
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
-import com.letv.voice.ConnectionListener;
-import com.letv.voice.ConnectionState;
-import com.letv.voice.RemoteVoiceClient;
+import com.letv.connect.ConnectionListener;
+import com.letv.connect.ConnectionState;
+import com.letv.connect.RemoteVoiceClient;
 
 /**
  * Standalone push-to-talk screen. Its connection rules match LetvControlPanel.connectToDevice.

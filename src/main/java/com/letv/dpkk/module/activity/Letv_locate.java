@@ -3,14 +3,14 @@ package com.letv.dpkk.module.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.PagerSlidingTabStrip;
 import com.letv.media.util.LogUtil;
 
-public class Letv_locate extends FragmentActivity implements dq, View.OnClickListener {
+public class Letv_locate extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	private final String tagName = "Letv_locate";
 	private LocatePagerAdapter pagerAdapter;
 

@@ -1,17 +1,17 @@
 package com.letv.dpkk.module.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.letv.LetvApplication;
 import com.letv.dpkk.config.AppConstants;
 
-class LocatePagerAdapter extends as {
+class LocatePagerAdapter extends FragmentPagerAdapter {
 
 	final Letv_locate activity;
 	
-	public LocatePagerAdapter(Letv_locate letv_locate,ag fm) {
+	public LocatePagerAdapter(Letv_locate letv_locate,FragmentManager fm) {
 		super(fm);
 		activity=letv_locate;
 	}

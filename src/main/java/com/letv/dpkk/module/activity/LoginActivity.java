@@ -1,5 +1,7 @@
 package com.letv.dpkk.module.activity;
 
+import com.letv.dpkk.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -177,7 +177,7 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
                 .getShortFileName(nameText.getText().toString()));
         LogUtil.debugWithTag("MusicPlayerActivity",
                 "curposition is " + activity.musicPlayer.getCurrentPosition());
-        activity.dlnaController.setPosition(activity.musicPlayer.getCurrentPosition() + "");
+        activity.dlnaController.setStartTime(activity.musicPlayer.getCurrentPosition() + "");
 
         // Message 8 is sent when singleLoop is off and 9 when it is on. Both carry the current
         // path.
@@ -193,10 +193,10 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
             activity.dlnaController.sendMessage(msg);
         }
         activity.dlnaController
-                .setPlaybackListener(new PushResultListener(this));
+                .setListener(new PushResultListener(this));
         // canSwitch is false only when the controller mode is 6.
         if (activity.dlnaController
-                .getMode() == 6) {
+                .getLastWhat() == 6) {
             canSwitch = false;
         } else {
             canSwitch = true;

@@ -1,5 +1,7 @@
 package com.letv.dpkk.module.activity;
 
+import com.letv.dpkk.R;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.IPackageStatsObserver;

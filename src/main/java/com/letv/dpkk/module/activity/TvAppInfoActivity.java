@@ -1,5 +1,7 @@
 package com.letv.dpkk.module.activity;
 
+import com.letv.dpkk.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

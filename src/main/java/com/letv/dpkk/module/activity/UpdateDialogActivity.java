@@ -1,5 +1,7 @@
 package com.letv.dpkk.module.activity;
 
+import com.letv.dpkk.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;

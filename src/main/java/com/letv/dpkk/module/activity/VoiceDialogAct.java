@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.binding.ViewListeners;
 import com.letv.dpkk.module.fragments.yzs.VoiceControlView;
-import com.letv.voice.RemoteVoiceClient;
-import com.letv.voice.VoiceListener;
+import com.letv.connect.RemoteVoiceClient;
+import com.letv.connect.VoiceListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -35,11 +35,11 @@ public class WriteInputDialogAct extends FragmentActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		this.setContentView(R.layout.write_input_dialog);
-		FragmentTransaction transaction = this.f().a();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		
 		inputFragment = new Letv_control_write_input();
 		
-		transaction.a(R.id.input_fragment, inputFragment).h();
+		transaction.add(R.id.input_fragment, inputFragment).commit();
 		
 		// Full width and docked at the bottom of the screen.
 		WindowManager.LayoutParams window = getWindow().getAttributes();

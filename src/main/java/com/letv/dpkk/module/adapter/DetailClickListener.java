@@ -5,10 +5,10 @@ import android.view.View;
 import com.letv.smartcontrol.module.entity.GroupItem;
 
 class DetailClickListener implements android.view.View.OnClickListener {
-	final GroupItemAdapter adapter;
+	final PosterAdapter adapter;
 	private final GroupItem item;
 
-	DetailClickListener(GroupItemAdapter adapter, GroupItem item) {
+	DetailClickListener(PosterAdapter adapter, GroupItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

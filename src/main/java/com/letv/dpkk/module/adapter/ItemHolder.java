@@ -9,9 +9,9 @@ import android.widget.TextView;
 public class ItemHolder {
     public TextView title;
     public ImageView icon;
-    final GroupItemAdapter adapter;
+    final PosterAdapter adapter;
 
-    public ItemHolder(GroupItemAdapter adapter) {
+    public ItemHolder(PosterAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -12,9 +12,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.letv.dpkk.common.widget.LoadingView;
 import com.letv.smartcontrol.module.entity.ChannelItem;
-import com.letv.smartcontrol.module.entity.SearchHotKeyResult;
+import com.letv.smartcontrol.module.entity.ChannelInfo;
 import com.letv.smartcontrol.module.entity.VideoOlDetail;
-import com.letv.smartcontrol.module.entity.VideoOlOriginal;
+import com.letv.smartcontrol.module.entity.ItemEntry;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -42,7 +42,7 @@ public class VideoApi {
 	}
 
 	public <T> void requestGeneric(final String uri, final ResponseCallback<T> callback) {
-		StringRequest request = new StringRequest(uri, new GroupedResultListener(this, callback), new GenericErrorListener(this));
+		StringRequest request = new StringRequest(uri, new GroupedResultListener(this, callback), new EmptyErrorListener2(this));
 		request.setShouldCache(false);
 		request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(request);
@@ -84,7 +84,7 @@ public class VideoApi {
 	}
 
 	public void requestWithProgress(String uri, final LoadingView loadingView, final ResponseCallback callback) {
-		StringRequest req = new StringRequest(uri, new PagedItemsListener(this, loadingView, callback), new ProgressErrorListener(this, callback));
+		StringRequest req = new StringRequest(uri, new PagedItemsListener(this, loadingView, callback), new ErrorForwardListener2(this, callback));
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(req);
@@ -135,7 +135,7 @@ public class VideoApi {
 	 * it's for searching videos by key word which you want to search.
 	 */
 	public void searchBySearchKey(String uri, final ResponseCallback<List<Map<String, ChannelItem>>> callback) {
-		StringRequest req = new StringRequest(uri, new ItemsListListener(this, callback), new SearchErrorListener(this, callback));
+		StringRequest req = new StringRequest(uri, new ItemsListListener(this, callback), new ErrorForwardListener3(this, callback));
 		req.setTag("getSearchResultBySearchKey");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
@@ -144,18 +144,18 @@ public class VideoApi {
 
 	public void fetchTvsBySite(String uri, final ResponseCallback<ArrayList<VideoOlDetail.Video>> callback, final String site) {
 		StringRequest req = new StringRequest(uri, new ArrayListListener(this, site,
-				callback), new TvListErrorListener(this, callback));
+				callback), new ErrorForwardListener4(this, callback));
 		req.setTag("getTvFromSite");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(req);
 	}
 
-	public void fetchVideoOlOriginal(final String uri, final ResponseCallback<List<VideoOlOriginal>> callback) {
+	public void fetchItemEntry(final String uri, final ResponseCallback<List<ItemEntry>> callback) {
 		StringRequest req = new StringRequest(uri,
 				new StringListListener(this, callback),
-				new OriginalErrorListener(this, callback));
-		req.setTag("getVideoOlOriginal");
+				new ErrorForwardListener5(this, callback));
+		req.setTag("getItemEntry");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(req);
@@ -171,10 +171,10 @@ public class VideoApi {
 		requestQueue.add(req);
 	}
 
-	public void fetchSearchHotKeys(final String uri, final ResponseCallback<SearchHotKeyResult> callback) {
+	public void fetchSearchHotKeys(final String uri, final ResponseCallback<ChannelInfo> callback) {
 		StringRequest req = new StringRequest(uri,
 				new GsonBeanListener(this, callback),
-				new HotKeyErrorListener(this, callback));
+				new ErrorForwardListener6(this, callback));
 		req.setTag("getSearchHotKey");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentTransaction;
 
 import com.letv.dpkk.module.fragments.BaseFragment;
 import com.letv.media.util.LogUtil;
@@ -35,14 +35,14 @@ class FragmentChangeReceiver extends BroadcastReceiver {
             }
 
             TabEntry currentFrag = owner.tabEntries.get(name);
-            ax ft =  owner.activity.f().a();
-            ft.b(currentFrag.fragment);
+            FragmentTransaction ft =  owner.activity.getSupportFragmentManager().beginTransaction();
+            ft.hide(currentFrag.fragment);
             if(!fragment.isAdded()) {
-                ft.a(owner.containerId, fragment).a((String)null)
-                .h();
+                ft.add(owner.containerId, fragment).addToBackStack((String)null)
+                .commit();
             } else {
-                ft.c(fragment).a((String)null)
-                .h();
+                ft.show(fragment).addToBackStack((String)null)
+                .commit();
             }
 
             FragmentStackManager.getInstance().pushFragment((BaseFragment)currentFrag.fragment);

@@ -3,8 +3,8 @@ package com.letv.dpkk.module.manager;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ag;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.letv.dpkk.module.fragments.BaseFragment;
 import com.letv.media.util.LogUtil;
@@ -23,7 +23,7 @@ public class FragmentStackManager {
 
     private static FragmentStackManager instance = null;
 
-    private ag fragmentManager;
+    private FragmentManager fragmentManager;
 
     public static FragmentStackManager getInstance() {
         if (instance == null) {
@@ -38,7 +38,7 @@ public class FragmentStackManager {
 
     public void init(FragmentActivity act, int containerId) {
         this.activity = act;
-        this.fragmentManager = act.f();
+        this.fragmentManager = act.getSupportFragmentManager();
         this.containerId = containerId;
     }
 
@@ -52,7 +52,7 @@ public class FragmentStackManager {
      */
     public void showFragment(Class<? extends BaseFragment> fragClass, Bundle args) {
         stack.clear();
-        BaseFragment fragment = (BaseFragment) this.fragmentManager.a(fragClass.getName());
+        BaseFragment fragment = (BaseFragment) this.fragmentManager.findFragmentByTag(fragClass.getName());
         if(null == fragment) {
             try {
                 fragment = fragClass.getConstructor(Context.class, Bundle.class).newInstance(activity, args);
@@ -69,7 +69,7 @@ public class FragmentStackManager {
      */
     public void switchFragment(Class<? extends BaseFragment> fragClass, Bundle args, boolean replacing) {
         this.replacing = replacing;
-        ax ft = this.fragmentManager.a();
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
         BaseFragment fragment = null;
         try {
             fragment = fragClass.getConstructor(Context.class, Bundle.class).newInstance(activity, args);
@@ -82,19 +82,19 @@ public class FragmentStackManager {
         }
 
         if (!replacing) {
-            ft.b(containerId, fragment).h();
+            ft.replace(containerId, fragment).commit();
         } else {
             BaseFragment lastFrag = (BaseFragment) getCurrentFragment();
             if (null != lastFrag) {
                 LogUtil.debugWithTag(TAG, "Hide the lastFrag ");
-                ft.b(lastFrag);
+                ft.hide(lastFrag);
             }
             if(!fragment.isAdded()) {
-                ft.a(containerId, fragment).a((String)null)
-                .h();
+                ft.add(containerId, fragment).addToBackStack((String)null)
+                .commit();
             } else {
-                ft.c(fragment).a((String)null)
-                .h();
+                ft.show(fragment).addToBackStack((String)null)
+                .commit();
             }
         }
         stack.add(fragment);
@@ -111,7 +111,7 @@ public class FragmentStackManager {
 
     public synchronized void popFragment() {
         stack.pop();
-        this.fragmentManager.d();
+        this.fragmentManager.popBackStack();
         if (stack.size() == 1) {
             replacing = false;
         }

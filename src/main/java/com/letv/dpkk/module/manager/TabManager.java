@@ -4,8 +4,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ax;
-import android.support.v4.content.u;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TabHost;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
 
     private void registerTabChangeReceiver() {
         IntentFilter filter = new IntentFilter("Action.Change.Fragment");
-        u.a(activity).a(receiver, filter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
     }
 
     public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, Bundle args) {
@@ -39,11 +39,11 @@ public class TabManager implements TabHost.OnTabChangeListener {
         String tag = tabSpec.getTag();
         TabEntry info = new TabEntry(tag, clazz, args);
         // If a fragment for this tab already exists and is attached, detach it.
-        info.fragment = activity.f().a(tag);
+        info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (info.fragment != null && !info.fragment.isDetached()) {
-            ax ft = activity.f().a();
-            ft.d(info.fragment);
-            ft.h();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.detach(info.fragment);
+            ft.commit();
         }
         tabEntries.put(tag, info);
         tabHost.addTab(tabSpec);
@@ -53,23 +53,23 @@ public class TabManager implements TabHost.OnTabChangeListener {
         TabEntry newTab = tabEntries.get(tabId);
         FragmentStackManager.getInstance().popFragment();
         if (lastTab != newTab) {
-            ax ft = activity.f().a();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             if (lastTab != null && lastTab.fragment != null) {
-                ft.d(lastTab.fragment);
+                ft.detach(lastTab.fragment);
             }
             if (newTab != null) {
                 if (newTab.fragment == null) {
                     newTab.fragment = Fragment.instantiate(activity,
                             newTab.fragmentClass.getName(), newTab.arguments);
-                    ft.a(containerId, newTab.fragment, newTab.tag);
+                    ft.add(containerId, newTab.fragment, newTab.tag);
                 }
                 else {
-                    ft.e(newTab.fragment);
+                    ft.attach(newTab.fragment);
                 }
             }
             lastTab = newTab;
-            ft.h();
-            activity.f().c();
+            ft.commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 

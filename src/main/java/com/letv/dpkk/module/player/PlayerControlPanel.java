@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.letv.dpkk.module.player.control.PlayerController;
 import com.letv.dpkk.module.player.control.PlayerControls;
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * Three-button transport bar. Clicks go to the controller set through setOnPlayerControlListener

@@ -14,7 +14,7 @@ import com.letv.dpkk.module.entity.app.TvAppSoftware;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
 import com.letv.media.util.NetworkTypeUtil;
-import com.letv.media.util.ToastType;
+import com.letv.media.util.TipType;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -113,7 +113,7 @@ public class TvAppClient {
 		String result = null;
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			ToastType.INVALID.show(LetvApplication.getInstance(), "请检查网络链接");
+			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
 		} else {
 			LogUtil.debugWithTag(TAG, url);
 			result = String.valueOf(httpClient.c(url.trim()));
@@ -127,7 +127,7 @@ public class TvAppClient {
 	public static void requestAsync(String url) {
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			ToastType.INVALID.show(LetvApplication.getInstance(), "请检查网络链接");
+			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
 		} else {
 			LogUtil.debugWithTag(TAG, url);
 			httpClient.a(url.trim(), (net.tsz.afinal.f.a_2) null);

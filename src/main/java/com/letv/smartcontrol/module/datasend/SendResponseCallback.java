@@ -1,6 +1,6 @@
 package com.letv.smartcontrol.module.datasend;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.letv.dpkk.module.gallery.StatusListener;
 import com.letv.media.util.LogUtil;
 
@@ -23,7 +23,7 @@ class SendResponseCallback implements StatusListener {
     @Override
     public void onEventMessage(int type, String msg) {
         LogUtil.debugWithTag("DBG", "Response onSuccess");
-        final k gson = new k();
+        final Gson gson = new Gson();
         switch (type) {
         default:
             return;

@@ -2,7 +2,7 @@ package com.letv.smartcontrol.module.datasend;
 
 import android.content.Context;
 
-import com.letv.dpkk.CoreService;
+import com.letv.devicecontrol.CoreService;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.activity.LetvControlPanel;
 import com.letv.dpkk.module.gallery.StatusListener;
@@ -61,12 +61,12 @@ public class ThreeScreenSendUtils {
     }
 
     /**
-     * Returns true only for a non-null device other than CoreService.defaultDevice while the
+     * Returns true only for a non-null device other than CoreService.EMPTY_DEVICE while the
      * engine is connected. The composed "sound_control:cmd" text is kept in msg.
      */
     public static boolean sendSoundControl(String cmd, DeviceData dev) {
         boolean isSuccess = false;
-        if (dev != null && dev.compareTo(CoreService.defaultDevice) != 0) {
+        if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
             inintData();
             if (!EngineController.getInstance().isConnected()) {
                 LogUtil.errorWithTag("TAG","threescreen is not login!");
@@ -83,7 +83,7 @@ public class ThreeScreenSendUtils {
      * gives "play:x.mp4".
      */
     public static boolean sendNetVideoData(String cmd, String url, DeviceData dev) {
-        if (dev != null && dev.compareTo(CoreService.defaultDevice) != 0) {
+        if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
             inintData();
             if (!EngineController.getInstance().isConnected()) {
                 LogUtil.errorWithTag("TAG","threescreen is not login!");
@@ -112,7 +112,7 @@ public class ThreeScreenSendUtils {
      */
     public static boolean sendControlData(String cmd, DeviceData dev) {
         boolean isSuccess = true;
-        if (dev != null && dev.compareTo(CoreService.defaultDevice) != 0) {
+        if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
             inintData();
             LogUtil.debugWithTag("ThreeScreenSendUtil", "sendControlData cmd =" + cmd);
             if (dev.isUpnp) {
@@ -298,7 +298,7 @@ public class ThreeScreenSendUtils {
      */
     public static boolean sendSpeechData(String type, String speechText, DeviceData dev) {
         boolean isSuccess = true;
-        if (dev != null && dev.compareTo(CoreService.defaultDevice) != 0) {
+        if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
             inintData();
             LogUtil.debugWithTag("ThreeScreenSendUtil", "sendSpeechData speechText =" + speechText);
             if (dev.isUpnp) {

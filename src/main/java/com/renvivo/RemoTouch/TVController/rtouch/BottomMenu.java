@@ -1,5 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import com.letv.dpkk.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import com.letv.dpkk.R;
+
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;

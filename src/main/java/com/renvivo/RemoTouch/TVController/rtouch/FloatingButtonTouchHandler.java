@@ -1,5 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import com.letv.dpkk.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -26,7 +28,7 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 	Handler handler = null;
 	private ImageButton dragButton;
 	BottomMenu bottomMenu;
-	MenuButtonBinder menuListener;
+	RemoteLayoutManager menuListener;
 	private View leftLayout;
 	private View rightLayout;
 	private final int extraOffset = 0;
@@ -51,7 +53,7 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 	 * into child slot 1 of bottomMenu on each release.
 	 */
 	public FloatingButtonTouchHandler(Context context, Handler handler,
-			BottomMenu bottomMenu, final MenuButtonBinder menuListener) {
+			BottomMenu bottomMenu, final RemoteLayoutManager menuListener) {
 		moved = false;
 		leftLayout = ((RtouchActivity) context).getLayoutInflater().inflate(
 				R.layout.l_menubar_left, null);

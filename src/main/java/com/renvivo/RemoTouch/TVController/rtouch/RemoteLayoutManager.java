@@ -1,5 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import com.letv.dpkk.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -140,7 +142,7 @@ public class RemoteLayoutManager
 
 
     this.bottomMenu = ((BottomMenu)this.bottomLayout.findViewById(R.id.bottomMenu));
-    this.bottomMenu.toggle(this);
+    this.bottomMenu.toggleMenu(this);
 
 
     this.overlayView = this.bottomMenu.findViewById(R.id.bottomOverlay);
@@ -244,7 +246,7 @@ public class RemoteLayoutManager
    */
   public void refreshMenu(boolean paramBoolean) {
     if ((this.bottomMenu != null) && (this.bottomMenu.getCurrent() != paramBoolean))
-      this.bottomMenu.toggle(this);
+      this.bottomMenu.toggleMenu(this);
   }
 
   public GLSurfaceView getSurfaceView()

@@ -1,5 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import com.letv.dpkk.R;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -278,7 +280,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	  }
 	    
       /**
-       * Final teardown, called from onDestroy; processKiller.kill is the last step.
+       * Final teardown, called from onDestroy; processKiller.killApp is the last step.
        */
       public void releaseAll(){    	    	
     	this.unregisterScreenReceiver();
@@ -287,8 +289,8 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
    		
    		closeSessions();
     	
-    	controller.wakeLockHelper.setState(1);	 	
-		controller.processKiller.kill();
+    	controller.wakeLockHelper.setWakeLockState(1);	 	
+		controller.processKiller.killApp();
       }
       
       /**
@@ -306,7 +308,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	   	closeSessions();	    	
     	
 
-    	controller.wakeLockHelper.setState(1);
+    	controller.wakeLockHelper.setWakeLockState(1);
     	
   		this.sensorManager.unregisterListener(this.accelListener);
   		this.sensorManager.unregisterListener(this.orientationListener);
@@ -612,7 +614,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       		  this.orientationListener = new OrientationListener(this);   
       		  this.gyroListener = new GyroListener(this);  
 	  	      sessionManager = new SessionManager(this, uiHandler);
-	  	      controller.wakeLockHelper.setState(0);
+	  	      controller.wakeLockHelper.setWakeLockState(0);
 	  	      device = EngineController.getInstance().getDeviceData();
               IntentFilter screenOffFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);                  
               registerReceiver(screenOffReceiver, screenOffFilter); 
@@ -666,7 +668,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	    		stopMirroring();
 		   		
 		   	closeSessions();    	    	
-	    	controller.wakeLockHelper.setState(1);    	
+	    	controller.wakeLockHelper.setWakeLockState(1);    	
 	    	sensorManager.unregisterListener(this.accelListener);
     		sensorManager.unregisterListener(this.orientationListener);
     		sensorManager.unregisterListener(this.gyroListener);

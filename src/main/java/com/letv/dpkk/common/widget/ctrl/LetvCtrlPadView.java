@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.letv.media.util.LogUtil;
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.letv.tvControl.R;
+import com.letv.dpkk.R;
 
 /**
  * Circular progress made of 360 one-degree segments drawn by rotating the canvas about the centre;

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.letv.dpkk.CoreServiceActivity;
-import com.letv.dpkk.DeviceSearchListener;
+import com.letv.devicecontrol.CoreServiceActivity;
+import com.letv.devicecontrol.SearchCallback;
 import com.letv.dpkk.R;
 import com.letv.dpkk.config.HomeSection;
 import com.letv.dpkk.common.binding.ViewListeners;
@@ -35,7 +35,7 @@ import com.letv.media.util.LogUtil;
 import com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity;
 
 @SuppressLint("ValidFragment")
-public class Letv_DeviceFinder extends BaseFragment implements DeviceSearchListener, View.OnClickListener {
+public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, View.OnClickListener {
 
     CoreServiceActivity attaAct;
     private static final String TAG = "Letv_DeviceFinder";

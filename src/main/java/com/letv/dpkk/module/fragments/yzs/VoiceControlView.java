@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.letv.voice.VoiceListener;
-import com.letv.tvControl.R;
+import com.letv.connect.VoiceListener;
+import com.letv.dpkk.R;
 
 /**
  * Shows the voice session state inside a popup: a text notice, a loading spinner or the scrolling

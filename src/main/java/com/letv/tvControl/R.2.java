@@ -1,4 +1,0 @@
-package com.letv.tvControl;
-
-public final class R {
-}
