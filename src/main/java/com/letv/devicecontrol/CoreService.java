@@ -270,6 +270,11 @@ public class CoreService extends Service implements SearchController {
 		searchThread = null;
 	}
 
+	/** Stops the device search for the finder that closes. */
+	public void stop() {
+		stopSearch();
+	}
+
 	/**
 	 * a connection will be setted up between app and device.
 	 */

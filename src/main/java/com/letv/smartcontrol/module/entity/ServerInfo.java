@@ -10,6 +10,26 @@ public class ServerInfo {
     private String port;
 	private String user;
 	private String password;
+	private String uuid;
+	private String volume;
+	private String udn;
+	private String fullName;
+	private String name;
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+	public void setVolume(String volume) {
+		this.volume = volume;
+	}
+	public void setUdn(String udn) {
+		this.udn = udn;
+	}
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
 	public String getToken() {
 		return token;
 	}
