@@ -27,7 +27,7 @@ public class DownloadRecordDao {
 		int count = 0;
 		Uri uri = Uri.parse("content://" + AUTHORITY + "/downloading");
 		Cursor cursor = resolver.query(uri, new String[] { "COUNT(*)" }, "htmlPath = ?", new String[] { htmlPath }, null);
-		count = cursor.getCount();
+		count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
 		cursor.close();
 		return count;
 	}

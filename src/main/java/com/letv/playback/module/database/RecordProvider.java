@@ -115,6 +115,8 @@ public class RecordProvider extends ContentProvider {
 				tableUri = Uri.parse("content://" + AUTHORITY + "/record");
 				break;
 			case CODE_RECORD_ONLINE:
+				tableName = TABLE_NAME_ONLINE;
+				tableUri = Uri.parse("content://" + AUTHORITY + "/recordol");
 				break;
 			default:
 				throw new SQLException("unknow uri :" + uri);
