@@ -15,13 +15,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "tvcontrol.db";
 
 	private static DatabaseHelper instance;
+	private final Context appContext;
 
 	public DatabaseHelper(Context context) {
 		super(context.getApplicationContext(), DATABASE_NAME, null, DATABASE_VERSION);
+		appContext = context.getApplicationContext();
 	}
 
 	public static synchronized DatabaseHelper getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new DatabaseHelper(context);
 		}
 		return instance;
