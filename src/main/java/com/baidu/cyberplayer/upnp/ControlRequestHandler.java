@@ -1,0 +1,4 @@
+package com.baidu.cyberplayer.upnp;
+
+public class ControlRequestHandler extends RequestHandler {
+}

@@ -1,0 +1,7 @@
+package com.baidu.cyberplayer.upnp;
+
+public interface DeviceChangeListener {
+	void onDeviceFound(Device device);
+
+	void onDeviceLost(Device device);
+}

@@ -1,0 +1,5 @@
+package com.baidu.cyberplayer.upnp;
+
+public interface LoadCallback {
+	void onResult(String path, int errorCode);
+}

@@ -1,0 +1,12 @@
+package com.baidu.cyberplayer.upnp;
+
+import java.io.File;
+
+/**
+ * What MediaLoader.fetch gives: the fetched file, its path, and 0 or an error code.
+ */
+public class LoadResult {
+	File data;
+	String value;
+	int errorCode;
+}
