@@ -90,13 +90,13 @@ class ControlHandler extends Handler
 
       if (this.thread.owner.upnpService.stop())
       {
-        this.thread.owner.callback.onPlayResult(true,
+        this.thread.owner.callback.onStopResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
       else
       {
-        this.thread.owner.callback.onPlayResult(false,
+        this.thread.owner.callback.onStopResult(false,
         	StatusCallback.ERROR_UNKNOWN,
         	this.thread.owner.getErrorText(StatusCallback.ERROR_UNKNOWN));
       }
@@ -115,7 +115,7 @@ class ControlHandler extends Handler
         // Position, duration and state return to their initial strings only on success.
         this.thread.owner.resetPlayback();
 
-        this.thread.owner.callback.onSeekResult(true,
+        this.thread.owner.callback.onPlayResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
@@ -127,7 +127,7 @@ class ControlHandler extends Handler
         {
         	this.thread.owner.reportStatus();
         }
-        this.thread.owner.callback.onSeekResult(false,
+        this.thread.owner.callback.onPlayResult(false,
                 this.thread.owner.errorCode, this.thread.owner.errorMessage);
       }
       break;
@@ -192,7 +192,7 @@ class ControlHandler extends Handler
           this.thread.owner.deviceNames.get(rendererName));
       if (selectedDevice == null)
       {
-    	this.thread.owner.callback.onStopResult(false, 
+    	this.thread.owner.callback.onRenderResult(false, 
     		StatusCallback.ERROR_INVALID_RENDERER, 
     		this.thread.owner.getErrorText(StatusCallback.ERROR_INVALID_RENDERER));
       }
@@ -238,7 +238,7 @@ class ControlHandler extends Handler
           }
         }
 
-        this.thread.owner.callback.onStopResult(true,
+        this.thread.owner.callback.onRenderResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
         break;
@@ -249,13 +249,13 @@ class ControlHandler extends Handler
       value = this.thread.owner.upnpService.setMute(this.thread.owner.currentRenderer, true);
       if (value)
       {
-        this.thread.owner.callback.onRenderResult(true,
+        this.thread.owner.callback.onMuteResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
       else
       {
-        this.thread.owner.callback.onRenderResult(false,
+        this.thread.owner.callback.onMuteResult(false,
                 this.thread.owner.errorCode, this.thread.owner.errorMessage);
       }
       break;
@@ -264,13 +264,13 @@ class ControlHandler extends Handler
       value = this.thread.owner.upnpService.setMute(this.thread.owner.currentRenderer, false);
       if (value)
       {
-        this.thread.owner.callback.onRenderResult(true,
+        this.thread.owner.callback.onMuteResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
       else
       {
-        this.thread.owner.callback.onRenderResult(false,
+        this.thread.owner.callback.onMuteResult(false,
                 this.thread.owner.errorCode, this.thread.owner.errorMessage);
       }
       break;
@@ -296,13 +296,13 @@ class ControlHandler extends Handler
 
       if (value)
       {
-    	this.thread.owner.callback.onVolumeResult(true,
+    	this.thread.owner.callback.onSeekResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
       else
       {
-    	this.thread.owner.callback.onVolumeResult(false,
+    	this.thread.owner.callback.onSeekResult(false,
                 this.thread.owner.errorCode, this.thread.owner.errorMessage);
       }
       break;
@@ -313,13 +313,13 @@ class ControlHandler extends Handler
       value = this.thread.owner.upnpService.setVolume(this.thread.owner.currentRenderer, volume);
       if (value)
       {
-        this.thread.owner.callback.onMuteResult(true,
+        this.thread.owner.callback.onVolumeResult(true,
                 StatusCallback.SUCCESS,
                 this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       }
       else
       {
-        this.thread.owner.callback.onMuteResult(false,
+        this.thread.owner.callback.onVolumeResult(false,
                 this.thread.owner.errorCode, this.thread.owner.errorMessage);
       }
       break;

@@ -17,7 +17,11 @@ class ControlThread extends Thread
     // The Looper must exist before the handler is built, because the handler binds to it.
     Looper.prepare();
     
-    this.owner.handler = new ControlHandler(this);
+    synchronized (this.owner)
+    {
+      this.owner.handler = new ControlHandler(this);
+      this.owner.notifyAll();
+    }
     
     Looper.loop();
   }    

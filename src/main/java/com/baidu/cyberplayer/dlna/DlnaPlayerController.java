@@ -46,7 +46,7 @@ public class DlnaPlayerController implements DlnaController, ErrorListener, Devi
    * Maps friendly name to UDN. Each non-empty getDeviceNames call rebuilds it, and setRenderer
    * resolves names here.
    */
-  Map<String, String> deviceNames = null;
+  Map<String, String> deviceNames = new HashMap<String, String>();
   private Map<String, String> nameCache = null;
 
   StatusCallback callback = null;
@@ -131,8 +131,7 @@ public class DlnaPlayerController implements DlnaController, ErrorListener, Devi
   TimerTask stateTask = null;
     
   /**
-   * The handler is created on the new thread, so it may not be set yet when the constructor
-   * returns.
+   * The handler is created on the new thread; the constructor waits until it is set.
    */
   private DlnaPlayerController(Context context)
   {
@@ -143,7 +142,21 @@ public class DlnaPlayerController implements DlnaController, ErrorListener, Devi
 
     this.context = context;
 
-    new ControlThread(this).start();
+    synchronized (this)
+    {
+      new ControlThread(this).start();
+      while (this.handler == null)
+      {
+        try
+        {
+          wait();
+        }
+        catch (InterruptedException e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
   }
 
   /**
