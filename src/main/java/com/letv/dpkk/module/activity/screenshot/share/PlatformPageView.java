@@ -13,7 +13,7 @@ import cn.sharesdk.framework.utils.R;
 // Referenced classes of package com.letv.dpkk.module.activity.screenshot.share:
 //            ShareItem, PlatformPagerAdapter
 
-class PlatformGridView extends LinearLayout
+class PlatformPageView extends LinearLayout
 {
 
     private PlatformPagerAdapter config;
@@ -24,7 +24,7 @@ class PlatformGridView extends LinearLayout
     /**
      * Shares the adapter's click listener; the grid itself stays empty until setItems() is called.
      */
-    public PlatformGridView(PlatformPagerAdapter platformpageradapter)
+    public PlatformPageView(PlatformPagerAdapter platformpageradapter)
     {
         super(platformpageradapter.gridView.getContext());
         config = platformpageradapter;
@@ -101,7 +101,7 @@ class PlatformGridView extends LinearLayout
     }
 
     /**
-     * Lays out rowCount rows with rowsPerPage items in each. rowsPerPage is assumed positive.
+     * Lays out rowCount rows with lineSize items in each. lineSize is assumed positive.
      */
     private void populate()
     {
@@ -118,7 +118,7 @@ class PlatformGridView extends LinearLayout
         {
             j = items.length;
         }
-        k = config.gridView.rowsPerPage;
+        k = config.gridView.lineSize;
         // Rows actually holding items, rounded up. Example: 7 items at 4 per row gives 7/4 = 1,
         // remainder 3, so 2 rows.
         l = j / k;
