@@ -279,6 +279,10 @@ public class EngineController {
 		return connected;
 	}
 
+	public boolean isConnected(InstanceType instanceType) {
+		return isInstanceType(instanceType) && isInConnectionState(ConnectionState.CONNECTED);
+	}
+
 	public boolean isReady() {
 		return ready;
 	}

@@ -134,10 +134,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			
 			loginTask = new LoginTask(this, false);	
 			
-			String[] strArray = { userName, password };
-			// Both values travel as one String[] inside the varargs array, so the task receives
-			// params[0] = {userName, password}.
-			loginTask.execute(new String[][] { strArray });	
+			loginTask.execute(userName, password);	
 		}
 	}
 	

@@ -143,7 +143,7 @@ public class ScreenShotAcitivity extends Activity {
 		String ip = "";
 		String port = "";
 		if (EngineController.getInstance().isConnected(InstanceType.UPNP_Instance)) {
-			DeviceData selectedDevice = EngineController.getInstance().getCurrentDevice();
+			DeviceData selectedDevice = EngineController.getInstance().getDeviceData();
 			ip = JNIUtil.TvCtrlPointGetConnectedRemoteDeviceIp(selectedDevice.deviceId);
 			port = JNIUtil.TvCtrlPointGetConnectedRemoteDevicePort(selectedDevice.deviceId);
 		}
