@@ -1,0 +1,225 @@
+// Stands in for a smart TV on the phone's network: the device that the native UPnP/DLNA libraries
+// (natives.ShadowJNIUtil, natives.ShadowDlnaMrcp) find and send to, and the TV-side endpoints that the
+// Java code calls itself (HTTP on the port the natives report, UDP 9900 VERIFY_IP). Each TV takes its
+// own loopback address 127.0.0.N (N >= 2), so several TVs can be present at once.
+package tv;
+
+import android.os.Looper;
+
+import com.letv.DlnaMrcp.RefreshDeviceCallback;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public class TvStandIn {
+    private static final List<TvStandIn> present = new CopyOnWriteArrayList<>();
+
+    public final String name;
+    /** The UPnP UDN, also the DMR uuid, so both native lists name one device. */
+    public final String udn;
+    public final InetAddress address;
+    /** What UDP 9900 answers as RESULT when asked to verify this TV's own IP ("letv", "c1s"). */
+    public volatile String kind = "letv";
+    /** dmr_os in the DMR list ("dpkk", "dpkk_letv"); null leaves it out. */
+    public volatile String os;
+    public volatile int volume = 50;
+
+    private final List<String> received = new CopyOnWriteArrayList<>();
+    private final List<String> aliases = new CopyOnWriteArrayList<>();
+    private final DatagramSocket verifySocket;
+    private final HttpServer http;
+
+    /** A TV whose UDN follows from its name, so it is the same device on every run. */
+    public TvStandIn(String name) {
+        this(name, String.format("uuid:%012x", name.hashCode() & 0xffffffffL | 0x5e0000000000L));
+    }
+
+    /** udn: "uuid:" and at least 12 more characters (the app cuts the last 17 of name + udn). */
+    public TvStandIn(String name, String udn) {
+        this.name = name;
+        this.udn = udn;
+        try {
+            DatagramSocket socket = null;
+            for (int n = 2; socket == null; n++) {
+                try {
+                    socket = new DatagramSocket(new InetSocketAddress("127.0.0." + n, 9900));
+                } catch (SocketException taken) {
+                    if (n == 254) throw taken;
+                }
+            }
+            verifySocket = socket;
+            address = socket.getLocalAddress();
+            http = HttpServer.create(new InetSocketAddress(address, 0), 0);
+            http.setExecutor(Executors.newCachedThreadPool(r -> daemon(r, "TV http " + name)));
+            http.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        daemon(this::answerVerify, "TV udp 9900 " + name).start();
+        present.add(this);
+        System.out.println("TV " + name + " (" + udn + ") on " + ip() + ", http port " + port());
+    }
+
+    private static Thread daemon(Runnable r, String threadName) {
+        Thread t = new Thread(r, threadName);
+        t.setDaemon(true);
+        return t;
+    }
+
+    public static List<TvStandIn> all() {
+        return new ArrayList<>(present);
+    }
+
+    /** The present TV known by this id (its UDN, its IP, or a UDN given with TvUpnpSetRemoteDeviceIP), or null. */
+    public static TvStandIn find(String id) {
+        for (TvStandIn tv : present)
+            if (tv.udn.equals(id) || tv.ip().equals(id) || tv.aliases.contains(id)) return tv;
+        return null;
+    }
+
+    public static void stopAll() {
+        for (TvStandIn tv : present) tv.stop();
+    }
+
+    public String ip() {
+        return address.getHostAddress();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Serves an HTTP path on this TV (e.g. "/GetAppList"); each request is recorded as "GET /path?query". */
+    public void handle(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            record(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            handler.handle(exchange);
+        });
+    }
+
+    /** The TV goes away: it leaves the device lists, closes its ports, and the natives answer -1 for it. */
+    public void stop() {
+        present.remove(this);
+        verifySocket.close();
+        http.stop(0);
+    }
+
+    public void record(String what) {
+        received.add(what);
+        System.out.println("TV <- " + what + "   [" + name + "]");
+    }
+
+    /** What the TV received, in order: "connect", "key ok", "mouse 12,-4", "text hi", ... */
+    public List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** Waits up to ms for an entry starting with prefix, running the main looper meanwhile when called on it. */
+    public boolean await(String prefix, long ms) {
+        return await(received, prefix, ms);
+    }
+
+    public static boolean await(List<String> record, String prefix, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            if (Looper.myLooper() == Looper.getMainLooper()) ShadowLooper.idleMainLooper();
+            for (String s : new ArrayList<>(record))
+                if (s.startsWith(prefix)) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** The TV's text box changed: tells the phone the way the native library does. */
+    public void notifyInput(String json) {
+        record("notify input " + json);
+        RefreshDeviceCallback.NotifyInputValue(json);
+    }
+
+    // ---- requests arriving through the native stand-ins ----
+
+    public void connect() {
+        record("connect");
+    }
+
+    public void linkByIp(String guid) {
+        aliases.add(guid);
+        record("ip link " + guid);
+    }
+
+    public void key(String action) {
+        record("key " + action);
+    }
+
+    public void action(String action, String param, String value) {
+        record(action + " " + param + "=" + value);
+    }
+
+    public void mouse(int dx, int dy) {
+        record("mouse " + dx + "," + dy);
+    }
+
+    public void text(String text) {
+        record("text " + text);
+    }
+
+    /** A DLNA push: like a renderer, the TV fetches the URL and records how many bytes it got. */
+    public void push(String url) {
+        record("push " + url);
+        daemon(() -> {
+            long n = 0;
+            try (InputStream in = new URL(url).openStream()) {
+                byte[] buf = new byte[8192];
+                for (int r; (r = in.read(buf)) > 0; ) n += r;
+                record("played " + url + " " + n + " bytes");
+            } catch (Exception e) {
+                record("play failed " + url + " " + e);
+            }
+        }, "TV renderer " + name).start();
+    }
+
+    public void stopPlay() {
+        record("stop play");
+    }
+
+    public void exitPush() {
+        record("exit push");
+    }
+
+    private void answerVerify() {
+        byte[] buf = new byte[1024];
+        while (!verifySocket.isClosed()) {
+            try {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                verifySocket.receive(p);
+                String ip = new JSONObject(new String(buf, 0, p.getLength(), StandardCharsets.UTF_8))
+                        .getString("VERIFY_IP");
+                record("verify ip " + ip);
+                byte[] reply = new JSONObject().put("RESULT", ip.equals(ip()) ? kind : "failed").toString()
+                        .getBytes(StandardCharsets.UTF_8);
+                verifySocket.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
+            } catch (Exception e) {
+                if (!verifySocket.isClosed()) System.out.println("TV udp 9900: " + e);
+            }
+        }
+    }
+}
