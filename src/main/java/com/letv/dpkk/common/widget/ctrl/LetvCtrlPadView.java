@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Square directional pad with five buttons. A quick tap inside one button is a click, a held press
- * sends repeated pulses, and a drag of more than 200 px sends a slide and shows an arrow.
+ * sends repeated pulses, and a drag longer than moveActionPercent of the pad's side sends a slide
+ * and shows an arrow.
  */
 public class LetvCtrlPadView extends View {
     private static boolean DEBUG = false;
@@ -151,8 +152,9 @@ public class LetvCtrlPadView extends View {
 
     /**
      * Leaving the pressed button's hit area releases it, so the later up gives no click. The
-     * anchor moves after each slide, so a long drag fires again every 200 px. Example: anchor
-     * (100,100), finger (350,180): dx 250, dy 80, radius about 262, so this is a right slide. The
+     * anchor moves after each slide, so a long drag fires again every moveMinLength px. Example with
+     * a 400 px pad at 50%: anchor (100,100), finger (350,180): dx 250, dy 80, radius about 262 > 200,
+     * so this is a right slide. The
      * listener gets 3 and direction becomes 9.
      */
     private void handleMove(MotionEvent event) {
@@ -167,7 +169,7 @@ public class LetvCtrlPadView extends View {
         double touchRadius = Math.sqrt((double) squaredLength((float) dx, (float) dy));
         LogUtil.debugWithTag("LHL", "moveActionMinLength =" + this.moveMinLength);
         LogUtil.debugWithTag("LHL", "touchRadius =" + touchRadius);
-        if (touchRadius > 200.0d) {
+        if (touchRadius > (double) this.moveMinLength) {
             // The larger axis decides the direction; a tie of |dx| and |dy| counts as vertical.
             if (Math.abs(dx) > Math.abs(dy)) {
                 if (dx > 0) {

@@ -1,0 +1,117 @@
+package com.letv.dpkk.common.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.letv.dpkk.R;
+import com.letv.dpkk.common.widget.ctrl.LetvCtrlPadView;
+import com.letv.dpkk.common.widget.ctrl.TriggerListener;
+import com.letv.dpkk.common.widget.phasedseekbar.ImageArrayAdapter;
+import com.letv.dpkk.common.widget.phasedseekbar.PhasedSeekBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Widget rules that decide what a control sends or switches. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void lay(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void seekBarSelectsTheSlotWhereTheFingerLifts() {
+        PhasedSeekBar bar = new PhasedSeekBar(context);
+        bar.setAdapter(new ImageArrayAdapter(context.getResources(),
+                new int[] { R.drawable.control_particle_1, R.drawable.control_particle_6 }));
+        List<Integer> told = new ArrayList<Integer>();
+        bar.setListener(told::add);
+        lay(bar, 200, 50);
+        touch(bar, MotionEvent.ACTION_DOWN, 150, 25);
+        touch(bar, MotionEvent.ACTION_UP, 150, 25);
+        touch(bar, MotionEvent.ACTION_DOWN, 150, 25);
+        touch(bar, MotionEvent.ACTION_MOVE, 40, 25);
+        touch(bar, MotionEvent.ACTION_UP, 40, 25);
+        // A tap on the slot already selected changes nothing.
+        touch(bar, MotionEvent.ACTION_DOWN, 30, 25);
+        touch(bar, MotionEvent.ACTION_UP, 30, 25);
+        assertEquals(Arrays.asList(1, 0), told);
+    }
+
+    @Test
+    public void listRefreshesOnAFullPullAndTellsAskedRefreshesApart() {
+        PullToRefreshListView list = new PullToRefreshListView(context);
+        List<RefreshState> told = new ArrayList<RefreshState>();
+        list.setOnRefreshListener(v -> told.add(v.getState()));
+        lay(list, 480, 800);
+        list.g();
+        list.g();
+        list.f();
+        assertEquals(RefreshState.RESET, list.getState());
+        // Too short a pull springs back; a long one refreshes on release.
+        touch(list, MotionEvent.ACTION_DOWN, 100, 10);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 40);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 60);
+        touch(list, MotionEvent.ACTION_UP, 100, 60);
+        assertEquals(RefreshState.RESET, list.getState());
+        touch(list, MotionEvent.ACTION_DOWN, 100, 10);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 40);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(list, MotionEvent.ACTION_UP, 100, 400);
+        assertEquals(Arrays.asList(RefreshState.MANUAL_REFRESHING, RefreshState.REFRESHING), told);
+        assertEquals(true, list.d());
+    }
+
+    @Test
+    public void padSlideLengthFollowsMoveActionPercent() {
+        LetvCtrlPadView pad = new LetvCtrlPadView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.leftDrawable, "@drawable/ic_ctrl_pad_left")
+                .addAttribute(R.attr.rightDrawable, "@drawable/ic_ctrl_pad_right")
+                .addAttribute(R.attr.upDrawable, "@drawable/ic_ctrl_pad_up")
+                .addAttribute(R.attr.downDrawable, "@drawable/ic_ctrl_pad_down")
+                .addAttribute(R.attr.centerDrawable, "@drawable/ic_ctrl_pad_ok")
+                .addAttribute(R.attr.moveActionPercent, "30")
+                .build());
+        List<Integer> slides = new ArrayList<Integer>();
+        pad.setTriggerListener(new TriggerListener() {
+            public void onClick(View view, int id) {
+            }
+
+            public void onLongTouchPulse(View view, int id) {
+            }
+
+            public void onSlideTrigger(View view, int direction) {
+                slides.add(direction);
+            }
+        });
+        lay(pad, 400, 400);
+        // 30% of 400 is 120: a 150 px drag up is a slide, a 100 px drag right is not.
+        touch(pad, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(pad, MotionEvent.ACTION_MOVE, 200, 50);
+        touch(pad, MotionEvent.ACTION_MOVE, 300, 50);
+        touch(pad, MotionEvent.ACTION_UP, 300, 50);
+        assertEquals(Arrays.asList(TriggerListener.DIRECTION_UP), slides);
+    }
+}
