@@ -68,30 +68,30 @@ public class BottomMenu extends LinearLayout{
 	 */
 	public void toggleMenu(RemoteLayoutManager displayLayout){
 
-		arrowView = (ImageView)this.findViewById(R.id.menu_arrow);
+		arrowView = (ImageView)this.findViewById(R.id.btn_menubar_drag);
 		animating = false;
 		contentLayout = (RelativeLayout)getChildAt(1).findViewById(R.id.content_layout);
 		String tag = (String) arrowView.getTag();
 		if(tag != null && !tag.equals("right")){
 			if(this.getChildAt(1).getVisibility() == View.VISIBLE){		
 				displayLayout.runAnimations(3);				
-				this.slideAnimation = new TranslateAnimation(0, -1*displayLayout.getButtonById(R.id.child_one).getX() , 0, 0);								
+				this.slideAnimation = new TranslateAnimation(0, -1*displayLayout.getButtonById(R.id.btnToggle).getX() , 0, 0);								
 				animating = true;
 			}else{
 				displayLayout.runAnimations(4);
 				this.getChildAt(1).setVisibility(View.VISIBLE);				
-				this.slideAnimation = new TranslateAnimation(-1*displayLayout.getButtonById(R.id.child_one).getX(), 0, 0, 0);				
+				this.slideAnimation = new TranslateAnimation(-1*displayLayout.getButtonById(R.id.btnToggle).getX(), 0, 0, 0);				
 				this.getChildAt(0).setVisibility(View.GONE);
 			}
 		}else{
 			if(this.getChildAt(1).getVisibility() == View.VISIBLE){	
-				this.slideAnimation = new TranslateAnimation(0, displayLayout.getButtonById(R.id.child_one).getX(), 0, 0);						
+				this.slideAnimation = new TranslateAnimation(0, displayLayout.getButtonById(R.id.btnToggle).getX(), 0, 0);						
 				animating = true;
 				displayLayout.runAnimations(1);
 			}else{
 				displayLayout.runAnimations(2);
 				this.getChildAt(1).setVisibility(View.VISIBLE);				
-				this.slideAnimation = new TranslateAnimation(displayLayout.getButtonById(R.id.child_one).getX(), 0, 0, 0);									
+				this.slideAnimation = new TranslateAnimation(displayLayout.getButtonById(R.id.btnToggle).getX(), 0, 0, 0);									
 				this.getChildAt(0).setVisibility(View.GONE);
 			}	
 			

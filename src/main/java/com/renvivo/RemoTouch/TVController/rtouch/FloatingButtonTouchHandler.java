@@ -64,7 +64,7 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 		this.menuListener = menuListener;
 		this.bottomMenu = bottomMenu;
 		this.menuBar = (BottomMenu) bottomMenu
-				.findViewById(R.id.layout_menubar);
+				.findViewById(R.id.bottomMenu);
 		this.dragButton = (ImageButton) bottomMenu
 				.findViewById(R.id.btn_menubar_drag);
 	}

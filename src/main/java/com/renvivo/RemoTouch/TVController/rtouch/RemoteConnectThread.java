@@ -35,10 +35,10 @@ class RemoteConnectThread
                 RemoteConnection connection = new RemoteConnection(this.activity.appContext, this.activity.uiHandler, this.activity.serverAddress);
                 connection.startThreads();
             } else {
-                // initialized is set before searchMessage is posted, so the handler takes its
+                // initialized is set before port (4096) is posted, so the handler takes its
                 // initialized branches.
                 this.activity.initialized = true;
-                this.activity.uiHandler.sendEmptyMessage(this.activity.searchMessage);
+                this.activity.uiHandler.sendEmptyMessage(this.activity.port);
             }
         }
     }

@@ -148,7 +148,7 @@ public class RemoteLayoutManager
     this.overlayView = this.bottomMenu.findViewById(R.id.bottomOverlay);
 
 
-    this.touchButton = ((ImageButton)this.bottomLayout.findViewById(R.id.slideButton));
+    this.touchButton = ((ImageButton)this.bottomLayout.findViewById(R.id.btn_menubar_drag));
 
     FloatingButtonTouchHandler handler = new FloatingButtonTouchHandler(paramContext, paramHandler, this.bottomMenu, this);
     touchButton.setOnTouchListener(handler);

@@ -472,20 +472,20 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       public void bindButtons(){
     	  
 	  	//back button
-	  	displayLayout.getButtonById(R.id.button_back).setOnClickListener(new Command17ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton1).setOnClickListener(new Command17ClickListener(this));
 
 	  	//home button
-	  	displayLayout.getButtonById(R.id.button_home).setOnClickListener(new Command18ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton2).setOnClickListener(new Command18ClickListener(this));
 
 	  	//menu button
-	  	displayLayout.getButtonById(R.id.button_options).setOnClickListener(new MenuClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton6).setOnClickListener(new MenuClickListener(this));
 
-	  	displayLayout.getButtonById(R.id.button_more).setOnClickListener(new CloseClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton5).setOnClickListener(new CloseClickListener(this));
 
-	  	displayLayout.getButtonById(R.id.volume_down).setOnClickListener(new VolumeDownListener(this));
-	  	displayLayout.getButtonById(R.id.volume_up).setOnClickListener(new VolumeUpListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton4).setOnClickListener(new VolumeDownListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton3).setOnClickListener(new VolumeUpListener(this));
 
-	  	displayLayout.getButtonById(R.id.child_one).setOnClickListener(new ChildOneClickListener(this));	  	
+	  	displayLayout.getButtonById(R.id.btnToggle).setOnClickListener(new ChildOneClickListener(this));	  	
       }     
       
 	  /**
