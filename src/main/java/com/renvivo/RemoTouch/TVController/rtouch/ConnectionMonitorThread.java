@@ -52,6 +52,10 @@ class ConnectionMonitorThread extends Thread  implements Runnable{
 					// The cast to int wraps once uptime passes 2^31 ms, about 24.8 days.
 					NativeSetup.RequestConnectionCheck((int)uptime);	
 					frameLoss = NativeSetup.GetFrameLoss();
+					// The TV tells whether it wants the G-sensor (16 = on); message 45 follows each change.
+					int gyroStatus = NativeSetup.GetGyroEnableStatus();
+					if ((gyroStatus == 16) != activity.searchShown)
+						activity.uiHandler.obtainMessage(45, gyroStatus, 0).sendToTarget();
 					if(frameLoss > 30)
 						lossCount++;
 					else

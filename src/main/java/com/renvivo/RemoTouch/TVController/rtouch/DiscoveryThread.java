@@ -103,7 +103,7 @@ public class DiscoveryThread extends Thread implements Runnable {
 					}
 
 					if (null != inPacket.getData()) {
-						String reply = new String(inPacket.getData());
+						String reply = new String(inPacket.getData(), 0, inPacket.getLength());
 						// Only replies containing TVC201311 count. BUSY gives 0x43 and READY gives
 						// 0x44; otherwise the earlier status is kept. A reply with under three '/'
 						// fields throws and is skipped.

@@ -67,6 +67,11 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 				.findViewById(R.id.bottomMenu);
 		this.dragButton = (ImageButton) bottomMenu
 				.findViewById(R.id.btn_menubar_drag);
+		// the exit and settings buttons of both side layouts and of the one bottom_menu starts with
+		for (View menu : new View[] { leftLayout, rightLayout, bottomMenu }) {
+			menu.findViewById(R.id.btn_menubar_exit).setOnClickListener(this);
+			menu.findViewById(R.id.btn_menubar_settings).setOnClickListener(this);
+		}
 	}
 
 	/**

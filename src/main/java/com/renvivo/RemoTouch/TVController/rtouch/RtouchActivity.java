@@ -616,6 +616,10 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	  	      sessionManager = new SessionManager(this, uiHandler);
 	  	      controller.wakeLockHelper.setWakeLockState(0);
 	  	      device = EngineController.getInstance().getDeviceData();
+	  	      // Letv_DeviceFinder passes the TV it connected and that TV's address.
+	  	      if (getIntent().hasExtra("diviceinfo"))
+	  	    	  device = getIntent().getParcelableExtra("diviceinfo");
+	  	      cachedAddress = getIntent().getStringExtra("serverIp");
               IntentFilter screenOffFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);                  
               registerReceiver(screenOffReceiver, screenOffFilter); 
               // monitorThread reads uiHandler, so the threads start only after it is set.

@@ -26,7 +26,7 @@ class UdpReceiver implements Runnable
       int i = 0;
       InetAddress localInetAddress = InetAddress.getByName(this.session.getLocalIp());
       DatagramSocket localDatagramSocket = new DatagramSocket(5671, localInetAddress);
-      // Only the first 40 bytes of each datagram are kept.
+      // Only the first 40 bytes of each datagram are kept; only the bytes received are read.
       byte[] arrayOfByte = new byte[40];
       DatagramPacket receivePacket = new DatagramPacket(arrayOfByte, arrayOfByte.length);
       // The 1 s receive timeout lets the loop re-check the deadline. A timeout lands in the inner
@@ -37,17 +37,18 @@ class UdpReceiver implements Runnable
       do
       {
         this.now = System.currentTimeMillis();
-        // After more than 1000 ms without a tagged reply, 4096 is posted and the socket is closed.
+        // After more than 1000 ms without a tagged reply, the socket is closed and then 4096 is posted,
+        // so the LAN search can bind 5671 again.
         // A reply arriving at 1200 ms is never read.
         if (this.now - this.startTime > 1000L){
-          this.session.handler.sendEmptyMessage(4096);
           localDatagramSocket.close();
+          this.session.handler.sendEmptyMessage(4096);
           break;
         }
         try {
           localDatagramSocket.receive(receivePacket);
           if (receivePacket.getData() != null) {
-            String str = new String(receivePacket.getData());
+            String str = new String(receivePacket.getData(), 0, receivePacket.getLength());
             // i stays 0 when the reply has neither BUSY nor READY. The third "/"-separated field
             // is sent as obj.
             if (str.matches(".*TVC201311.*")) {
