@@ -57,7 +57,12 @@ public class MirrorPeer {
 	}
 
 	public MirrorPeer start() throws IOException {
-		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), PROBE_PORT));
+		return start(InetAddress.getLoopbackAddress());
+	}
+
+	/** Listens for the probe on address (a TV's own loopback address 127.0.0.N, say). */
+	public MirrorPeer start(InetAddress address) throws IOException {
+		socket = new DatagramSocket(new InetSocketAddress(address, PROBE_PORT));
 		PEERS.put(serverId, this);
 		Thread thread = new Thread(this::serve, "MirrorPeer " + serverId);
 		thread.setDaemon(true);
