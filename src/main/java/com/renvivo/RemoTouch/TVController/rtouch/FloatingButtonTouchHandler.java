@@ -64,9 +64,14 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 		this.menuListener = menuListener;
 		this.bottomMenu = bottomMenu;
 		this.menuBar = (BottomMenu) bottomMenu
-				.findViewById(R.id.layout_menubar);
+				.findViewById(R.id.bottomMenu);
 		this.dragButton = (ImageButton) bottomMenu
 				.findViewById(R.id.btn_menubar_drag);
+		// the exit and settings buttons of both side layouts and of the one bottom_menu starts with
+		for (View menu : new View[] { leftLayout, rightLayout, bottomMenu }) {
+			menu.findViewById(R.id.btn_menubar_exit).setOnClickListener(this);
+			menu.findViewById(R.id.btn_menubar_settings).setOnClickListener(this);
+		}
 	}
 
 	/**
