@@ -313,15 +313,15 @@ public class BroadcastDiscoveryTask implements Runnable {
                     Thread.sleep(SEARCH_INTERVAL_MS);
                 } catch (InterruptedException e) {
                     // An interrupt only shortens this pause; the loop keeps searching.
-                    postMessage(Letv_DeviceFinder.DelayedMessage.BROADCAST_INTERUPT
+                    postMessage(DelayedMessage.BROADCAST_INTERUPT
                             .obtainMessage(handler));
                     e.printStackTrace();
                 }
             } while (System.currentTimeMillis() - t <= 10000);
-            postMessage(Letv_DeviceFinder.DelayedMessage.BROADCAST_TIMEOUT.obtainMessage(handler));
+            postMessage(DelayedMessage.BROADCAST_TIMEOUT.obtainMessage(handler));
         } else {
             LogUtil.debugWithTag(TAG, "UPNP　init failed !!");
-            Message msg = Letv_DeviceFinder.DelayedMessage.BROADCAST_TIMEOUT
+            Message msg = DelayedMessage.BROADCAST_TIMEOUT
                     .obtainMessage(handler);
             // Sent directly rather than through postMessage, because running is false here and
             // postMessage would drop it.

@@ -28,7 +28,7 @@ class ApkDownloadThread extends Thread {
 			}
 			HttpURLConnection conn = null;
 			try {
-				URL url = new URL(activity.updateInfo.d());
+				URL url = new URL(activity.updateInfo.getUrl());
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);

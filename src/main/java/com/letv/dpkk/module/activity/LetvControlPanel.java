@@ -102,6 +102,9 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 
 	public static boolean panelFlag = false;
 
+	/** Set when an update was announced; settings then shows the update dot. */
+	public static boolean keyPressFlag = false;
+
 	@Override
 	protected void onCoreServiceConnected(final CoreService core) {
 	}
@@ -245,7 +248,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 	/**
 	 * Captures the view's bounds only on the first call; later calls keep that first rectangle.
 	 */
-	private void ensureTouchBounds(View view, MotionEvent e) {
+	void ensureTouchBounds(View view, MotionEvent e) {
 		if (touchBounds == null) {
 			touchBounds = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
 		}

@@ -36,7 +36,7 @@ public class SettingActivity extends LetvBaseActivity implements View.OnClickLis
 	/**
 	 * Plain files are deleted, but directories are only emptied and remain.
 	 */
-	private void deleteRecursive(File file) {
+	void deleteRecursive(File file) {
 		if (file.isDirectory()) {
 			for (File f : file.listFiles()) {
 				deleteRecursive(f);

@@ -106,23 +106,23 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
     }
     
     private void minBtnAddListener(View v){
-    	v.findViewById(R.id.btn_image_6_4).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_4).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.menu).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.menu).setOnTouchListener(getTouchListener());
     	
-    	v.findViewById(R.id.btn_image_6_5).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_5).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.menu_button).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.menu_button).setOnTouchListener(getTouchListener());
     	
-    	v.findViewById(R.id.btn_image_6_6).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_6).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.back).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.back).setOnTouchListener(getTouchListener());
     	
-    	v.findViewById(R.id.btn_image_6_7).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_7).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.back_button).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.back_button).setOnTouchListener(getTouchListener());
     	
-    	v.findViewById(R.id.btn_image_6_8).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_8).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.home).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.home).setOnTouchListener(getTouchListener());
     	
-    	v.findViewById(R.id.btn_image_6_9).setOnClickListener(getClickListener());
-    	v.findViewById(R.id.btn_image_6_9).setOnTouchListener(getTouchListener());
+    	v.findViewById(R.id.home_button).setOnClickListener(getClickListener());
+    	v.findViewById(R.id.home_button).setOnTouchListener(getTouchListener());
     }
     
     @Override
