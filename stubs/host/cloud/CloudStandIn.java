@@ -14,7 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,22 +56,11 @@ public final class CloudStandIn {
     }
 
     private static void bind(Map<String, HttpHandler> handlers, List<String> requests) {
-        long end = System.currentTimeMillis() + 60000;
         HttpServer server;
-        while (true) {
-            try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-                break;
-            } catch (BindException busy) {
-                if (System.currentTimeMillis() > end) throw new IllegalStateException("127.0.0.1:80 is busy", busy);
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         server.createContext("/", exchange -> dispatch(exchange, handlers, requests));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -81,6 +69,7 @@ public final class CloudStandIn {
             return t;
         }));
         server.start();
+        LenientFront.start(80, server.getAddress().getPort());
         System.out.println("CLOUD on 127.0.0.1:80");
     }
 

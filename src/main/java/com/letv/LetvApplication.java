@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.letv.dpkk.config.AppConstants;
 import com.letv.dpkk.module.EngineController;
 
 /**
@@ -31,6 +32,8 @@ public class LetvApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// The screen width: the list adapters size their cards and icons from it.
+		AppConstants.currentState = getResources().getDisplayMetrics().widthPixels;
 		onNetworkChanged();
 	}
 

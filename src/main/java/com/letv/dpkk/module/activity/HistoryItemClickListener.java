@@ -16,7 +16,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(position == activity.historyAdapter.getCount() - 1){
-			activity.database.a(ItemInfo.class, " id >= 0 ");
+			activity.database.deleteByWhere(ItemInfo.class, " id >= 0 ");
 			activity.historyItems.clear();
 			activity.historyAdapter.notifyDataSetChanged();
 			activity.flipper.setDisplayedChild(0);

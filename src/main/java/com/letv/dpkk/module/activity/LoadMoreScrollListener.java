@@ -16,8 +16,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if(activity.statusView.a() != LoadState.Loading && 
-				activity.statusView.a() != LoadState.TheEnd &&
+		if(activity.statusView.getState() != LoadState.Loading && 
+				activity.statusView.getState() != LoadState.TheEnd &&
 			firstVisibleItem + visibleItemCount == totalItemCount && 
 			totalItemCount != 0 &&
 			totalItemCount != 2 &&

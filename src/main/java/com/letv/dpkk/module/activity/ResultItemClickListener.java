@@ -15,24 +15,24 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.saveHistory(activity.lastKeyword);
-		if ("电影".equals(activity.searchApi.a().get(position).get("data").name)) {
+		if ("电影".equals(activity.searchApi.getResults().get(position).get("data").name)) {
 			Bundle bundle = new Bundle();
-			bundle.putString("src", activity.searchApi.a().get(position).get("data").epg);
-			bundle.putString("aid", activity.searchApi.a().get(position).get("data").ip);
-			bundle.putString("name", activity.searchApi.a().get(position).get("data").logo);
+			bundle.putString("src", activity.searchApi.getResults().get(position).get("data").epg);
+			bundle.putString("aid", activity.searchApi.getResults().get(position).get("data").ip);
+			bundle.putString("name", activity.searchApi.getResults().get(position).get("data").logo);
 		} else {
 			Bundle bundle = new Bundle();
 			String id1 = "nothing";
 			for (int i = 0; i < activity.categoryIds.length; i++) {
 				id1 = activity.categoryIds[i];
-				if (id1.equals(activity.searchApi.a().get(position).get("data").url)) {
+				if (id1.equals(activity.searchApi.getResults().get(position).get("data").url)) {
 					id1 = activity.categories[i];
 					break;
 				}
 			}
-			bundle.putString("src", activity.searchApi.a().get(position).get("data").epg);
-			bundle.putString("aid", activity.searchApi.a().get(position).get("data").ip);
-			bundle.putString("name", activity.searchApi.a().get(position).get("data").logo);
+			bundle.putString("src", activity.searchApi.getResults().get(position).get("data").epg);
+			bundle.putString("aid", activity.searchApi.getResults().get(position).get("data").ip);
+			bundle.putString("name", activity.searchApi.getResults().get(position).get("data").logo);
 			bundle.putString("type", id1);
 		}
 	}

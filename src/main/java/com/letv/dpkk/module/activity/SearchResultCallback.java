@@ -12,7 +12,11 @@ class SearchResultCallback implements ResponseCallback<List<Map<String,ChannelIt
 
 	SearchResultCallback(VideoSearchActivity videoSearchActivity) {
 		activity = videoSearchActivity;
+		shown = activity.searchApi.getResults().size();
 	}
+
+	/** How many results there were when this page was asked for: a page that adds none is the end. */
+	private final int shown;
 	
 	@Override
 	public void onFailure() {
@@ -20,8 +24,8 @@ class SearchResultCallback implements ResponseCallback<List<Map<String,ChannelIt
 	}
 
 	@Override
-	public void onResult(List<Map<String, ChannelItem>> result) {
-		activity.statusView.a(LoadState.Idle);
+	public void onSuccess(List<Map<String, ChannelItem>> result) {
+		activity.statusView.setState(result.size() > shown ? LoadState.Idle : LoadState.TheEnd);
 		activity.resultAdapter.notifyDataSetChanged();
 		activity.setResultPanelVisible(false);
 

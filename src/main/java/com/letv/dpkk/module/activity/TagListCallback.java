@@ -27,7 +27,7 @@ class TagListCallback implements ResponseCallback<ChannelInfo> {
 	}
 
 	@Override
-	public void onResult(ChannelInfo result) {
+	public void onSuccess(ChannelInfo result) {
 		activity.setResultPanelVisible(false);
 		List<ChannelItem> list = result.items;
 		if (list == null) {

@@ -103,7 +103,7 @@ public class VideoSearchActivity extends LetvBaseActivity
 	 * Requests one page of 10 results (ps=10) for q, with pn=page. The keyword is URL-encoded,
 	 * then trimmed. Any exception is only printed, and no error state is set here.
 	 */
-	private void loadSearchResult(String q,int page){
+	void loadSearchResult(String q,int page){
 		// Recorded before the request, so it holds q even if the request throws.
 		lastKeyword = q;
 		String url;
@@ -114,8 +114,8 @@ public class VideoSearchActivity extends LetvBaseActivity
 			// Loading is set before the request so the callback can replace it with the final
 			// state.
 			statusView.setState(LoadState.Loading);
-			searchApi.setRequestTag("getSearchResultBySearchKey");
-			searchApi.requestSearchResult(url, new SearchResultCallback(this));
+			searchApi.cancelRequests("getSearchResultBySearchKey");
+			searchApi.searchBySearchKey(url, new SearchResultCallback(this));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -123,7 +123,7 @@ public class VideoSearchActivity extends LetvBaseActivity
 	}
 	
 	/** 设置是否显示查找结果面板 */
-	private void setResultPanelVisible(boolean visible) {
+	void setResultPanelVisible(boolean visible) {
 		resultPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 	
@@ -151,7 +151,7 @@ public class VideoSearchActivity extends LetvBaseActivity
 	}
 	
 	private void loadHotKeywords(){
-		searchApi.requestTagList("http://api.tvbox.example/iptv/api/box/s/name|viewPic|categoryName|"+
+		searchApi.fetchSearchHotKeys("http://api.tvbox.example/iptv/api/box/s/name|viewPic|categoryName|"+
 				"aid|category|src|dataType.json?dt=1&or=9&pn=1&ph=420003&ps=20&cg=1,2,3,4,5", new TagListCallback(this));
 	}
 	
@@ -295,6 +295,9 @@ public class VideoSearchActivity extends LetvBaseActivity
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.back_btn:
+			finish();
+			break;
 		// Retry returns to the keyword panel and reloads hot keywords.
 		case R.id.fail_search_retry_btn1:
 			flipper.setDisplayedChild(0);

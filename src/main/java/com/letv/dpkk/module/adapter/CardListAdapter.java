@@ -30,14 +30,14 @@ public class CardListAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(ctx);
 		this.paddingTop = paddingTop;
 		// The loader is built from the application context and configured once for each adapter.
-		bitmapUtils = FinalBitmap.a(ctx.getApplicationContext());
-		bitmapUtils.g(3);
-		bitmapUtils.a(false);
-		bitmapUtils.a(ctx.getApplicationContext().getFilesDir().toString());
-		bitmapUtils.f(10485760);
+		bitmapUtils = FinalBitmap.create(ctx.getApplicationContext());
+		bitmapUtils.configBitmapLoadThreadSize(3);
+		bitmapUtils.configRecycleImmediately(false);
+		bitmapUtils.configDiskCachePath(ctx.getApplicationContext().getFilesDir().toString());
+		bitmapUtils.configDiskCacheSize(10485760);
 
-		bitmapUtils.a(R.drawable.bg_app_loading);
-		bitmapUtils.b(R.drawable.bg_app_loading);
+		bitmapUtils.configLoadingImage(R.drawable.bg_app_loading);
+		bitmapUtils.configLoadfailImage(R.drawable.bg_app_loading);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class CardListAdapter extends BaseAdapter {
 		holder.label.setText(guideGroup.get("data").logo);
 		holder.icon.setLayoutParams(sizeItemLayout(holder));
 		String imgUrl = guideGroup.get("data").host;
-		bitmapUtils.a(holder.icon, imgUrl);
+		bitmapUtils.display(holder.icon, imgUrl);
 		return view;
 	}
 }

@@ -35,14 +35,14 @@ public class PosterAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
 		bitmapUtils = FinalBitmap.create(context.getApplicationContext());
-		bitmapUtils.g(3);
-		bitmapUtils.a(false);
-		bitmapUtils.a(context.getApplicationContext().getFilesDir().toString());
+		bitmapUtils.configBitmapLoadThreadSize(3);
+		bitmapUtils.configRecycleImmediately(false);
+		bitmapUtils.configDiskCachePath(context.getApplicationContext().getFilesDir().toString());
 		// 1024 * 1024 * 10 is 10,485,760 bytes.
-		bitmapUtils.f(1024 * 1024 * 10);
+		bitmapUtils.configDiskCacheSize(1024 * 1024 * 10);
 
-		bitmapUtils.a(R.drawable.poster_default);
-		bitmapUtils.b(R.drawable.poster_default);
+		bitmapUtils.configLoadingImage(R.drawable.poster_default);
+		bitmapUtils.configLoadfailImage(R.drawable.poster_default);
 	}
 
 	public ViewGroup.LayoutParams layoutParamsFor(ItemHolder holder) {

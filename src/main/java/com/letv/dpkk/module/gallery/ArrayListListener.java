@@ -2,6 +2,8 @@ package com.letv.dpkk.module.gallery;
 
 import com.android.volley.Response;
 
+import com.letv.smartcontrol.module.entity.VideoOlDetail;
+
 import java.util.ArrayList;
 
 /**
@@ -16,7 +18,7 @@ class ArrayListListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		ArrayList<String> videoUrls = outer.parseVideosBySite(response, url);
+		ArrayList<VideoOlDetail.Video> videoUrls = outer.parseVideosBySite(response, url);
 		if (callback != null)
 			callback.onSuccess(videoUrls);
 	}

@@ -10,7 +10,7 @@ import com.letv.smartcontrol.module.entity.MediaItem3;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageListTask extends net.tsz.afinal.c.g {
+public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 	/**
 	 * Shared by all instances. Each query replaces it with a new list, so readers see only the
 	 * latest run.
@@ -27,7 +27,7 @@ public class ImageListTask extends net.tsz.afinal.c.g {
 
 	// Background step: params[0] is the Context, params[1] the selection
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return queryImages(params);
 	}
 
@@ -61,7 +61,7 @@ public class ImageListTask extends net.tsz.afinal.c.g {
 						    item.path = path;
 						    item.displayName = displayName;
 							// Each row is published as soon as it is read and also kept in images.
-							e(new MediaItem3[]{item});
+							publishProgress(new MediaItem3[]{item});
 							images.add(item);
 						
 					    } while (mCursor.moveToNext());
@@ -77,14 +77,14 @@ public class ImageListTask extends net.tsz.afinal.c.g {
 	}
 	
 	protected void publishItem(MediaItem3... mediaItems) {
-		super.b(mediaItems);
+		super.onProgressUpdate(mediaItems);
 		// The listener must be set before any item is published; it is not null-checked.
 		listener.onResult(mediaItems[0]);
 	}
 	
 	// Progress step on the UI side: forwards each published item
 	@Override
-	protected void b(Object... mediaItems) {
+	protected void onProgressUpdate(Object... mediaItems) {
 		publishItem((MediaItem3[]) mediaItems);
 	}
 }

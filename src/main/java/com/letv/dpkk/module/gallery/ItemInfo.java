@@ -8,7 +8,7 @@ public class ItemInfo {
 	public ItemInfo() {
 	}
 	
-	@net.tsz.afinal.a.a.a_2
+	@net.tsz.afinal.annotation.sqlite.Id
 	public int id;
 	
 	public int getId() {

@@ -97,7 +97,7 @@ public class VideoApi {
 		this.requestQueue.add(req);
 	}
 
-	private ArrayList<VideoOlDetail.Video> parseVideosBySite(String json, String s) {
+	ArrayList<VideoOlDetail.Video> parseVideosBySite(String json, String s) {
 		ArrayList<VideoOlDetail.Video> videos = new ArrayList<VideoOlDetail.Video>();
 		// loop array
 		try {
@@ -181,7 +181,7 @@ public class VideoApi {
 		requestQueue.add(req);
 	}
 
-	private static void writeLogFile(String url, String controller) {
+	static void writeLogFile(String url, String controller) {
 		File file;
 		FileWriter writer = null;
 		try {

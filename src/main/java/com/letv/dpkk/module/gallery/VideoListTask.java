@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.letv.smartcontrol.module.entity.VideoItem;
 import com.letv.media.util.LogUtil;
 
-public class VideoListTask extends net.tsz.afinal.c.g<Context, VideoItem, Void> {
+public class VideoListTask extends net.tsz.afinal.core.AsyncTask<Context, VideoItem, Void> {
 	private Context context;
     private ResultCallback<VideoItem> listener;
 
@@ -23,7 +23,7 @@ public class VideoListTask extends net.tsz.afinal.c.g<Context, VideoItem, Void> 
 
 	// Background step: queries the video store and publishes each entry
 	@Override
-	protected Void a(Context... ctx) {
+	protected Void doInBackground(Context... ctx) {
 		String[] VIDEO_COLUMNS = { MediaStore.Video.Media.DATA,
 				MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DISPLAY_NAME,
@@ -55,7 +55,7 @@ public class VideoListTask extends net.tsz.afinal.c.g<Context, VideoItem, Void> 
 						.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 				VideoItem item = new VideoItem(path, 0L, duration, -1, null, 0L,
 						displayName);
-				e(new VideoItem[]{item});
+				publishProgress(new VideoItem[]{item});
 
 			}
 
@@ -72,7 +72,7 @@ public class VideoListTask extends net.tsz.afinal.c.g<Context, VideoItem, Void> 
 	}
 
 	protected void publishItem( VideoItem... videoItems){
-		super.b(videoItems);
+		super.onProgressUpdate(videoItems);
 		// Only the first element is forwarded, which suffices because each publish here carries
 		// one item. The listener must be set first.
 		listener.onResult(videoItems[0]);
@@ -80,7 +80,7 @@ public class VideoListTask extends net.tsz.afinal.c.g<Context, VideoItem, Void> 
 
 	// Progress step on the UI side: forwards each published item
 	@Override
-	protected void b(VideoItem... videoItems) {
+	protected void onProgressUpdate(VideoItem... videoItems) {
 		publishItem(videoItems);
 	}
 

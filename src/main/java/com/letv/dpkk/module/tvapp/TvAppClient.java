@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import net.tsz.afinal.k;
+import net.tsz.afinal.FinalHttp;
 
 /**
  * 电视应用接口封装。 1、安装应用 2、删除应用 3、启动应用 4、请求应用列表。
@@ -56,12 +56,12 @@ public class TvAppClient {
 	
 	public static final String EXTRA_MESSAGE = "message";
 	
-	private static k httpClient;
+	private static FinalHttp httpClient;
 	
 	static {
-		httpClient = new k();
-		httpClient.a(30000);
-		httpClient.a("UTF-8");
+		httpClient = new FinalHttp();
+		httpClient.configTimeout(30000);
+		httpClient.configCharset("UTF-8");
 	};
 	
 	/**
@@ -116,7 +116,7 @@ public class TvAppClient {
 			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
 		} else {
 			LogUtil.debugWithTag(TAG, url);
-			result = String.valueOf(httpClient.c(url.trim()));
+			result = String.valueOf(httpClient.getSync(url.trim()));
 		}
 		return result;
 	}
@@ -130,7 +130,7 @@ public class TvAppClient {
 			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
 		} else {
 			LogUtil.debugWithTag(TAG, url);
-			httpClient.a(url.trim(), (net.tsz.afinal.f.a_2) null);
+			httpClient.get(url.trim(), (net.tsz.afinal.http.AjaxCallBack) null);
 		}
 	}
 

@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.tsz.afinal.k;
+import net.tsz.afinal.FinalHttp;
 
 /**
  * 电视应用搜索接口封装。 1、搜索应用 2、获取热门应用搜索关键字。
@@ -24,13 +24,13 @@ public class TvAppSearchClient {
 
 	private static final String TAG = "TvAppNetClient";
 	
-	private static k httpClient;
+	private static FinalHttp httpClient;
 	
 	static {
-		httpClient = new k();
-		httpClient.b(10);
-		httpClient.a(30000);
-		httpClient.a("UTF-8");
+		httpClient = new FinalHttp();
+		httpClient.configRequestExecutionRetryCount(10);
+		httpClient.configTimeout(30000);
+		httpClient.configCharset("UTF-8");
 	};
 	
 	
@@ -87,7 +87,7 @@ public class TvAppSearchClient {
 		if (type == -1) {
 			Toast.makeText(LetvApplication.getInstance(), "请检查网络链接", Toast.LENGTH_SHORT).show();
 		} else if (!AppConstants.isDebug || type == 1) {
-			result = httpClient.e(url).toString();
+			result = httpClient.postSync(url).toString();
 		} else {
 			Toast.makeText(LetvApplication.getInstance(), "仅在Wi-Fi下下载", Toast.LENGTH_SHORT).show();
 		}
