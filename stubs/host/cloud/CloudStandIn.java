@@ -1,7 +1,8 @@
 // Stands in for the cloud servers that the code names as *.example hosts (update profile and reports,
 // video search, TV app store, sign-in, device binding, cloud control). One HTTP server on 127.0.0.1:80
-// (stubs/host/hosts points those names here) dispatches by the Host header: to a handler a test or the
-// start registered for that host, else to the file stubs/host/data/<host><path>, else 404.
+// (stubs/host/hosts points those names here), and on 127.0.0.1:443 for https once startTls() ran,
+// dispatches by the Host header: to a handler a test or the start registered for that host, else to the
+// file stubs/host/data/<host><path>, else 404.
 // One server per JVM: its handlers and record live in the system properties, so every Robolectric
 // sandbox (each has its own copy of this class) shares the one that holds port 80.
 package cloud;
@@ -25,6 +26,8 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ServerSocketFactory;
+
 import tv.TvStandIn;
 
 public final class CloudStandIn {
@@ -46,8 +49,8 @@ public final class CloudStandIn {
             Object[] shared = (Object[]) props.get(KEY);
             if (shared == null) {
                 shared = new Object[] {new ConcurrentHashMap<String, HttpHandler>(),
-                        Collections.synchronizedList(new ArrayList<String>())};
-                bind((Map<String, HttpHandler>) shared[0], (List<String>) shared[1]);
+                        Collections.synchronizedList(new ArrayList<String>()), null};
+                shared[2] = bind((Map<String, HttpHandler>) shared[0], (List<String>) shared[1]);
                 props.put(KEY, shared);
             }
             handlers = (Map<String, HttpHandler>) shared[0];
@@ -55,7 +58,19 @@ public final class CloudStandIn {
         }
     }
 
-    private static void bind(Map<String, HttpHandler> handlers, List<String> requests) {
+    /** Also answers https on 127.0.0.1:443 (once per JVM), with a certificate that this JVM trusts (Tls). */
+    public static void startTls() {
+        start();
+        Properties props = System.getProperties();
+        synchronized (props) {
+            if (props.get(KEY + ".tls") != null) return;
+            LenientFront.start(Tls.serverSockets(), 443, (Integer) ((Object[]) props.get(KEY))[2]);
+            props.put(KEY + ".tls", Boolean.TRUE);
+            System.out.println("CLOUD on 127.0.0.1:443 (https)");
+        }
+    }
+
+    private static int bind(Map<String, HttpHandler> handlers, List<String> requests) {
         HttpServer server;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -69,13 +84,14 @@ public final class CloudStandIn {
             return t;
         }));
         server.start();
-        LenientFront.start(80, server.getAddress().getPort());
+        LenientFront.start(ServerSocketFactory.getDefault(), 80, server.getAddress().getPort());
         System.out.println("CLOUD on 127.0.0.1:80");
+        return server.getAddress().getPort();
     }
 
     private static void dispatch(HttpExchange exchange, Map<String, HttpHandler> handlers, List<String> requests)
             throws IOException {
-        String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":80$", "")
+        String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":(80|443)$", "")
                 .toLowerCase();
         byte[] body = exchange.getRequestBody().readAllBytes();
         exchange.setStreams(new ByteArrayInputStream(body), exchange.getResponseBody());

@@ -1,4 +1,4 @@
-// Part of the cloud stand-in: the port-80 side of CloudStandIn. A phone's HTTP stack (OkHttp on
+// Part of the cloud stand-in: the port-80 side of CloudStandIn (and the port-443 side, over TLS). A phone's HTTP stack (OkHttp on
 // Android) percent-encodes characters such as '|' or ' ' in a URL before sending it; the JVM's
 // HttpURLConnection, which Robolectric runs the app on, sends them raw, and the JDK's HttpServer then
 // refuses the request line (400). This front takes each connection on 127.0.0.1:80, encodes those
@@ -16,6 +16,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ServerSocketFactory;
+
 final class LenientFront {
     private static final String UNSAFE = " \"<>\\^`{|}";
 
@@ -23,12 +25,12 @@ final class LenientFront {
     }
 
     /** Binds 127.0.0.1:port (waits up to a minute while another run holds it) and relays to backendPort. */
-    static void start(int port, int backendPort) {
+    static void start(ServerSocketFactory sockets, int port, int backendPort) {
         long end = System.currentTimeMillis() + 60000;
         ServerSocket listener;
         while (true) {
             try {
-                listener = new ServerSocket();
+                listener = sockets.createServerSocket();
                 listener.setReuseAddress(true);
                 listener.bind(new InetSocketAddress("127.0.0.1", port));
                 break;

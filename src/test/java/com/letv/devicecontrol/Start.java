@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.letv.LetvApplication;
 
+import cloud.AccountHosts;
 import cloud.CloudStandIn;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
@@ -103,6 +104,7 @@ public class Start {
     public void run() throws Exception {
         CloudStandIn.start();
         VideoApiHost.install();
+        AccountHosts.install();
         new TvStandIn("客厅电视");
         Activity screen = launch();
         while (screen != null) {

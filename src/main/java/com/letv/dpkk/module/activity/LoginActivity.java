@@ -182,10 +182,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		boolean result;
-		// Key code 4 (back) is consumed and posts message 2 instead of the default finish.
+		// Key code 4 (back) posts message 2, then leaves as usual.
 		if (keyCode == 4) {
 			handler.sendEmptyMessage(2);
-			result = true;
+			result = super.onKeyDown(keyCode, keyEvent);
 		} else {
 			result = super.onKeyDown(keyCode, keyEvent);
 		}

@@ -3,12 +3,16 @@ package com.letv.dpkk.module.activity;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.letv.dpkk.R;
 import com.letv.dpkk.module.ConnectionState;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.InstanceType;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.smartcontrol.module.entity.ValueHolder;
 import com.letv.dpkk.module.gallery.StatusListener;
+import com.letv.dpkk.module.gallery.TokenHelper;
+import com.letv.media.util.AppPreferences;
+import com.letv.media.util.AppUtils;
 import com.letv.media.util.LogUtil;
 
 import org.json.JSONArray;
@@ -16,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives status callbacks. Only onEventMessage with event 1 does any work; every other callback
- * ignores its input.
+ * Receives status callbacks. onEventMessage with event 1 binds the account's TV; a failed request
+ * closes the progress dialog and says why.
  */
 class LoginCallback implements StatusListener {
    
@@ -83,6 +87,8 @@ class LoginCallback implements StatusListener {
                     EngineController.getInstance().setConnectionState(ConnectionState.CONNECTED);
                     EngineController.getInstance().setConnected(true);
                     EngineController.getInstance().setDeviceData(deviceData);
+                    AppPreferences.getInstance(activity.getApplicationContext()).saveLoginInfo(activity.account,
+                            activity.password, devName, TokenHelper.getToken(activity));
                     
                     // The activity is signalled only after the device data has been stored.
                     activity.handler.sendEmptyMessage(111);
@@ -97,13 +103,15 @@ class LoginCallback implements StatusListener {
 
     @Override
     public void onError(int arg0) {
-        
+        activity.handler.sendEmptyMessage(2);
+        AppUtils.showToast(0, activity.getString(R.string.login_net_error), activity);
     }
 
 
     @Override
     public void onErrorMessage(int arg0, String arg1) {
-      
+        activity.handler.sendEmptyMessage(2);
+        AppUtils.showToast(0, activity.getString(R.string.login_data_error), activity);
     }
 
 }

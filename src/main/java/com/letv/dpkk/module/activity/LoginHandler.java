@@ -25,11 +25,11 @@ class LoginHandler extends Handler {
 			break;
 		case 3:
 			AppUtils.dismissProgressDialog();
-			AppUtils.showToast(0, activity.getResources().getString(R.string.login_net_error), activity);
+			AppUtils.showToast(0, activity.getResources().getString(R.string.login_user_name_null), activity);
 			break;
 		case 4:
 			AppUtils.dismissProgressDialog();
-			AppUtils.showToast(0, activity.getResources().getString(R.string.login_data_error), activity);
+			AppUtils.showToast(0, activity.getResources().getString(R.string.login_pwd_null), activity);
 			break;
 	
 		case 5:

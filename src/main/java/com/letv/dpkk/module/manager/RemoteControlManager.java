@@ -59,6 +59,6 @@ public class RemoteControlManager {
         String URL = "/api/v1/devices/" + EngineController.getInstance().getDeviceData().deviceId;
         ControlCommand command = new ControlCommand(token, "com.stv.smartControl", keyCode);
         LogUtil.debugWithTag("CMD", "sendCMD");
-        new HttpRequestTask(listener, URL, null, 2, command, "POST").execute((Void) null);
+        new HttpRequestTask(listener, BASE_URL_CONTROL + URL, null, 2, command, "POST").execute((Void) null);
     }
 }

@@ -2,9 +2,9 @@ package com.letv.smartcontrol.module.datasend;
 
 import android.content.Context;
 
+import com.letv.LetvApplication;
 import com.letv.devicecontrol.CoreService;
 import com.letv.dpkk.module.EngineController;
-import com.letv.dpkk.module.activity.LetvControlPanel;
 import com.letv.dpkk.module.gallery.StatusListener;
 import com.letv.dpkk.module.manager.RemoteControlManager;
 import com.letv.smartcontrol.module.entity.DeviceData;
@@ -55,7 +55,7 @@ public class ThreeScreenSendUtils {
             toID = EngineController.getInstance().getDeviceData().devId;
         }
         if (EngineController.getInstance().isConnected()) {
-            rcManager = new RemoteControlManager(LetvControlPanel.getAppContext());
+            rcManager = new RemoteControlManager(LetvApplication.getContext());
             rcManager.initToken();
         }
     }
@@ -129,8 +129,7 @@ public class ThreeScreenSendUtils {
                     LogUtil.errorWithTag("TAG","threescreen is not login!");
                     isSuccess = false;
                 } else {
-                    // Only the names listed here set value. Any other cmd leaves the value from an
-                    // earlier call in place, and that value is what gets sent.
+                    // The names listed here set value; any other cmd is sent as it is.
                     if ("up".equals(cmd)) {
                         value = "up";
                     } else if ("down".equals(cmd)) {
@@ -181,6 +180,8 @@ public class ThreeScreenSendUtils {
                         value = "mute";
                     } else if("power".equals(cmd)) {
                         value = "power";
+                    } else {
+                        value = cmd;
                     }
                     action = "control";
 
