@@ -545,16 +545,16 @@ public class JsonParseUtil {
                         entry.tvType = item.getString("tvType");
                     }
                     if (item.has("imgUrl")) {
-                        entry.imgUrl = item.getString("imgUrl");
+                        entry.coverUrl = item.getString("imgUrl");
                     }
                     if (item.has("filename")) {
-                        entry.filename = item.getString("filename");
+                        entry.title = item.getString("filename");
                     }
                     if (item.has("typeName")) {
-                        item.getString("typeName");
+                        entry.category = item.getString("typeName");
                     }
                     if (item.has("typeId")) {
-                        item.getString("typeId");
+                        entry.typeId = item.getString("typeId");
                     }
                     if (item.has("detailType")) {
                         entry.detailType = item.getString("detailType");

@@ -40,8 +40,8 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
     MediaPlayer                 mediaPlayer       = null;
     int                  		videoWidth;
     int                  		videoHeight;
-    int                  		surfaceWidth;
-    int                  		surfaceHeight;
+    int                  		pendingWidth;
+    int                  		pendingHeight;
     int				    currentState    = STATE_IDLE;
     int				    targetState     = STATE_IDLE;
 

@@ -163,7 +163,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             }
         }
 
-        if (selectedIndex > tabCount)
+        if (selectedIndex >= tabCount)
         {
             selectedIndex = (tabCount - 1);
         }

@@ -67,6 +67,7 @@ public class VerticalSeekBar extends AbsSeekBar {
                 setPressed(true);
                 onStartTrackingTouch();
                 updateProgressFromTouch(event);
+                applyProgress((float) getProgress() / getMax(), true);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -74,12 +75,13 @@ public class VerticalSeekBar extends AbsSeekBar {
                 // Once dragging starts, the parent may not intercept, so an enclosing scroller
                 // cannot take over the gesture.
                 disallowParentIntercept();
-                // Only moves report progress to the listener, always with fromUser true.
+                // Down, moves and up report progress to the listener, always with fromUser true.
                 applyProgress((float) getProgress() / getMax(), true);
                 break;
 
             case MotionEvent.ACTION_UP:
                 updateProgressFromTouch(event);
+                applyProgress((float) getProgress() / getMax(), true);
                 onStopTrackingTouch();
                 setPressed(false);
                 invalidate();

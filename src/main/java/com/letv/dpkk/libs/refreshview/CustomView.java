@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.letv.dpkk.R;
-import com.letv.media.util.TipType;
 
 /**
  * Container that inflates R.layout.component, whose list must have id listview and be a
@@ -157,12 +156,12 @@ public class CustomView extends RelativeLayout implements View.OnTouchListener, 
         if (listView != null) {
             listView = (CustomListView) findViewById(R.id.listview);
         }
+        listView.setScrollEndListener(actionBar);
     }
 
     // trigger refresh on demand
     public void startRefresh() {
         if (!state.refreshing) {
-            TipType.NO_FEATURE.show2(getContext(), "下拉刷新开始");
             listView.showLoadingView();
         }
     }

@@ -3,9 +3,6 @@ package com.letv.dpkk.libs.refreshview;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.letv.LetvApplication;
-import com.letv.media.util.TipType;
-
 public class GestureListener extends GestureDetector.SimpleOnGestureListener {
     private static final int SWIPE_DISTANCE = 120;
     private static final int SWIPE_VELOCITY = 200;
@@ -57,7 +54,6 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
             // Distance from the start of the gesture, positive when dragging down.
             final int distance = (int) (e2.getY() - e1.getY());
             scrollListener.onScrollDistance(distance);
-            TipType.NO_FEATURE.show2(LetvApplication.getInstance(),"GestureListener onScroll ");
 
             // Example: a 130 px drag down reports 130 and then triggers the pull, while 120 or
             // less only updates progress. While refreshing, events get the default handling.

@@ -210,14 +210,14 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		View item2 = ((ViewGroup)view).getChildAt(2);
 		
 		if (tag1 != -1)
-			bindChild(holder.title1, holder.time2, holder.image1, groupPosition, coverUrls.get(tag1),
-					artists.get(tag1), titles.get(tag1), tag1, item0);
+			bindChild(holder.title1, holder.time2, holder.image1, groupPosition, titles.get(tag1),
+					artists.get(tag1), coverUrls.get(tag1), tag1, item0);
 		else
 			item0.setVisibility(View.INVISIBLE);
 		if (null != item1) {
 			if (tag2 != -1)
-				bindChild(holder.time1, holder.count1, holder.image2, groupPosition, coverUrls.get(tag2), artists.get(tag2),
-						titles.get(tag2), tag2, item1);
+				bindChild(holder.time1, holder.count1, holder.image2, groupPosition, titles.get(tag2), artists.get(tag2),
+						coverUrls.get(tag2), tag2, item1);
 			else
 				item1.setVisibility(View.INVISIBLE);
 
@@ -236,8 +236,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 			view.setPadding(10, 0, 0, 10);
 			if (null != item2) {
 				if (tag3 != -1)
-					bindChild(holder.title2, holder.count2, holder.image3, groupPosition, coverUrls.get(tag3),
-							artists.get(tag3), titles.get(tag3), tag3, item2);
+					bindChild(holder.title2, holder.count2, holder.image3, groupPosition, titles.get(tag3),
+							artists.get(tag3), coverUrls.get(tag3), tag3, item2);
 				else
 					item2.setVisibility(View.INVISIBLE);
 				// Triple sizing replaces the double widths with thirds and uses 3:4 images.

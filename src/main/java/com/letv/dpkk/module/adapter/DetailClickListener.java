@@ -14,10 +14,10 @@ class DetailClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Items whose detail equals this fixed marker string open nothing. For all other items,
-		// item.target must be non-null.
+		// Items whose detail equals this fixed marker string open nothing. The item's label is its
+		// category, which openDetail takes as the flag.
 		if (!"\u65e0\u8be6\u60c5\u9875".equals(item.detail)) {
-			adapter.openDetail(item.id, item.target.event, item.detail, item.target.id);
+			adapter.openDetail(item.name, item.link, item.label, item.code);
 		}
 	}
 }

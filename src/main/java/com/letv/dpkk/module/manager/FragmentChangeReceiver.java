@@ -30,9 +30,10 @@ class FragmentChangeReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if(null != fragment) {
-                fragment.setArguments(bundle);
+            if(null == fragment) {
+                return;
             }
+            fragment.setArguments(bundle);
 
             TabEntry currentFrag = owner.tabEntries.get(name);
             FragmentTransaction ft =  owner.activity.getSupportFragmentManager().beginTransaction();

@@ -25,6 +25,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
         this.tabHost = tabHost;
         this.containerId = containerId;
         this.tabHost.setOnTabChangedListener(this);
+        FragmentStackManager.getInstance().init(activity, containerId);
         receiver = new FragmentChangeReceiver(this);
         registerTabChangeReceiver();
     }
@@ -46,6 +47,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
             ft.commit();
         }
         tabEntries.put(tag, info);
+        TAB_FRAGMENT_CLASSES.put(tag, clazz);
         tabHost.addTab(tabSpec);
     }
 

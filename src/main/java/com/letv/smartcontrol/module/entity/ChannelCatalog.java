@@ -51,6 +51,8 @@ public class ChannelCatalog {
                 category.dates.add(item.date);
                 category.durations.add(item.duration);
                 category.sizes.add(item.size);
+                category.tagIds.add(item.typeId);
+                category.tagNames.add(item.category);
 
                 ++category.itemCount;
             }
@@ -65,6 +67,8 @@ public class ChannelCatalog {
             category.dates.add(item.date);
             category.durations.add(item.duration);
             category.sizes.add(item.size);
+            category.tagIds.add(item.typeId);
+            category.tagNames.add(item.category);
 
             ++category.itemCount;
 

@@ -20,6 +20,8 @@ public class ChannelCategory {
     public List<String> descriptions = new ArrayList<String>();
     public List<String> titles = new ArrayList<String>();
     public List<String> tags = new ArrayList<String>();
+    public List<String> tagIds = new ArrayList<String>();
+    public List<String> tagNames = new ArrayList<String>();
     public List<String> dates = new ArrayList<String>();
     public List<String> durations = new ArrayList<String>();
     public List<String> sizes = new ArrayList<String>();
