@@ -412,10 +412,13 @@ public class DlnaMrcpController {
 	
 	/**
 	 * StartAllTask runs on the pool, but server.run() runs on the calling thread and returns only
-	 * when run() returns.
+	 * when run() returns. A server that is already up is kept.
 	 */
 	public void openServer() {
 		executor.execute(new StartAllTask(this));
+		if (server != null && server.server != null) {
+			return;
+		}
 		server = new LocalServerRunner(LetvApplication.getInstance());
 		server.run();
 	}

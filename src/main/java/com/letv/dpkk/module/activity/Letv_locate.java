@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.letv.DlnaMrcp.DlnaMrcpController;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.PagerSlidingTabStrip;
 import com.letv.media.util.LogUtil;
@@ -28,6 +29,8 @@ public class Letv_locate extends FragmentActivity implements ViewPager.OnPageCha
 		// The listener is attached to the tab strip, which receives the pager's page changes once
 		// setViewPager has been called.
 		tabStrip.setOnPageChangeListener(this);
+		// The phone's media server, which the TV fetches the pushed pictures and videos from.
+		DlnaMrcpController.getInstance(this).openServer();
 		LogUtil.debugWithTag(tagName, "onCreateView  Letv_locate");
 	}
 
@@ -41,17 +44,17 @@ public class Letv_locate extends FragmentActivity implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void a(int value) {
+	public void onPageSelected(int value) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 }

@@ -17,7 +17,7 @@ class LocatePagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -41,12 +41,12 @@ class LocatePagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return AppConstants.mediaTypeLabels.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return AppConstants.mediaTypeLabels[position
 				% AppConstants.mediaTypeLabels.length];
 	}

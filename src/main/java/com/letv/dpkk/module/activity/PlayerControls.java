@@ -113,6 +113,13 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
         }
     }
 
+    /**
+     * A volume key changed the volume: the volume panel shows (visible true) or hides.
+     */
+    public void onVolumeChanged(boolean visible) {
+        setVolumePanelVisible(visible);
+    }
+
     public void setVolumeMax(int max) {
         volumeBar.setMax(max);
     }
@@ -179,8 +186,8 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
                 "curposition is " + activity.musicPlayer.getCurrentPosition());
         activity.dlnaController.setStartTime(activity.musicPlayer.getCurrentPosition() + "");
 
-        // Message 8 is sent when singleLoop is off and 9 when it is on. Both carry the current
-        // path.
+        // Message 8 (push online) is sent when singleLoop is off and 5 (push local) when it is on.
+        // Both carry the current path.
         if (!singleLoop) {
             Message msg = activity.dlnaController.obtainMessage();
             msg.what = 8;
@@ -188,7 +195,7 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
             activity.dlnaController.sendMessage(msg);
         } else {
             Message msg = activity.dlnaController.obtainMessage();
-            msg.what = 9;
+            msg.what = 5;
             msg.obj = activity.getCurrentPath();
             activity.dlnaController.sendMessage(msg);
         }
@@ -246,7 +253,7 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
             activity.finish();
             break;
         case 2131230823:
-            activity.stop();
+            activity.playPrevious();
             break;
         case 2131230824:
             // A play state of 2 calls playNext; any other state calls pause.
@@ -257,7 +264,7 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
             }
             break;
         case 2131230825:
-            activity.togglePlayMode();
+            activity.playNext();
             break;
         case 2131230820:
             castToDevice();

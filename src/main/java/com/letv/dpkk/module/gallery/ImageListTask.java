@@ -60,6 +60,7 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 						    MediaItem3 item = new MediaItem3();
 						    item.path = path;
 						    item.displayName = displayName;
+						    item.thumbUrl = path;
 							// Each row is published as soon as it is read and also kept in images.
 							publishProgress(new MediaItem3[]{item});
 							images.add(item);
