@@ -1,0 +1,85 @@
+package com.letv.dpkk.module.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.letv.DlnaMrcp.DlnaMrcpController;
+import com.letv.devicecontrol.Start;
+import com.letv.dpkk.R;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import phone.PhoneMedia;
+import tv.TvStandIn;
+
+/** The phone's media server, the media browser's push of a picture, and the SMB grid. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMediaTest {
+
+    @After
+    public void tearDown() {
+        TvStandIn.stopAll();
+    }
+
+    private static HttpURLConnection get(String path) throws Exception {
+        return (HttpURLConnection) new URI("http", null, "127.0.0.1", 8888, path, null, null).toURL().openConnection();
+    }
+
+    @Test
+    public void serverAnswersRangesAndMissingFiles() throws Exception {
+        PhoneMedia.install();
+        File track = PhoneMedia.addTrack("range", "x", 100);
+        DlnaMrcpController.getInstance(null).openServer();
+        HttpURLConnection part = get(track.getPath());
+        part.setRequestProperty("Range", "bytes=10-19");
+        assertEquals(206, part.getResponseCode());
+        assertEquals("bytes 10-19/" + track.length(), part.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(track.toPath()), 10, 20),
+                part.getInputStream().readAllBytes());
+        assertEquals(404, get(track.getPath() + ".gone").getResponseCode());
+    }
+
+    @Test
+    public void pictureTappedInTheBrowserPlaysOnTheTv() throws Exception {
+        TvStandIn tv = new TvStandIn("卧室电视");
+        Start.joinWifi();
+        MusicPlayerTest.connect(tv);
+        PhoneMedia.install();
+        File picture = PhoneMedia.addPicture("Camera", "sunrise", 0xff8800);
+        Letv_locate browser = Robolectric.buildActivity(Letv_locate.class).setup().get();
+        GridView grid = browser.findViewById(R.id.locate_pic_grid);
+        for (int i = 0; i < 50 && grid.getCount() == 0; i++) {
+            Thread.sleep(100);
+            Start.pass(100);
+        }
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Start.pass(100);
+        assertTrue(tv.await("played http://127.0.0.1:8888" + picture.getPath() + " " + picture.length() + " bytes", 5000));
+    }
+
+    @Test
+    public void smbGridShowsTenSizedCells() {
+        SmbMainUi smb = Robolectric.buildActivity(SmbMainUi.class).setup().get();
+        GridView grid = smb.findViewById(R.id.smb_gridview);
+        assertEquals(10, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(9, null, grid);
+        assertEquals("敬请期待", ((TextView) cell.findViewById(R.id.tv_label)).getText().toString());
+        int side = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels / 5;
+        assertTrue(side > 0);
+        assertEquals(side, cell.findViewById(R.id.ic_icon).getLayoutParams().width);
+    }
+}
