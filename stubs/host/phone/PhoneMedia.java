@@ -1,5 +1,5 @@
 // Stands in for the phone's storage and its media provider (MediaStore, authority "media", filled by
-// the media scanner): the files made here in the external storage are listed under
+// the media scanner): the tracks, pictures and videos made here in the external storage are listed under
 // content://media/external/{images,video,audio}/media, and the phone's decoder (Robolectric's
 // MediaPlayer) knows how long each track plays. An app process on the phone runs with "/" as its
 // working directory, which the phone's media server (LocalServerRunner) serves from.
@@ -123,6 +123,21 @@ public class PhoneMedia extends ContentProvider {
         row.put("bucket_id", file.getParent().toLowerCase().hashCode());
         row.put("bucket_display_name", folder);
         scan(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return file;
+    }
+
+    /**
+     * A clip of ms milliseconds in Movies/, scanned as a video. Its bytes are a stand-in: on the phone
+     * the app only lists them and serves them to the TV, and the TV stand-in only counts them.
+     */
+    public static File addVideo(String title, int ms) throws IOException {
+        byte[] bytes = new byte[ms * 16];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
+        File file = write("Movies", title + ".mp4", bytes);
+        ContentValues row = row(file, "video/mp4");
+        row.put("title", title);
+        row.put("duration", ms);
+        scan(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         return file;
     }
 

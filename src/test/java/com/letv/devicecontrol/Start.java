@@ -22,6 +22,7 @@ import com.letv.LetvApplication;
 import cloud.CloudStandIn;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
+import phone.PhoneMedia;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +36,8 @@ import tv.TvStandIn;
 
 /**
  * Starts the app as a phone would: the host's part only. It puts the phone on a WiFi network that
- * is this machine, starts the TV and cloud stand-ins, launches MainUI, lets the splash pass and
+ * is this machine, puts a track, a picture and a video in its storage, starts the TV and cloud
+ * stand-ins, launches MainUI, lets the splash pass and
  * starts each activity that the app asks for, printing what each screen shows.
  * Run: mvn test -Dtest=Start
  */
@@ -104,6 +106,10 @@ public class Start {
         CloudStandIn.start();
         VideoApiHost.install();
         new TvStandIn("客厅电视");
+        PhoneMedia.install();
+        PhoneMedia.addTrack("晨曦", "乐队", 3000);
+        PhoneMedia.addPicture("Camera", "日出", 0xff8800);
+        PhoneMedia.addVideo("海边", 4000);
         Activity screen = launch();
         while (screen != null) {
             print(screen);

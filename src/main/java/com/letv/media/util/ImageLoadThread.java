@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Loads one image for ImageLoader off the main thread and shows it in its view on the main
- * thread, unless the view has been given another url meanwhile.
+ * Loads one image for ImageLoader off the main thread (waiting while the loader is paused) and
+ * shows it in its view on the main thread, unless the view has been given another url meanwhile.
  */
 class ImageLoadThread implements Runnable {
 	final ImageLoader loader;
@@ -20,6 +20,15 @@ class ImageLoadThread implements Runnable {
 
 	@Override
 	public void run() {
+		synchronized (loader.lock) {
+			while (!loader.allowLoading) {
+				try {
+					loader.lock.wait();
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 		if (loader.isUrlSame(url, imageView)) {
 			return;
 		}

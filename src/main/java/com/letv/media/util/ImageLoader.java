@@ -33,8 +33,8 @@ public class ImageLoader {
      */
     private Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
     private ExecutorService executor;
-    private Object lock = new Object();
-    private boolean allowLoading = true;
+    Object lock = new Object();
+    boolean allowLoading = true;
     private int mode = 0;
     private ImageLoadThread lastTask = null;
 

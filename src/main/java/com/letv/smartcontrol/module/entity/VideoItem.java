@@ -31,8 +31,4 @@ public class VideoItem {
 	public long getDuration() {
 		return duration;
 	}
-
-	public String getTitle() {
-		return title;
-	}
 }
