@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 
 import com.letv.dpkk.config.AppConstants;
 import com.letv.dpkk.module.EngineController;
+import com.letv.media.util.AppPreferences;
 
 /**
  * The application object: the one context that code without a context of its own uses, and the
@@ -34,6 +35,8 @@ public class LetvApplication extends Application {
 		instance = this;
 		// The screen width: the list adapters size their cards and icons from it.
 		AppConstants.currentState = getResources().getDisplayMetrics().widthPixels;
+		// The shake switch as the settings screen last saved it.
+		AppConstants.isEnabled = AppPreferences.getInstance(this).isShake();
 		onNetworkChanged();
 	}
 

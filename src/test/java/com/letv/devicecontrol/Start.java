@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.letv.LetvApplication;
 
 import cloud.CloudStandIn;
+import cloud.UpdateHost;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
 import java.time.Duration;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import tv.TvStandIn;
@@ -85,6 +88,7 @@ public class Start {
     /** The launcher icon is tapped: MainUI shows the splash, then opens the control panel. */
     public static Activity launch() throws Exception {
         joinWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         CoreService core = Robolectric.buildService(CoreService.class).create().get();
         shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
@@ -103,6 +107,7 @@ public class Start {
     public void run() throws Exception {
         CloudStandIn.start();
         VideoApiHost.install();
+        UpdateHost.install();
         new TvStandIn("客厅电视");
         Activity screen = launch();
         while (screen != null) {

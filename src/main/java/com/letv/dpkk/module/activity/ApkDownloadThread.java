@@ -58,6 +58,7 @@ class ApkDownloadThread extends Thread {
 						activity.apkFile.delete();
 					} else {
 						activity.installApk();
+						return;
 					}
 				} else {
 					activity.handler

@@ -40,7 +40,6 @@ import com.letv.dpkk.module.activity.screenshot.ScreenShotAcitivity;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.dpkk.module.fragments.control.ControlPadFragment;
 import com.letv.dpkk.module.fragments.control.Letv_control_mouse;
-import com.letv.dpkk.module.service.UpdateService;
 import com.letv.media.util.BlurUtil;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
@@ -198,10 +197,6 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		voiceIcon.setVisibility(View.VISIBLE);
 	}
 
-	private void startUpdateService() {
-		startService(new Intent(this, UpdateService.class));
-	}
-
 	/**
 	 * Creates the bar once: full width, 200 px high, 50 px below the top. Showing it clears
 	 * reopenBottomBar.
@@ -278,7 +273,6 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.control_panel);
 		registerReceiver(updateReceiver, new IntentFilter("com.letv.smartControl.ACTION_UPDATE"));
-		startUpdateService();
 		appContext = this.getApplicationContext();
 		// Must run before the titleText, tabHost and voiceSeekBar uses below, which are assigned
 		// there.

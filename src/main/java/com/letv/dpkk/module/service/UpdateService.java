@@ -26,6 +26,7 @@ import com.letv.media.util.LogUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -134,7 +135,7 @@ public class UpdateService extends Service {
                     data = outStream.toByteArray();
                 } else {
                     data = new byte[length];
-                    inputStream.read(data);
+                    new DataInputStream(inputStream).readFully(data);
                 }
             }
         } catch (IOException e) {

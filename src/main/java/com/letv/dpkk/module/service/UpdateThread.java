@@ -35,7 +35,7 @@ class UpdateThread extends Thread {
         if (service.updateInfo == null) {
             service.updateInfo = service.parseXml(data);
         }
-        if (service.updateInfo == null || (service.updateInfo.getInfo() != 0 && !service.updateInfo.getUrl().endsWith(".apk"))) {
+        if (service.updateInfo == null || (service.updateInfo.getInfo() != 0 && (service.updateInfo.getUrl() == null || !service.updateInfo.getUrl().endsWith(".apk")))) {
             // update failed, then stop the service
             service.handler.sendEmptyMessage(4);
             service.handler.sendEmptyMessage(3);
@@ -48,7 +48,6 @@ class UpdateThread extends Thread {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
             intent.setAction("com.letv.smartControl.ACTION_UPDATE");
-            intent.addCategory("android.intent.category.DEFAULT");
             service.sendBroadcast(intent);
             service.showUpdateDialog();
         }
