@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.letv.LetvApplication;
 
 import cloud.AccountHosts;
 import cloud.CloudStandIn;
+import cloud.UpdateHost;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
 import phone.PhoneMedia;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import tv.TvStandIn;
@@ -88,6 +91,7 @@ public class Start {
     /** The launcher icon is tapped: MainUI shows the splash, then opens the control panel. */
     public static Activity launch() throws Exception {
         joinWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         CoreService core = Robolectric.buildService(CoreService.class).create().get();
         shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
@@ -107,6 +111,7 @@ public class Start {
         CloudStandIn.start();
         VideoApiHost.install();
         AccountHosts.install();
+        UpdateHost.install();
         new TvStandIn("客厅电视");
         PhoneMedia.install();
         PhoneMedia.addTrack("晨曦", "乐队", 3000);
