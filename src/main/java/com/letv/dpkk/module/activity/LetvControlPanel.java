@@ -549,6 +549,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 			contentView.findViewById(R.id.input_button).setOnClickListener(this);
 			contentView.findViewById(R.id.control_options_button).setOnClickListener(this);
 			contentView.findViewById(R.id.screenshot_button).setOnClickListener(this);
+			contentView.findViewById(R.id.control_input_text).setOnClickListener(this);
 			menuPopup.setAnimationStyle(R.style.popwin_anim_dialog_animstyle);
 		}
 

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+import android.widget.PopupWindow;
+import com.letv.devicecontrol.Start;
 import tv.MirrorPeer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +72,11 @@ public class RtouchActivityTest {
 	/** Opened from the control panel's menu: finds the TV on the network, connects and mirrors it. */
 	@Test
 	public void mirrorsTheTvFoundOnTheNetwork() throws Exception {
-		RtouchActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), RtouchActivity.class));
+		Activity panel = Start.launch();
+		panel.findViewById(R.id.control_menu_btn).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.control_input_text).performClick();
+		RtouchActivity activity = (RtouchActivity) Start.follow();
 		waitFor(() -> activity.mirroringStarted);
 
 		ViewGroup.LayoutParams picture = activity.displayLayout.getSurfaceContainer().getChildAt(0).getLayoutParams();
