@@ -91,6 +91,7 @@ public class CoreService extends Service implements SearchController {
 		device.displayName = pref.getString(KEY_DISPLAY_NAME, "##");
 		device.uuid = pref.getString(KEY_DEVICE_UUID, DEFAULT_UUID);
 		device.udn = pref.getString(KEY_DEVICE_UDN, DEFAULT_UUID);
+		device.upnp();
 		device.valid = true;
 		// A device equal to EMPTY_DEVICE means nothing was stored, so it is discarded and null
 		// returned.
@@ -191,8 +192,8 @@ public class CoreService extends Service implements SearchController {
 			// A stored valid device triggers a search that reconnects to it; otherwise a plain
 			// search opens the finder.
 			if (device != null && device.compareTo(EMPTY_DEVICE) != 0) {// 如果存在有效的原有连接，则重新连接，否则搜索；
-				this.reconnecting = true;
 				startSearch(new ReconnectCallback(this, device));
+				this.reconnecting = true;
 			} else {
 				startSearch(new LaunchSearchCallback(this));
 			}

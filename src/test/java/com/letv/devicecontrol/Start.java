@@ -15,32 +15,40 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.letv.LetvApplication;
+import com.letv.dpkk.module.EngineController;
+import com.letv.dpkk.module.activity.DeviceFind_Act;
 
 import cloud.CloudStandIn;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import tv.TvStandIn;
 
 /**
  * Starts the app as a phone would: the host's part only. It puts the phone on a WiFi network that
- * is this machine, starts the TV and cloud stand-ins, launches MainUI, lets the splash pass and
- * starts each activity that the app asks for, printing what each screen shows.
+ * is this machine, starts the cloud stand-in, launches MainUI, lets the splash pass, switches the TV
+ * stand-in on while the app searches and starts each activity that the app asks for, printing what
+ * each screen shows; in the device finder it taps the first TV listed, as a user would.
  * Run: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The app's CoreService: the one that every activity binds. */
+    public static ServiceController<CoreService> core;
 
     /** The phone joins a WiFi network whose address is this machine's loopback. */
     public static void joinWifi() throws Exception {
@@ -54,6 +62,9 @@ public class Start {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.DISCONNECTED));
         ((LetvApplication) app).onNetworkChanged();
     }
 
@@ -62,11 +73,23 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the app's threads and main looper until done holds, for at most ms of real time. */
+    public static boolean until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            pass(50);
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Runs the services the app started, as Android would. */
     public static void runServices() throws Exception {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            if (type == CoreService.class) {
+                continue; // a bindService call, listed here too by Robolectric: the one CoreService is up
+            }
             Robolectric.buildService(type, service).create().startCommand(0, 1);
         }
     }
@@ -82,16 +105,48 @@ public class Start {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Starts the next activity that the app asks for within ms of real time; null when it asked for none. */
+    public static Activity next(long ms) throws Exception {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, ms);
+        return follow();
+    }
+
     /** The launcher icon is tapped: MainUI shows the splash, then opens the control panel. */
     public static Activity launch() throws Exception {
         joinWifi();
         Context app = RuntimeEnvironment.getApplication();
-        CoreService core = Robolectric.buildService(CoreService.class).create().get();
+        core = Robolectric.buildService(CoreService.class).create();
         shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, CoreService.class), core.onBind(new Intent(app, CoreService.class)));
+                new ComponentName(app, CoreService.class), core.get().onBind(new Intent(app, CoreService.class)));
         Robolectric.buildActivity(MainUI.class).setup();
         pass(2100);
         return follow();
+    }
+
+    /** The app exits: its CoreService ends and closes the UPnP control points. */
+    public static void exit() throws InterruptedException {
+        core.destroy();
+        until(() -> !EngineController.isUpnpStarted(), 2000);
+    }
+
+    /** The finder's first row that names a TV, once the search has listed one (null after 5 s without). */
+    public static CheckedTextView firstTv(Activity finder) throws InterruptedException {
+        CheckedTextView[] row = new CheckedTextView[1];
+        until(() -> (row[0] = find(finder.getWindow().getDecorView())) != null, 5000);
+        return row[0];
+    }
+
+    private static CheckedTextView find(View view) {
+        if (view instanceof CheckedTextView && ((TextView) view).getText().length() > 0) {
+            return (CheckedTextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckedTextView row = find(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @After
@@ -103,13 +158,19 @@ public class Start {
     public void run() throws Exception {
         CloudStandIn.start();
         VideoApiHost.install();
-        new TvStandIn("客厅电视");
-        Activity screen = launch();
-        while (screen != null) {
+        Activity panel = launch(), screen = panel;
+        new TvStandIn("客厅电视"); // switched on while the app searches
+        do {
             print(screen);
-            pass(1000);
-            screen = follow();
-        }
+            CheckedTextView row = screen instanceof DeviceFind_Act ? firstTv(screen) : null;
+            if (row != null) {
+                System.out.println("  (tap) " + row.getText());
+                row.performClick();
+                pass(1000);
+                panel.onWindowFocusChanged(true); // the finder is gone: the panel below has the focus again
+                print(panel);
+            }
+        } while ((screen = next(3000)) != null);
     }
 
     static void print(Activity activity) {

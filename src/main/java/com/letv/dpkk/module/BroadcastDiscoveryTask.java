@@ -89,13 +89,13 @@ public class BroadcastDiscoveryTask implements Runnable {
                             // One-based list position, set only on the numeric-name path.
                             board.index = i + 1;
                             // Code 100 means one device found; stopSearch removes pending ones.
-                            postMessage(handler.obtainMessage(100, board));// 拿到一个设备
+                            postMessage(handler.obtainMessage(100, board.upnp()));// 拿到一个设备
                         } catch (NumberFormatException e) {
                             board.name = name;
                             board.online = true;
                             board.udn = udns[i];
                             board.address = udns[i];
-                            postMessage(handler.obtainMessage(100, board));
+                            postMessage(handler.obtainMessage(100, board.upnp()));
                         }
                     } else if (platform.equals("dpkk_letv")) {
                         board.uuid = udns[i];
@@ -103,7 +103,7 @@ public class BroadcastDiscoveryTask implements Runnable {
                         board.online = true;
                         board.udn = udns[i];
                         board.address = udns[i];
-                        postMessage(handler.obtainMessage(100, board));
+                        postMessage(handler.obtainMessage(100, board.upnp()));
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class BroadcastDiscoveryTask implements Runnable {
                     int size = buf.length();
                     board.address = buf.substring(size - 17, size);
                     board.udn = dmr_uuid;
-                    postMessage(handler.obtainMessage(100, board));// 拿到一个设备
+                    postMessage(handler.obtainMessage(100, board.upnp()));// 拿到一个设备
                     // Only the first matching DMR entry is reported for each UPnP device.
                     break;
                 }

@@ -86,9 +86,9 @@ public class IPLinkActivity extends Activity {
 	 * 连接设备
 	 */
 	final void connectDevice(String realIp) {
-		// The same fixed udn string is used for the remote IP, udn and uuid. Only typeUuid varies,
+		// The same fixed udn string is registered for the remote IP and used as udn and uuid. Only typeUuid varies,
 		// by deviceType 1, 2 or other.
-		JNIUtil.TvUpnpSetRemoteDeviceIP(realIp, "uuid:q1w2e3r4t5y6");
+		JNIUtil.TvUpnpSetRemoteDeviceIP("uuid:q1w2e3r4t5y6", realIp);
 		LogUtil.debugWithTag(TAG, "setData");
 		DeviceData dev = new DeviceData();
 		dev.udn = "uuid:q1w2e3r4t5y6";
@@ -107,7 +107,7 @@ public class IPLinkActivity extends Activity {
 		EngineController.getInstance().setInstanceType(InstanceType.UPNP_Instance);
 		EngineController.getInstance().setAppId(realIp);
 		EngineController.getInstance().setConnectionState(ConnectionState.CONNECTED);
-		EngineController.getInstance().setDeviceData(dev);
+		EngineController.getInstance().setDeviceData(dev.upnp());
 		// The IP is saved only after the engine state is set. initViews and onResume reload it
 		// from here.
 		saveIp(realIp);

@@ -95,6 +95,21 @@ public class DeviceData implements Parcelable, Comparable<DeviceData> {
         out.writeBooleanArray(new boolean[] { valid, online, showName, isUpnp, ipLinked });
     }
 
+    /**
+     * A TV reached over UPnP by its udn (found by the search, typed in by IP, or read back from the
+     * stored preferences): its name and ids also under the names that the senders, the finder list,
+     * the stored-device keys and the TV's IP/port look-ups read.
+     */
+    public DeviceData upnp() {
+        if (name == null)
+            name = deviceName != null ? deviceName : friendlyName;
+        deviceName = displayName = devName = upnpDeviceName = name;
+        devId = uuid;
+        devUdn = deviceId = controlId = host = udn;
+        isUpnp = valid = showName = true;
+        return this;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -408,6 +408,9 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 			startActivityForResult(new Intent(getActivity(),
 					LoginActivity.class), 222);
 			break;
+		case R.id.finder_qa:
+			startQaActivity();
+			break;
 
 		default:
 			break;
