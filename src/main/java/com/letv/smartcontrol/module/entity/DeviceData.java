@@ -98,7 +98,8 @@ public class DeviceData implements Parcelable, Comparable<DeviceData> {
     /**
      * A TV reached over UPnP by its udn (found by the search, typed in by IP, or read back from the
      * stored preferences): its name and ids also under the names that the senders, the finder list,
-     * the stored-device keys and the TV's IP/port look-ups read.
+     * the stored-device keys and the TV's IP/port look-ups read. A TV typed in by IP is not valid
+     * for the reconnect at start, whose search finds TVs by their uuid.
      */
     public DeviceData upnp() {
         if (name == null)
@@ -106,7 +107,8 @@ public class DeviceData implements Parcelable, Comparable<DeviceData> {
         deviceName = displayName = devName = upnpDeviceName = name;
         devId = uuid;
         devUdn = deviceId = controlId = host = udn;
-        isUpnp = valid = showName = true;
+        isUpnp = showName = true;
+        valid = !ipLinked;
         return this;
     }
 
