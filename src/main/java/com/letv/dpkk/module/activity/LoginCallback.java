@@ -78,6 +78,10 @@ class LoginCallback implements StatusListener {
                     DeviceData deviceData = new DeviceData();
                     deviceData.deviceId = devID;
                     deviceData.deviceName = devName;
+                    // The panel title and the finder's row read these, as for a TV found on the network.
+                    deviceData.uuid = deviceData.host = devID;
+                    deviceData.name = devName;
+                    deviceData.showName = true;
                     // The one device id is used as device, control and push id.
                     deviceData.controlId = devID;
                     deviceData.pushId = devID;
