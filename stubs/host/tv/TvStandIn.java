@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 public class TvStandIn {
     private static final List<TvStandIn> present = new CopyOnWriteArrayList<>();
@@ -40,6 +44,7 @@ public class TvStandIn {
     public volatile int volume = 50;
 
     private final List<String> received = new CopyOnWriteArrayList<>();
+    private volatile String lastKey = "";
     private final List<String> aliases = new CopyOnWriteArrayList<>();
     private final DatagramSocket verifySocket;
     private final HttpServer http;
@@ -71,6 +76,12 @@ public class TvStandIn {
             throw new IllegalStateException(e);
         }
         daemon(this::answerVerify, "TV udp 9900 " + name).start();
+        handle("/ScreenShot", exchange -> {
+            byte[] png = screen();
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
         present.add(this);
         System.out.println("TV " + name + " (" + udn + ") on " + ip() + ", http port " + port());
     }
@@ -167,6 +178,7 @@ public class TvStandIn {
     }
 
     public void key(String action) {
+        lastKey = action;
         record("key " + action);
     }
 
@@ -203,6 +215,16 @@ public class TvStandIn {
 
     public void exitPush() {
         record("exit push");
+    }
+
+    /** What the TV shows now, as a 64x36 PNG: the top half coloured from its name, the bottom from the last key it got. */
+    public byte[] screen() throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 36; y++)
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, (y < 18 ? name : lastKey).hashCode());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private void answerVerify() {

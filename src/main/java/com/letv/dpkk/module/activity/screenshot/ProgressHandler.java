@@ -59,8 +59,6 @@ class ProgressHandler extends Handler {
             }
 
             this.activity.previewImage.setBackgroundColor(Color.WHITE);
-
-            Thread.currentThread().interrupt();
         }
 
         if (msg.what == 102)
