@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.letv.dpkk.config.AppConstants;
 import com.letv.smartcontrol.module.datasend.ThreeScreenSendUtils;
 import com.letv.media.util.TipType;
 
@@ -117,7 +118,7 @@ class ControlHandler extends Handler {
 				} else if (EngineController.getInstance().isInstanceType(InstanceType.UPNP_Instance)) {
 					TipType.POWEROFF_OK.show2((Context) message.obj ,EngineController.getInstance().getDeviceData().upnpDeviceName + "已关机");
 				}
-				((Context) message.obj).sendBroadcast(new Intent("PowerOff Successed"));
+				((Context) message.obj).sendBroadcast(new Intent(AppConstants.actionPowerOff));
 			} else {
 				// A failed send shows only a tip and sends no broadcast.
 				TipType.POWEROFF_OK.show2((Context) message.obj , "关机失败");

@@ -29,10 +29,10 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
     private static final int ACTION_RIGHT = 9;
     private static final int ACTION_UP = 10;
     private static final int ACTION_DOWN = 11;
-    private static final int ACTION_CHANNEL_ADD = 12;
-    private static final int ACTION_CHANNEL_REDUCE = 13;
-    private static final int ACTION_VOLUME_ADD = 14;
-    private static final int ACTION_VOLUME_REDUCE = 15;
+    static final int ACTION_CHANNEL_ADD = 12;
+    static final int ACTION_CHANNEL_REDUCE = 13;
+    static final int ACTION_VOLUME_ADD = 14;
+    static final int ACTION_VOLUME_REDUCE = 15;
     /**
      * 水平方向角度，不足15°，则水平方向
      */

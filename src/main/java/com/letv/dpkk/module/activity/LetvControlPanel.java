@@ -40,6 +40,7 @@ import com.letv.dpkk.module.activity.screenshot.ScreenShotAcitivity;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.dpkk.module.fragments.control.ControlPadFragment;
 import com.letv.dpkk.module.fragments.control.Letv_control_mouse;
+import com.letv.dpkk.module.fragments.control.Letv_control_numb_input;
 import com.letv.media.util.BlurUtil;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
@@ -95,7 +96,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 
 	private boolean bottomBarShown = false;
 
-	public final int pageCount = 2;
+	public final int pageCount = 3;
 
 	public static boolean reopenBottomBar = false;
 
@@ -288,16 +289,18 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		// setup must come before addTab.
 		tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
-		// Tab order matters: seek-bar position 0 selects this tab and position 1 the mouse tab.
+		// Tab order matters: seek-bar position 0 selects this tab, 1 the mouse tab and 2 the number pad.
 		TabHost.TabSpec tab1 = tabHost.newTabSpec(ControlPadFragment.class.getName()).setIndicator("0");
 		tabHost.addTab(tab1, ControlPadFragment.class, null);
 		TabHost.TabSpec tab2 = tabHost.newTabSpec(Letv_control_mouse.class.getName())
 				.setIndicator("1");
 		tabHost.addTab(tab2, Letv_control_mouse.class, null);
+		TabHost.TabSpec tab3 = tabHost.newTabSpec(Letv_control_numb_input.class.getName()).setIndicator("2");
+		tabHost.addTab(tab3, Letv_control_numb_input.class, null);
 
-		// Two images give the seek bar exactly two positions, 0 and 1, which onPositionChanged
-		// passes straight to setCurrentTab.
-		voiceSeekBar.setAdapter(new ImageArrayAdapter(this.getResources(), new int[] { R.drawable.control_particle_1, R.drawable.control_particle_6 }));
+		// Three images give the seek bar positions 0 to 2, which onPositionChanged passes
+		// straight to setCurrentTab.
+		voiceSeekBar.setAdapter(new ImageArrayAdapter(this.getResources(), new int[] { R.drawable.control_particle_1, R.drawable.control_particle_6, R.drawable.control_particle_3 }));
 		voiceSeekBar.setListener(this);
 		voiceSeekBar.setPosition(0);
 	}

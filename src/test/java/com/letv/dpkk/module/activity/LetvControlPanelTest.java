@@ -33,7 +33,7 @@ public class LetvControlPanelTest {
                 .findFragmentByTag(ControlPadFragment.class.getName()).getView().findViewById(R.id.glowpad));
 
         View seekBar = panel.findViewById(R.id.voice_seekbar);
-        float x = seekBar.getWidth() * 3 / 4f;
+        float x = seekBar.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
