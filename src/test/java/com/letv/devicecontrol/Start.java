@@ -3,6 +3,8 @@ package com.letv.devicecontrol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,6 +29,8 @@ import cloud.AccountHosts;
 import cloud.CloudStandIn;
 import cloud.UpdateHost;
 import cloud.VideoApiHost;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import phone.PhoneMedia;
 import java.time.Duration;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -186,9 +191,39 @@ public class Start {
         } while ((screen = next(3000)) != null);
     }
 
-    static void print(Activity activity) {
+    /** On x86-64, where Robolectric's native graphics load: the same start, saving each screen as a PNG. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picture() throws Exception {
+        pictures = true;
+        run();
+    }
+
+    private static boolean pictures;
+
+    static void print(Activity activity) throws Exception {
         System.out.println("=== " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView(), "  ");
+        View root = activity.getWindow().getDecorView();
+        print(root, "  ");
+        if (pictures && root.getWidth() > 0) {
+            Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            endAnimations(root); // the screen as it stands once its fade-ins are over
+            root.draw(new Canvas(picture));
+            File file = new File("target/start-" + (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  (picture) " + file);
+        }
+    }
+
+    private static int shots;
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void print(View view, String indent) {
