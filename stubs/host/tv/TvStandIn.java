@@ -1,12 +1,14 @@
 // Stands in for a smart TV on the phone's network: the device that the native UPnP/DLNA libraries
 // (natives.ShadowJNIUtil, natives.ShadowDlnaMrcp) find and send to, and the TV-side endpoints that the
-// Java code calls itself (HTTP on the port the natives report, UDP 9900 VERIFY_IP). Each TV takes its
-// own loopback address 127.0.0.N (N >= 2), so several TVs can be present at once.
+// Java code calls itself (HTTP on the port the natives report, UDP 9900 VERIFY_IP, the voice link on
+// TCP RemoteVoiceClient.VOICE_PORT). Each TV takes its own loopback address 127.0.0.N (N >= 2), so
+// several TVs can be present at once.
 package tv;
 
 import android.os.Looper;
 
 import com.letv.DlnaMrcp.RefreshDeviceCallback;
+import com.letv.connect.RemoteVoiceClient;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,14 +16,20 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -43,6 +51,8 @@ public class TvStandIn {
     private final List<String> aliases = new CopyOnWriteArrayList<>();
     private final DatagramSocket verifySocket;
     private final HttpServer http;
+    private final ServerSocket voice;
+    private final List<Socket> voiceLinks = new CopyOnWriteArrayList<>();
 
     /** A TV whose UDN follows from its name, so it is the same device on every run. */
     public TvStandIn(String name) {
@@ -67,10 +77,12 @@ public class TvStandIn {
             http = HttpServer.create(new InetSocketAddress(address, 0), 0);
             http.setExecutor(Executors.newCachedThreadPool(r -> daemon(r, "TV http " + name)));
             http.start();
+            voice = new ServerSocket(RemoteVoiceClient.VOICE_PORT, 5, address);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         daemon(this::answerVerify, "TV udp 9900 " + name).start();
+        daemon(this::acceptVoice, "TV voice " + name).start();
         present.add(this);
         System.out.println("TV " + name + " (" + udn + ") on " + ip() + ", http port " + port());
     }
@@ -117,6 +129,12 @@ public class TvStandIn {
         present.remove(this);
         verifySocket.close();
         http.stop(0);
+        try {
+            voice.close();
+            for (Socket link : voiceLinks) link.close();
+        } catch (Exception e) {
+            System.out.println("TV voice: " + e);
+        }
     }
 
     public void record(String what) {
@@ -203,6 +221,48 @@ public class TvStandIn {
 
     public void exitPush() {
         record("exit push");
+    }
+
+    private void acceptVoice() {
+        while (!voice.isClosed()) {
+            try {
+                Socket link = voice.accept();
+                voiceLinks.add(link);
+                daemon(() -> voiceLink(link), "TV voice link " + name).start();
+            } catch (Exception e) {
+                if (!voice.isClosed()) System.out.println("TV voice: " + e);
+            }
+        }
+    }
+
+    /** Messages {"protocal":"n","data":...} each ended by '#'; protocol 1 carries a talk as base64 PCM. */
+    private void voiceLink(Socket link) {
+        record("voice link");
+        try (Socket s = link) {
+            Reader in = new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8);
+            OutputStream out = s.getOutputStream();
+            StringBuilder message = new StringBuilder();
+            for (int c; (c = in.read()) != -1; ) {
+                if (c != '#') {
+                    message.append((char) c);
+                    continue;
+                }
+                JSONObject m = new JSONObject(message.toString());
+                message.setLength(0);
+                if (!m.getString("protocal").equals("1")) {
+                    record("voice message " + m);
+                    continue;
+                }
+                int n = Base64.getDecoder().decode(m.getString("data")).length;
+                record("voice " + n + " bytes");
+                out.write((new JSONObject().put("protocal", "1").put("data", String.valueOf(n)) + "#")
+                        .getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        } catch (Exception e) {
+            if (!voice.isClosed()) System.out.println("TV voice link: " + e);
+        }
+        voiceLinks.remove(link);
     }
 
     private void answerVerify() {

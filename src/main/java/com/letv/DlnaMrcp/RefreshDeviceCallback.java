@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.letv.LetvApplication;
+import com.letv.dpkk.module.activity.WriteInputDialogAct;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,9 +18,10 @@ public class RefreshDeviceCallback {
 	public static boolean localMediaDialogFlag = false;
 	private  static boolean isOpen = false;
 	/**
-	 * Broadcasts the raw JSON only while isOpen is set or when the command is "exit", and "exit"
-	 * also clears isOpen. Malformed JSON or a missing "command" key is caught, so nothing is sent,
-	 * but the value is still logged.
+	 * The first command other than "exit" opens the input dialog with the raw JSON and sets isOpen;
+	 * while isOpen is set, and for "exit", the raw JSON is broadcast, and "exit" also clears
+	 * isOpen. Malformed JSON or a missing "command" key is caught, so nothing is sent, but the
+	 * value is still logged.
 	 */
 	public static void NotifyInputValue(String datas) {
 		try {
@@ -32,6 +34,12 @@ public class RefreshDeviceCallback {
 				Intent intent = new Intent("com.letv.samescreen.input.get");
 				intent.putExtra("data", datas);
 				LetvApplication.getInstance().sendBroadcast(intent);
+			} else {
+				isOpen = true;
+				Intent intent = new Intent(LetvApplication.getInstance(), WriteInputDialogAct.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("data", datas);
+				LetvApplication.getInstance().startActivity(intent);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

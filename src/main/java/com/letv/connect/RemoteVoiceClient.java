@@ -14,11 +14,14 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import speech.SpeechEngine;
+
 /**
  * The voice link to the TV: a TCP connection to the TV's voice port that carries ProtocolCodec
  * messages both ways. Held speech is recorded from the microphone and sent as one message
- * (protocol 1, base64 PCM 16 kHz mono) when the talk finishes. Events reach the listeners through
- * ConnectionHandler on the thread that created the client.
+ * (protocol 1, base64 PCM 16 kHz mono) when the talk finishes. Without a TV (ip null) the speech is
+ * recognised on the phone by the speech engine and its text comes back as the talk result. Events
+ * reach the listeners through ConnectionHandler on the thread that created the client.
  */
 public class RemoteVoiceClient {
 	public static final int VOICE_PORT = 5679;
@@ -61,11 +64,16 @@ public class RemoteVoiceClient {
 	}
 
 	public void connect() {
-		if (ip == null || state != ConnectionState.DISCONNECTED) {
+		if (state != ConnectionState.DISCONNECTED) {
 			return;
 		}
 		state = ConnectionState.CONNECTING;
 		handler.sendEmptyMessage(66);
+		if (ip == null) {
+			state = ConnectionState.CONNECTED;
+			handler.sendMessage(handler.obtainMessage(77, 0, 0));
+			return;
+		}
 		new Thread("voice-link") {
 			@Override
 			public void run() {
@@ -105,6 +113,10 @@ public class RemoteVoiceClient {
 	}
 
 	public void disconnect() {
+		if (ip == null && state == ConnectionState.CONNECTED) {
+			state = ConnectionState.DISCONNECTED;
+			handler.sendEmptyMessage(88);
+		}
 		Socket s = socket;
 		socket = null;
 		if (s != null) {
@@ -190,6 +202,16 @@ public class RemoteVoiceClient {
 		}
 		talkState = 0;
 		final byte[] audio = recorded.toByteArray();
+		if (ip == null) {
+			handler.sendEmptyMessage(9);
+			new Thread("voice-recognise") {
+				@Override
+				public void run() {
+					handler.sendMessage(handler.obtainMessage(102, SpeechEngine.recognize(audio)));
+				}
+			}.start();
+			return;
+		}
 		final Socket s = socket;
 		if (s == null) {
 			handler.sendMessage(handler.obtainMessage(101, 2, 0));

@@ -28,6 +28,7 @@ import cloud.CloudStandIn;
 import cloud.UpdateHost;
 import cloud.VideoApiHost;
 import java.net.InetAddress;
+import phone.Microphone;
 import phone.PhoneMedia;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,10 +46,10 @@ import tv.TvStandIn;
 
 /**
  * Starts the app as a phone would: the host's part only. It puts the phone on a WiFi network that
- * is this machine, puts a track, a picture and a video in its storage, starts the cloud stand-in,
- * launches MainUI, lets the splash pass, switches the TV stand-in on while the app searches and
- * starts each activity that the app asks for, printing what each screen shows; in the device finder
- * it taps the first TV listed, as a user would.
+ * is this machine, gives it a (silent) microphone, puts a track, a picture and a video in its
+ * storage, starts the cloud stand-in, launches MainUI, lets the splash pass, switches the TV
+ * stand-in on while the app searches and starts each activity that the app asks for, printing what
+ * each screen shows; in the device finder it taps the first TV listed, as a user would.
  * Run: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,7 @@ public class Start {
     /** The launcher icon is tapped: MainUI shows the splash, then opens the control panel. */
     public static Activity launch() throws Exception {
         joinWifi();
+        Microphone.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         core = Robolectric.buildService(CoreService.class).create();

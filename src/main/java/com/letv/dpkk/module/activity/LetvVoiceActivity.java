@@ -113,6 +113,7 @@ public class LetvVoiceActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void initViews() {
+		progressView = findView(R.id.voice_progress);
 		progressView.setOnTouchListener(this);
 		findView(R.id.close_btn).setOnClickListener(this);
 		statusText = (TextView) findView(R.id.press_speak_tv);

@@ -10,7 +10,7 @@ class VoiceStartClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.voiceEngine.c();
+		activity.voiceEngine.start();
 	}
 	
 }

@@ -10,7 +10,7 @@ class VoiceStopClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.voiceEngine.d();
+		activity.voiceEngine.stop();
 	}
 	
 }

@@ -19,6 +19,7 @@ import com.letv.dpkk.common.binding.ViewListeners;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.ConnectionState;
 import com.letv.dpkk.module.activity.DeviceFind_Act;
+import com.letv.dpkk.module.activity.VoiceDialogAct;
 import com.letv.smartcontrol.module.datasend.ThreeScreenSendUtils;
 import com.letv.media.util.TipType;
 
@@ -81,6 +82,9 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
 			} else {
 				startActivity(new Intent(usAct, DeviceFind_Act.class));
 			}
+			break;
+		case R.id.input_words_voice:
+			startActivityForResult(new Intent(usAct, VoiceDialogAct.class), VoiceDialogAct.REQUEST_VOICE);
 			break;
 		default:
 			break;
@@ -169,6 +173,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
 			super.onViewCreated(view, savedInstanceState);
 		this.input_et = (EditText) view.findViewById(R.id.input_words_et);
 		this.inputSend =  (Button) view.findViewById(R.id.input_words_send);
+		initInput_ET(input_et);
 		input_et.setFocusable(true);
 	 }
 	 
