@@ -46,6 +46,8 @@ public class TvStandIn {
     /** dmr_os in the DMR list ("dpkk", "dpkk_letv"); null leaves it out. */
     public volatile String os;
     public volatile int volume = 50;
+    /** The apps installed on this TV, which its app server lists, starts and uninstalls. */
+    public final TvApps apps;
 
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final List<String> aliases = new CopyOnWriteArrayList<>();
@@ -78,6 +80,7 @@ public class TvStandIn {
             http.setExecutor(Executors.newCachedThreadPool(r -> daemon(r, "TV http " + name)));
             http.start();
             voice = new ServerSocket(RemoteVoiceClient.VOICE_PORT, 5, address);
+            apps = new TvApps(this);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -190,6 +193,7 @@ public class TvStandIn {
 
     public void action(String action, String param, String value) {
         record(action + " " + param + "=" + value);
+        if (action.equals("install_package")) apps.install(value);
     }
 
     public void mouse(int dx, int dy) {

@@ -24,6 +24,7 @@ import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.activity.DeviceFind_Act;
 
 import cloud.AccountHosts;
+import cloud.AppStoreHost;
 import cloud.CloudStandIn;
 import cloud.UpdateHost;
 import cloud.VideoApiHost;
@@ -169,6 +170,7 @@ public class Start {
         VideoApiHost.install();
         AccountHosts.install();
         UpdateHost.install();
+        AppStoreHost.install();
         PhoneMedia.install();
         PhoneMedia.addTrack("晨曦", "乐队", 3000);
         PhoneMedia.addPicture("Camera", "日出", 0xff8800);

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * Raw AsyncTask. The params are a url and an optional cache key, and the result is a Bitmap or
@@ -86,7 +87,7 @@ public class NetImageLoadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... arg0) {
 
-        return downloadBitmap((String[]) arg0);
+        return downloadBitmap(Arrays.copyOf(arg0, arg0.length, String[].class));
        
     }
 

@@ -102,6 +102,7 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 			task.executeOnExecutor(executor, imageParams);
 		}
 		descriptionView.setText(software.getName());
+		versionView.setText(software.getVersion());
 		// A pending install starts with the button disabled; onInstalled re-enables it for a
 		// matching package name.
 		if (AppRegistry.isPending(software.getPackageName())) {
@@ -158,6 +159,10 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 			// again.
 			view.setEnabled(false);
 			TvAppClient.installApp(software);
+			break;
+
+		case R.id.btn_left:
+			onBackPressed();
 			break;
 
 		case 2131231035:

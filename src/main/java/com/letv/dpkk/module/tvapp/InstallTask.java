@@ -46,9 +46,10 @@ public class InstallTask extends AsyncTask<TvAppSoftware, TvAppSoftware, TvAppSo
 	}
 
 	/**
-	 * Runs on the main thread, whether or not the request was sent.
+	 * Runs on the main thread, whether or not the request was sent: the app is no longer pending.
 	 */
 	protected void onInstallFinished(TvAppSoftware result) {
+		AppRegistry.removePending(result.getPackageName());
 		AppRegistry.notifyListeners(result);
 	}
 

@@ -191,7 +191,7 @@ public class TvAppClient {
 	
 	public static synchronized void refreshAppList(boolean force) {
 		List<TvAppInfo> appInfos = getAppList();
-		boolean listInvalid = (appInfos == null || !appInfos.isEmpty());
+		boolean listInvalid = (appInfos == null || appInfos.isEmpty());
 		if (listInvalid || force) {
 			fetchAppList();
 		}

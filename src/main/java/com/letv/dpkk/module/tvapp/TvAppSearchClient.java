@@ -6,13 +6,16 @@ import android.widget.Toast;
 import com.letv.LetvApplication;
 import com.letv.dpkk.config.AppConstants;
 import com.letv.dpkk.module.entity.app.TvAppSoftware;
-import com.letv.media.util.AppUtils;
 import com.letv.media.util.LogUtil;
 import com.letv.media.util.NetworkTypeUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -35,25 +38,42 @@ public class TvAppSearchClient {
 	
 	
 	/**
-	 * The list is filled only when the request returns text. curPage picks the numbering: curPage
-	 * 2 gives items test20 to test29.
+	 * The page curPage of the store's top apps, as the store answered; null when it answered no app
+	 * list.
 	 */
 	public static List<TvAppSoftware> getTopApps(int curPage) {
+		String result = requestJson("http://open.appstore.example/appsearch?query=&page=" + curPage + "&pageSize=10&ccode=20&model=&status=SENDED_UP");
+		return parseApps(result);
+	}
+
+	/**
+	 * The store answers a JSON array of apps: package, apk (the URL it installs from), name, icon (an
+	 * image URL, kept as the start intent, which the details screen shows as the icon), description,
+	 * version and screenshots (image URLs). Null when the reply is no such array.
+	 */
+	private static List<TvAppSoftware> parseApps(String result) {
 		List<TvAppSoftware> netList = null;
-		String result = requestJson("http://open.appstore.example/appsearch?query=&page=1&pageSize=10&ccode=20&model=&status=SENDED_UP");
 		if (!TextUtils.isEmpty(result)) {
-			AppUtils.sleepSafely(3000L);
-			netList = new ArrayList<TvAppSoftware>();
-			// 请求成功后填充的是测试数据
-			for (int i = curPage * 10; i < curPage * 10 + 10; i++) {
-				TvAppSoftware item = new TvAppSoftware("cn.freedom.test" + i, "http://203.0.113.10/dpkk/FirstTestApp.apk", "测试-" + i);
-				item.setStartIntent("http://cdn2.image.apk.gfan.com/asdf/PImages/2014/10/13//ldpi_982300_19b5222d-840a-4f6f-bae6-aa2f7be8c343_icon.png");
-				String[] imgPaths = new String[4];
-				for (int j = 0; j < imgPaths.length; j++) {
-					imgPaths[j] = "http://cdn2.image.apk.gfan.com/asdf/PImages/2014/10/13/982300_2b2412a60-0984-4d37-a08b-51675051a958.jpg";
+			try {
+				JSONArray apps = new JSONArray(result);
+				netList = new ArrayList<TvAppSoftware>();
+				for (int i = 0; i < apps.length(); i++) {
+					JSONObject app = apps.getJSONObject(i);
+					TvAppSoftware item = new TvAppSoftware(app.getString("package"), app.getString("apk"), app.getString("name"));
+					item.setStartIntent(app.getString("icon"));
+					item.setDescription(app.getString("description"));
+					item.setVersion(app.getString("version"));
+					JSONArray shots = app.getJSONArray("screenshots");
+					String[] imgPaths = new String[shots.length()];
+					for (int j = 0; j < imgPaths.length; j++) {
+						imgPaths[j] = shots.getString(j);
+					}
+					item.setExtraPaths(imgPaths);
+					netList.add(item);
 				}
-				item.setExtraPaths(imgPaths);
-				netList.add(item);
+			} catch (JSONException e) {
+				LogUtil.errorWithTag(TAG, e.getMessage());
+				netList = null;
 			}
 		}
 		return netList;
@@ -63,16 +83,21 @@ public class TvAppSearchClient {
 		String result = requestJson("http://open.appstore.example/appsearch?query=" + URLEncoder.encode(keyWord)
 				+ "&page=1&pageSize=50&ccode=20&model=&status=SENDED_UP;SENDED_DOWN&state=");
 		LogUtil.errorWithTag(TAG, result);
-		return getTopApps(1);
+		return parseApps(result);
 	}
 
 	public static String[] getHotKeywords() {
 		String result = requestJson("http://open.appstore.example/appsearch?query=" + URLEncoder.encode("a")
 				+ "&page=1&pageSize=50&ccode=20&model=&status=SENDED_UP;SENDED_DOWN&state=");
 		LogUtil.errorWithTag(TAG, result);
-		String[] hotApps = new String[10];
+		// The names of the apps that the store answered are the hot keywords.
+		List<TvAppSoftware> apps = parseApps(result);
+		if (apps == null) {
+			return null;
+		}
+		String[] hotApps = new String[apps.size()];
 		for (int i = 0; i < hotApps.length; i++) {
-			hotApps[i] = "热门";
+			hotApps[i] = apps.get(i).getName();
 		}
 		return hotApps;
 	}
@@ -87,7 +112,7 @@ public class TvAppSearchClient {
 		if (type == -1) {
 			Toast.makeText(LetvApplication.getInstance(), "请检查网络链接", Toast.LENGTH_SHORT).show();
 		} else if (!AppConstants.isDebug || type == 1) {
-			result = httpClient.postSync(url).toString();
+			result = String.valueOf(httpClient.postSync(url));
 		} else {
 			Toast.makeText(LetvApplication.getInstance(), "仅在Wi-Fi下下载", Toast.LENGTH_SHORT).show();
 		}

@@ -27,11 +27,11 @@ class SearchTask extends AsyncTask<String, Void, List<TvAppSoftware>> {
 	}
 
 	/**
-	 * Assumes a non-null list. Results are shown only if the result list is still visible, so late
-	 * results are dropped once the user is back on history.
+	 * A null list (no answer from the store) shows as no results. Results are shown only if the result
+	 * list is still visible, so late results are dropped once the user is back on history.
 	 */
 	protected void onSearchDone(List<TvAppSoftware> apps) {
-		LogUtil.errorWithTag("LetvAppSearchActivity", "search " + apps.size());
+		LogUtil.errorWithTag("LetvAppSearchActivity", "search " + (apps == null ? 0 : apps.size()));
 		searching = false;
 		if (activity.resultList.getVisibility() == View.VISIBLE){
 			activity.resultAdapter.setData(apps, false);

@@ -130,6 +130,14 @@ public class TvAppSoftware implements Parcelable {
 		return description;
 	}
 
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
 	@Override
 	public String toString() {
 		return "TvAppSoftware [packageName=" + packageName + ", url=" + url
