@@ -36,15 +36,16 @@ public class TextAndVoiceTest {
     private TvStandIn tv;
 
     @After
-    public void tvGoes() {
+    public void appAndTvGo() throws Exception {
+        Start.exit();
         TvStandIn.stopAll();
     }
 
-    /** The app starts, the TV comes on and is tapped in the finder: the panel, connected. */
+    /** The TV is on, the app starts and the TV is tapped in the finder: the panel, connected. */
     private Activity connectedPanel() throws Exception {
-        Activity panel = Start.launch();
         tv = new TvStandIn("客厅电视");
-        Start.firstTv(Start.next(3000)).performClick();
+        Activity panel = Start.launch();
+        Start.firstTv(Start.next(5000)).performClick();
         Start.pass(100);
         panel.onWindowFocusChanged(true);
         return panel;
