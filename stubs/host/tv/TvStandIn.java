@@ -52,6 +52,8 @@ public class TvStandIn {
     public volatile int volume = 50;
     /** The apps installed on this TV, which its app server lists, starts and uninstalls. */
     public final TvApps apps;
+    /** Its screen-mirroring server (UDP 5670 on the TV's address), known by the TV's UDN. */
+    public final MirrorPeer mirror;
 
     private final List<String> received = new CopyOnWriteArrayList<>();
     private volatile String lastKey = "";
@@ -86,6 +88,7 @@ public class TvStandIn {
             http.start();
             voice = new ServerSocket(RemoteVoiceClient.VOICE_PORT, 5, address);
             apps = new TvApps(this);
+            mirror = new MirrorPeer(udn, 1920, 1080).start(address);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -142,6 +145,7 @@ public class TvStandIn {
     public void stop() {
         present.remove(this);
         verifySocket.close();
+        mirror.stop();
         http.stop(0);
         try {
             voice.close();
