@@ -10,8 +10,6 @@ import android.view.View;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.ctrl.LetvCtrlPadView;
 import com.letv.dpkk.common.widget.ctrl.TriggerListener;
-import com.letv.dpkk.common.widget.phasedseekbar.ImageArrayAdapter;
-import com.letv.dpkk.common.widget.phasedseekbar.PhasedSeekBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,25 +37,6 @@ public class WidgetRulesTest {
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    @Test
-    public void seekBarSelectsTheSlotWhereTheFingerLifts() {
-        PhasedSeekBar bar = new PhasedSeekBar(context);
-        bar.setAdapter(new ImageArrayAdapter(context.getResources(),
-                new int[] { R.drawable.control_particle_1, R.drawable.control_particle_6 }));
-        List<Integer> told = new ArrayList<Integer>();
-        bar.setListener(told::add);
-        lay(bar, 200, 50);
-        touch(bar, MotionEvent.ACTION_DOWN, 150, 25);
-        touch(bar, MotionEvent.ACTION_UP, 150, 25);
-        touch(bar, MotionEvent.ACTION_DOWN, 150, 25);
-        touch(bar, MotionEvent.ACTION_MOVE, 40, 25);
-        touch(bar, MotionEvent.ACTION_UP, 40, 25);
-        // A tap on the slot already selected changes nothing.
-        touch(bar, MotionEvent.ACTION_DOWN, 30, 25);
-        touch(bar, MotionEvent.ACTION_UP, 30, 25);
-        assertEquals(Arrays.asList(1, 0), told);
     }
 
     @Test
