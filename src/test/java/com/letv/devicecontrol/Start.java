@@ -200,7 +200,7 @@ public class Start {
         } while ((screen = next(3000)) != null);
     }
 
-    /** On x86-64, where Robolectric's native graphics load: the same start, saving each screen as a PNG. */
+    /** Where Robolectric's native graphics load: the same start, saving each screen as a PNG. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picture() throws Exception {
