@@ -33,7 +33,6 @@ public class RemoteVoiceClient {
 	int talkState;
 	public ConnectionState state = ConnectionState.DISCONNECTED;
 
-	private final Context context;
 	private final String ip;
 	private final ConnectionHandler handler;
 	private Socket socket;
@@ -42,7 +41,6 @@ public class RemoteVoiceClient {
 	private ByteArrayOutputStream recorded;
 
 	public RemoteVoiceClient(Context context, String ip) {
-		this.context = context;
 		this.ip = ip;
 		this.handler = new ConnectionHandler(this);
 	}

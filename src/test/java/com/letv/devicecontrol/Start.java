@@ -57,7 +57,7 @@ import tv.TvStandIn;
  * storage, starts the cloud stand-in, launches MainUI, lets the splash pass, switches the TV
  * stand-in on while the app searches and starts each activity that the app asks for, printing what
  * each screen shows; in the device finder it taps the first TV listed, as a user would.
- * Run: mvn test -Dtest=Start
+ * Run: mvn test -Dtest='Start#run'
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {

@@ -15,10 +15,6 @@ public class Service2 {
 		this.node = node;
 	}
 
-	public String getServiceType() {
-		return node.getNodeValue("serviceType");
-	}
-
 	String getControlURL() {
 		return node.getNodeValue("controlURL");
 	}

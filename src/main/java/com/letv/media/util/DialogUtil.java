@@ -2,7 +2,6 @@ package com.letv.media.util;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.letv.dpkk.R;
@@ -16,11 +15,7 @@ public class DialogUtil {
 
 	public static void showWaitingDialog(Context context) {
 		dismissDialog();
-		ProgressDialog waiting = new ProgressDialog(context);
-		waiting.setMessage(context.getString(R.string.loading_clean_cache));
-		waiting.setCancelable(false);
-		dialog = waiting;
-		dialog.show();
+		AppUtils.showProgressDialog(context, context.getString(R.string.loading_clean_cache), false);
 	}
 
 	/**
@@ -33,6 +28,7 @@ public class DialogUtil {
 	}
 
 	public static void dismissDialog() {
+		AppUtils.dismissProgressDialog();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

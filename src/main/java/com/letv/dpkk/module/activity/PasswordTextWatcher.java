@@ -1,28 +1,11 @@
 package com.letv.dpkk.module.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Editing the password clears the message line of the login screen.
+ * Editing the password clears the message line of the login screen, as editing the account does.
  */
-class PasswordTextWatcher implements TextWatcher {
-	final LoginActivity activity;
+class PasswordTextWatcher extends AccountTextWatcher {
 
 	PasswordTextWatcher(LoginActivity loginActivity) {
-		activity = loginActivity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.messageView.setText("");
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
+		super(loginActivity);
 	}
 }
