@@ -23,6 +23,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.letv.LetvApplication;
+import com.letv.dpkk.R;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.activity.DeviceFind_Act;
 
@@ -140,6 +141,22 @@ public class Start {
                 new ComponentName(app, CoreService.class), core.get().onBind(new Intent(app, CoreService.class)));
         Robolectric.buildActivity(MainUI.class).setup();
         pass(2100);
+        return follow();
+    }
+
+    /** The TV is on when the app starts; the user picks the first TV in the finder: the connected control panel. */
+    public static Activity connectFirstTv() throws Exception {
+        Activity panel = launch();
+        firstTv(next(5000)).performClick();
+        pass(100);
+        panel.onWindowFocusChanged(true); // the finder is gone: the panel has the focus again
+        return panel;
+    }
+
+    /** The panel's menu is opened and one of its buttons tapped: the screen that the app opens for it. */
+    public static Activity menu(Activity panel, int button) throws Exception {
+        panel.findViewById(R.id.control_menu_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
         return follow();
     }
 

@@ -48,10 +48,12 @@ public class DlnaControlPoint {
 	}
 
 	public boolean start() {
+		started = true;
 		return startListening() && startDiscovery();
 	}
 
 	public boolean stop() {
+		started = false;
 		stopDiscovery();
 		stopListening();
 		devices.clear();
@@ -60,10 +62,15 @@ public class DlnaControlPoint {
 
 	// Discovery
 
+	/** Set by start (which a permitted start2 runs), cleared by stop; discovery runs only while set. */
+	private volatile boolean started;
+
 	/**
 	 * Listens to the SSDP group for alive/byebye and searches once for renderers and servers.
 	 */
 	public synchronized boolean startDiscovery() {
+		if (!started)
+			return false;
 		try {
 			InetAddress group = InetAddress.getByName(SSDP_GROUP);
 			notifySocket = new MulticastSocket(SSDP_PORT);

@@ -3,14 +3,18 @@ package com.baidu.cyberplayer.dlna;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.baidu.cyberplayer.upnp.Device;
 import com.baidu.cyberplayer.upnp.XmlParser;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Proxy;
+import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -39,6 +43,16 @@ public class DlnaPlayerControllerTest {
         controller.initClient("organ", "appid");
         controller.start2();
         assertEquals("onStatus false -4 Permission denied", results.poll(5, SECONDS));
+
+        // refused, the control point stays stopped: empty device lookups send no SSDP search
+        try (MulticastSocket ssdp = new MulticastSocket(1900)) {
+            ssdp.joinGroup(InetAddress.getByName("239.255.255.250"));
+            ssdp.setSoTimeout(1000);
+            for (int i = 0; i < 3; i++) controller.getDeviceNames();
+            ssdp.receive(new DatagramPacket(new byte[1024], 1024));
+            fail("an SSDP search went out");
+        } catch (SocketTimeoutException nothingWentOut) {
+        }
     }
 
     @Test

@@ -37,6 +37,8 @@ import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.InstanceType;
 import com.letv.dpkk.module.RemoteKey;
 import com.letv.dpkk.module.activity.screenshot.ScreenShotAcitivity;
+import com.letv.dpkk.module.activity.tvapp.LetvAppSearchActivity;
+import com.letv.dpkk.module.activity.tvapp.TvAppListActivity;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.dpkk.module.fragments.control.ControlPadFragment;
 import com.letv.dpkk.module.fragments.control.Letv_control_mouse;
@@ -468,6 +470,31 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 			startActivity(new Intent(this,RtouchActivity.class));
 			break;
 		}
+		case R.id.app_store_button: {
+			hideMenuPopup();
+			LetvAppSearchActivity.start(this);
+			break;
+		}
+		case R.id.video_search_button: {
+			hideMenuPopup();
+			startActivity(new Intent(this, VideoSearchActivity.class));
+			break;
+		}
+		case R.id.local_media_button: {
+			hideMenuPopup();
+			startActivity(new Intent(this, Letv_locate.class));
+			break;
+		}
+		case R.id.tv_apps_button: {
+			hideMenuPopup();
+			startActivity(new Intent(this, TvAppListActivity.class));
+			break;
+		}
+		case R.id.smart_devices_button: {
+			hideMenuPopup();
+			startActivity(new Intent(this, SmbMainUi.class));
+			break;
+		}
 		}
 	}
 
@@ -553,6 +580,11 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 			contentView.findViewById(R.id.control_options_button).setOnClickListener(this);
 			contentView.findViewById(R.id.screenshot_button).setOnClickListener(this);
 			contentView.findViewById(R.id.control_input_text).setOnClickListener(this);
+			contentView.findViewById(R.id.app_store_button).setOnClickListener(this);
+			contentView.findViewById(R.id.video_search_button).setOnClickListener(this);
+			contentView.findViewById(R.id.local_media_button).setOnClickListener(this);
+			contentView.findViewById(R.id.tv_apps_button).setOnClickListener(this);
+			contentView.findViewById(R.id.smart_devices_button).setOnClickListener(this);
 			menuPopup.setAnimationStyle(R.style.popwin_anim_dialog_animstyle);
 		}
 

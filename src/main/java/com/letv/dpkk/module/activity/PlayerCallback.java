@@ -1,5 +1,6 @@
 package com.letv.dpkk.module.activity;
 
+import com.letv.dpkk.config.AppConstants;
 import com.letv.media.util.OnShakeListener;
 
 class PlayerCallback implements OnShakeListener {
@@ -11,7 +12,10 @@ class PlayerCallback implements OnShakeListener {
 
     @Override
     public void onShake() {
-        // A shake pushes the current track to a device, the same as the cast button.
-        activity.volumePanel.castToDevice();
+        // While the shake switch is on, a shake pushes the current track to a device, the same as
+        // the cast button.
+        if (AppConstants.isEnabled) {
+            activity.volumePanel.castToDevice();
+        }
     }
 }

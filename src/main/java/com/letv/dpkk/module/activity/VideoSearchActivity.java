@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.ViewTreeObserver.OnGlobalFocusChangeListener;
 import android.view.inputmethod.EditorInfo;
@@ -241,12 +242,16 @@ public class VideoSearchActivity extends LetvBaseActivity
 		searchKeyView = (SearchKeyView)findViewById(R.id.s_search_key_grid);
 		
 		historyList = (ListView)findViewById(R.id.history_info);
-		historyList.setEmptyView(createEmptyView("没有搜索记录"));
+		View emptyHistory = createEmptyView("没有搜索记录");
+		((ViewGroup) historyList.getParent()).addView(emptyHistory);
+		historyList.setEmptyView(emptyHistory);
 		historyAdapter = new HistoryAdapter(LetvApplication.getInstance(),historyItems);
 		historyList.setAdapter(historyAdapter);
 
 		resultGrid = (GridView)findViewById(R.id.s_search_result_grid);
-		resultGrid.setEmptyView(createEmptyView("没有符合的结果"));
+		View emptyResult = createEmptyView("没有符合的结果");
+		((ViewGroup) resultGrid.getParent()).addView(emptyResult);
+		resultGrid.setEmptyView(emptyResult);
 		resultGrid.setAdapter(resultAdapter);
 		loadHotKeywords();
 		voiceButton = (ImageView)this.findViewById(R.id.voice_iv);

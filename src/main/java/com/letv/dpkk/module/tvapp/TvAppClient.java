@@ -1,6 +1,8 @@
 package com.letv.dpkk.module.tvapp;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -57,6 +59,9 @@ public class TvAppClient {
 	public static final String EXTRA_MESSAGE = "message";
 	
 	private static FinalHttp httpClient;
+
+	/** requestSync runs on worker threads; its toast is shown on the main thread. */
+	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 	
 	static {
 		httpClient = new FinalHttp();
@@ -113,7 +118,7 @@ public class TvAppClient {
 		String result = null;
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
+			mainHandler.post(() -> TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接"));
 		} else {
 			LogUtil.debugWithTag(TAG, url);
 			result = String.valueOf(httpClient.getSync(url.trim()));

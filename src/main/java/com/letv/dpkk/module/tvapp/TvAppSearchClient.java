@@ -1,5 +1,7 @@
 package com.letv.dpkk.module.tvapp;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -28,6 +30,9 @@ public class TvAppSearchClient {
 	private static final String TAG = "TvAppNetClient";
 	
 	private static FinalHttp httpClient;
+
+	/** requestJson runs on worker threads; its toasts are shown on the main thread. */
+	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 	
 	static {
 		httpClient = new FinalHttp();
@@ -110,11 +115,11 @@ public class TvAppSearchClient {
 		String result = null;
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			Toast.makeText(LetvApplication.getInstance(), "请检查网络链接", Toast.LENGTH_SHORT).show();
+			mainHandler.post(() -> Toast.makeText(LetvApplication.getInstance(), "请检查网络链接", Toast.LENGTH_SHORT).show());
 		} else if (!AppConstants.isDebug || type == 1) {
 			result = String.valueOf(httpClient.postSync(url));
 		} else {
-			Toast.makeText(LetvApplication.getInstance(), "仅在Wi-Fi下下载", Toast.LENGTH_SHORT).show();
+			mainHandler.post(() -> Toast.makeText(LetvApplication.getInstance(), "仅在Wi-Fi下下载", Toast.LENGTH_SHORT).show());
 		}
 		return result;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,13 +21,12 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import phone.PhoneMedia;
 import tv.TvStandIn;
 
-/** The phone's media server, the media browser's push of a picture, and the SMB grid. */
+/** The phone's media server, the media browser's push of a picture, and the smart-device grid, opened from the panel's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
 
@@ -56,11 +56,9 @@ public class LocalMediaTest {
     @Test
     public void pictureTappedInTheBrowserPlaysOnTheTv() throws Exception {
         TvStandIn tv = new TvStandIn("卧室电视");
-        Start.joinWifi();
-        MusicPlayerTest.connect(tv);
         PhoneMedia.install();
         File picture = PhoneMedia.addPicture("Camera", "sunrise", 0xff8800);
-        Letv_locate browser = Robolectric.buildActivity(Letv_locate.class).setup().get();
+        Activity browser = Start.menu(Start.connectFirstTv(), R.id.local_media_button);
         GridView grid = browser.findViewById(R.id.locate_pic_grid);
         for (int i = 0; i < 50 && grid.getCount() == 0; i++) {
             Thread.sleep(100);
@@ -72,8 +70,8 @@ public class LocalMediaTest {
     }
 
     @Test
-    public void smbGridShowsTenSizedCells() {
-        SmbMainUi smb = Robolectric.buildActivity(SmbMainUi.class).setup().get();
+    public void smbGridShowsTenSizedCells() throws Exception {
+        Activity smb = Start.menu(Start.launch(), R.id.smart_devices_button);
         GridView grid = smb.findViewById(R.id.smb_gridview);
         assertEquals(10, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(9, null, grid);

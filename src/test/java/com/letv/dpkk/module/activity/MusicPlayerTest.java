@@ -1,33 +1,36 @@
 package com.letv.dpkk.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
-import com.letv.dpkk.module.ConnectionState;
-import com.letv.dpkk.module.EngineController;
-import com.letv.dpkk.module.InstanceType;
-import com.letv.smartcontrol.module.entity.DeviceData;
 
 import java.io.File;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import phone.PhoneMedia;
 import tv.TvStandIn;
 
-/** The music player: its controls drive the player and its broadcast, and its cast plays the track on the TV. */
+/** The music player, opened from the local media: its controls drive the player and its broadcast, and its cast plays the track on the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 
@@ -36,25 +39,27 @@ public class MusicPlayerTest {
         TvStandIn.stopAll();
     }
 
-    /** The TV is connected as after a pick in the device finder: UPnP, its uuid/udn, connected. */
-    static void connect(TvStandIn tv) {
-        DeviceData device = new DeviceData();
-        device.uuid = device.udn = device.address = tv.udn;
-        device.name = tv.name;
-        EngineController engine = EngineController.getInstance();
-        engine.setInstanceType(InstanceType.UPNP_Instance);
-        engine.setDeviceData(device);
-        engine.setConnectionState(ConnectionState.CONNECTED);
-    }
-
     private static File first;
 
-    /** Two tracks on the phone; the music player opens on the first. */
+    /**
+     * Two tracks on the phone and the TV picked in the finder; the first track tapped in the local
+     * media's audio page (opened from the panel's menu) opens the music player.
+     */
     static MusicPlayerActivity open() throws Exception {
         PhoneMedia.install();
         first = PhoneMedia.addTrack("晨曦", "甲", 3000);
         PhoneMedia.addTrack("夜曲", "乙", 8000);
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        new TvStandIn("客厅电视");
+        return open(Start.connectFirstTv());
+    }
+
+    static MusicPlayerActivity open(Activity panel) throws Exception {
+        Letv_locate browser = (Letv_locate) Start.menu(panel, R.id.local_media_button);
+        ((ViewPager) browser.findViewById(R.id.locateViewPager)).setCurrentItem(2);
+        Start.pass(100);
+        ListView tracks = browser.findViewById(R.id.locate_audio_list);
+        tracks.performItemClick(tracks.getChildAt(0), 0, 0);
+        MusicPlayerActivity player = (MusicPlayerActivity) Start.follow();
         Start.pass(100);
         return player;
     }
@@ -97,12 +102,26 @@ public class MusicPlayerTest {
         assertEquals("00:06", text(player, R.id.music_start_time));
     }
 
+    /** With the shake switch off a shake casts nothing; the cast button plays the track on the TV. */
     @Test
     public void castPlaysTheTrackOnTheTv() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        PhoneMedia.install();
+        first = PhoneMedia.addTrack("晨曦", "甲", 3000);
         TvStandIn tv = new TvStandIn("客厅电视");
-        Start.joinWifi();
-        connect(tv);
-        MusicPlayerActivity player = open();
+        Activity panel = Start.connectFirstTv();
+        panel.findViewById(R.id.setting_button).performClick();
+        Start.follow().findViewById(R.id.isshake).performClick();
+        MusicPlayerActivity player = open(panel);
+
+        for (float x : new float[] { 0, 100 }) { // a sharp move of the phone
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { x, 0, 0 }).build());
+            Thread.sleep(100);
+        }
+        assertFalse(Start.until(() -> tv.received().stream().anyMatch(r -> r.startsWith("push")), 2000));
+
         player.findViewById(R.id.music_push).performClick();
         Start.pass(100);
         assertTrue(tv.await("played http://127.0.0.1:8888/", 5000));

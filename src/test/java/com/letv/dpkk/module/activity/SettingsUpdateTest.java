@@ -115,7 +115,7 @@ public class SettingsUpdateTest {
     @Test
     public void olderVersionGetsTheDialogAndDownloadsTheFileWithProgress() throws Exception {
         UpdateDialogActivity dialog = updateDialogFor("0.9");
-        assertEquals(app.getString(R.string.update_version) + "1.0",
+        assertEquals("最新版本：1.0",
                 ((TextView) dialog.findViewById(R.id.current_version_text)).getText().toString());
 
         dialog.findViewById(R.id.update_retry_btn).performClick();

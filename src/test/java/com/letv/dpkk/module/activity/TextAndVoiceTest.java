@@ -44,11 +44,7 @@ public class TextAndVoiceTest {
     /** The TV is on, the app starts and the TV is tapped in the finder: the panel, connected. */
     private Activity connectedPanel() throws Exception {
         tv = new TvStandIn("客厅电视");
-        Activity panel = Start.launch();
-        Start.firstTv(Start.next(5000)).performClick();
-        Start.pass(100);
-        panel.onWindowFocusChanged(true);
-        return panel;
+        return Start.connectFirstTv();
     }
 
     private View menu(Activity panel, int item) {

@@ -9,14 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.LoadState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -35,8 +36,8 @@ public class VideoSearchTest {
 	}
 
 	@Test
-	public void typedKeywordListsMatchesAndTheEndOfTheGridLoadsTheNextPage() {
-		VideoSearchActivity a = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+	public void typedKeywordListsMatchesAndTheEndOfTheGridLoadsTheNextPage() throws Exception {
+		VideoSearchActivity a = open();
 		a.searchInput.setText("龙");
 		waitFor(() -> a.resultAdapter.getCount() == 10);
 		assertEquals("龙门飞甲", a.searchApi.getResults().get(0).get("data").logo);
@@ -52,17 +53,19 @@ public class VideoSearchTest {
 	}
 
 	@Test
-	public void keywordWithoutMatchShowsNoCards() {
-		VideoSearchActivity a = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+	public void keywordWithoutMatchShowsTheEmptyView() throws Exception {
+		VideoSearchActivity a = open();
 		a.searchInput.setText("没有这部片");
 		waitFor(() -> CloudStandIn.requests().toString().contains("pn=1") && a.statusView.getState() != LoadState.Loading);
 		assertEquals(0, a.resultAdapter.getCount());
 		assertEquals(0, a.resultGrid.getChildCount());
+		assertTrue(a.resultGrid.getEmptyView().isShown());
+		assertEquals("没有符合的结果", ((TextView) a.resultGrid.getEmptyView()).getText().toString());
 	}
 
 	@Test
-	public void historyKeepsTheLastFiveAndTheClearRowEmptiesIt() {
-		VideoSearchActivity a = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+	public void historyKeepsTheLastFiveAndTheClearRowEmptiesIt() throws Exception {
+		VideoSearchActivity a = open();
 		for (String keyword : new String[] { "龙门", "龙之", "卧虎", "NBA", "龙珠", "nba", "大话" }) {
 			a.searchInput.setText(keyword);
 			waitFor(() -> a.resultAdapter.getCount() > 0 && a.statusView.getState() != LoadState.Loading);
@@ -73,15 +76,19 @@ public class VideoSearchTest {
 		String[] newestFirst = { "大话", "龙珠", "NBA", "卧虎", "龙之" };
 		for (int i = 0; i < 5; i++) assertEquals(newestFirst[i], a.historyItems.get(i).name);
 
-		((ListView) a.findViewById(R.id.history_info)).performItemClick(null, 5, 0);
+		ListView history = a.findViewById(R.id.history_info);
+		history.performItemClick(null, 5, 0);
 		assertEquals(0, a.historyAdapter.getCount());
+		a.searchInput.requestFocus(); // back in the input: the history page, now empty
+		idle();
+		assertTrue(history.getEmptyView().isShown());
 		assertTrue(a.database.findAll(com.letv.dpkk.module.gallery.ItemInfo.class).isEmpty());
 	}
 
 	@Test
-	public void failurePanelShowsWhileTheVideoApiIsDownAndRetryRecovers() {
+	public void failurePanelShowsWhileTheVideoApiIsDownAndRetryRecovers() throws Exception {
 		CloudStandIn.handle(VideoApiHost.HOST, null);
-		VideoSearchActivity a = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+		VideoSearchActivity a = open();
 		View panel = a.findViewById(R.id.search_result_panel);
 		waitFor(() -> panel.getVisibility() == View.VISIBLE);
 
@@ -90,6 +97,11 @@ public class VideoSearchTest {
 		waitFor(() -> panel.getVisibility() == View.GONE);
 		assertEquals(14, a.searchKeyView.getChildCount());
 		assertEquals("龙门飞甲", ((Button) a.searchKeyView.getChildAt(0)).getText().toString());
+	}
+
+	/** The app starts and the video search is opened from the panel's menu. */
+	private static VideoSearchActivity open() throws Exception {
+		return (VideoSearchActivity) Start.menu(Start.launch(), R.id.video_search_button);
 	}
 
 	private static void idle() {

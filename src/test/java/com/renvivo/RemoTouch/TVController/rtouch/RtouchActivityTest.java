@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
-import android.widget.PopupWindow;
 import com.letv.devicecontrol.Start;
 import tv.MirrorPeer;
 
@@ -73,10 +72,7 @@ public class RtouchActivityTest {
 	@Test
 	public void mirrorsTheTvFoundOnTheNetwork() throws Exception {
 		Activity panel = Start.launch();
-		panel.findViewById(R.id.control_menu_btn).performClick();
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(R.id.control_input_text).performClick();
-		RtouchActivity activity = (RtouchActivity) Start.follow();
+		RtouchActivity activity = (RtouchActivity) Start.menu(panel, R.id.control_input_text);
 		waitFor(() -> activity.mirroringStarted);
 
 		ViewGroup.LayoutParams picture = activity.displayLayout.getSurfaceContainer().getChildAt(0).getLayoutParams();

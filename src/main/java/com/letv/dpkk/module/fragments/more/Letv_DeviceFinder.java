@@ -25,6 +25,7 @@ import com.letv.dpkk.common.widget.RefreshState;
 import com.letv.dpkk.module.ConnectionState;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.InstanceType;
+import com.letv.dpkk.module.activity.IPLinkActivity;
 import com.letv.dpkk.module.activity.LoginActivity;
 import com.letv.dpkk.module.activity.QAHelperActivity;
 import com.letv.smartcontrol.module.entity.DeviceData;
@@ -410,6 +411,9 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 			break;
 		case R.id.finder_qa:
 			startQaActivity();
+			break;
+		case R.id.finder_ip_link:
+			startActivity(new Intent(getActivity(), IPLinkActivity.class));
 			break;
 
 		default:

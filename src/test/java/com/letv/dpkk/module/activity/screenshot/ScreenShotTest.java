@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.TvStandIn;
@@ -37,26 +35,16 @@ public class ScreenShotTest {
         TvStandIn.stopAll();
     }
 
-    private static Activity screenshot(Activity panel) throws Exception {
-        panel.findViewById(R.id.control_menu_btn).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.screenshot_button).performClick();
-        return Start.follow();
-    }
-
     private static String status(Activity activity) {
         return ((TextView) activity.findViewById(R.id.status_text)).getText().toString();
     }
 
     @Test
     public void theTvPictureIsSavedShownAndShared() throws Exception {
-        Activity panel = Start.launch();
         TvStandIn tv = new TvStandIn("客厅电视");
-        Activity finder = Start.next(3000);
-        Start.firstTv(finder).performClick();
-        Start.pass(100);
+        Activity panel = Start.connectFirstTv();
 
-        Activity shot = screenshot(panel);
+        Activity shot = Start.menu(panel, R.id.screenshot_button);
         assertTrue(Start.until(() -> "保存成功".equals(status(shot)), 5000));
         File saved = new File(ScreenShotAcitivity.SAVE_DIR + "ScreenShot.png");
         BufferedImage picture = ImageIO.read(saved), drawn = ImageIO.read(new ByteArrayInputStream(tv.screen()));
@@ -78,7 +66,7 @@ public class ScreenShotTest {
 
     @Test
     public void withNoTvTheFailureShows() throws Exception {
-        Activity shot = screenshot(Start.launch());
+        Activity shot = Start.menu(Start.launch(), R.id.screenshot_button);
         assertTrue(Start.until(() -> "获取图片失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         Start.pass(100);
         assertEquals(R.drawable.ic_failed, shadowOf(((android.widget.ImageView) shot.findViewById(R.id.preview_image))

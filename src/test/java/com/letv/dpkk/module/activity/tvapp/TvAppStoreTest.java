@@ -6,23 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
-import com.letv.dpkk.module.activity.TvAppInfoActivity;
-import com.letv.dpkk.module.app.adapter.AppShowAdapter;
 import com.letv.dpkk.module.tvapp.TvAppClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import cloud.AppStoreHost;
 import cloud.CloudStandIn;
@@ -47,9 +50,9 @@ public class TvAppStoreTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The search screen with keyword typed and searched, once its answer is shown. */
-    private static LetvAppSearchActivity search(String keyword) throws Exception {
-        LetvAppSearchActivity a = Robolectric.buildActivity(LetvAppSearchActivity.class).setup().get();
+    /** The store opened from the panel's menu, with keyword typed and searched, once its answer is shown. */
+    private static LetvAppSearchActivity search(Activity panel, String keyword) throws Exception {
+        LetvAppSearchActivity a = (LetvAppSearchActivity) Start.menu(panel, R.id.app_store_button);
         ((TextView) a.findViewById(R.id.searchKeyword)).setText(keyword);
         a.findViewById(R.id.searchButton).performClick();
         // the answer fills the list, or (no apps) the list gives way to the empty view
@@ -57,20 +60,16 @@ public class TvAppStoreTest {
         return a;
     }
 
-    private static Activity panel;
-
-    /** The app starts, the TV is switched on and picked in the finder. */
-    private static TvStandIn connect(String name) throws Exception {
-        panel = Start.launch();
-        TvStandIn tv = new TvStandIn(name);
-        Start.firstTv(Start.next(3000)).performClick();
-        Start.pass(100);
-        return tv;
+    /** The phone loses its network. */
+    private static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     @Test
     public void searchListsTheStoresMatchesAndKeepsTheKeyword() throws Exception {
-        LetvAppSearchActivity a = search("象棋");
+        LetvAppSearchActivity a = search(Start.launch(), "象棋");
         assertEquals(1, a.resultAdapter.getCount());
         Start.pass(100);
         assertEquals("中国象棋", text(a.resultList.getChildAt(0), R.id.software_name));
@@ -85,21 +84,31 @@ public class TvAppStoreTest {
 
     @Test
     public void queryWithoutMatchShowsTheEmptyView() throws Exception {
-        LetvAppSearchActivity a = search("赛车");
+        LetvAppSearchActivity a = search(Start.launch(), "赛车");
         assertEquals(View.VISIBLE, a.findViewById(R.id.emptyView).getVisibility());
     }
 
     @Test
     public void storeWithoutAnswerShowsTheEmptyView() throws Exception {
         CloudStandIn.handle(AppStoreHost.HOST, null);
-        LetvAppSearchActivity a = search("象棋");
+        LetvAppSearchActivity a = search(Start.launch(), "象棋");
         assertEquals(View.VISIBLE, a.findViewById(R.id.emptyView).getVisibility());
     }
 
     @Test
+    public void offlineSearchShowsTheNetworkToast() throws Exception {
+        Activity panel = Start.launch();
+        offline();
+        Activity store = Start.menu(panel, R.id.app_store_button);
+        ((TextView) store.findViewById(R.id.searchKeyword)).setText("象棋");
+        store.findViewById(R.id.searchButton).performClick();
+        assertTrue(Start.until(() -> "请检查网络链接".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void installFromTheDetailsLandsOnTheTvAndTheButtonComesBack() throws Exception {
-        TvStandIn tv = connect("客厅电视");
-        LetvAppSearchActivity a = search("天气");
+        TvStandIn tv = new TvStandIn("客厅电视");
+        LetvAppSearchActivity a = search(Start.connectFirstTv(), "天气");
         Start.pass(100);
         a.resultList.getChildAt(0).performClick();
         Activity details = Start.follow();
@@ -112,28 +121,21 @@ public class TvAppStoreTest {
         assertTrue(tv.apps.has("cn.tvstore.weather"));
         assertTrue(Start.until(install::isEnabled, 5000));
         // the install is over: the app's details open with the button on
-        Activity again = Robolectric.buildActivity(TvAppInfoActivity.class, details.getIntent()).setup().get();
-        assertTrue(again.findViewById(R.id.install_tv_app).isEnabled());
+        a.resultList.getChildAt(0).performClick();
+        assertTrue(Start.follow().findViewById(R.id.install_tv_app).isEnabled());
 
         details.findViewById(R.id.btn_left).performClick();
         assertTrue(details.isFinishing());
     }
 
     @Test
-    public void tvAppListIsFetchedAndItsAppsStartAndUninstallOnTheTv() throws Exception {
-        TvStandIn tv = connect("卧室电视");
-        TvAppClient.fetchAppList();
-        assertTrue(Start.until(() -> TvAppClient.getAppList() != null, 5000));
-        assertTrue(TvAppClient.getAppList().isEmpty());
-        Intent finish = null;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            if (TvAppClient.INIT_FINISH_ACTION.equals(sent.getAction())) finish = sent;
-        assertEquals("done", finish.getStringExtra(TvAppClient.EXTRA_MESSAGE));
-
+    public void tvAppListShowsTheTvsAppsAndItsRowStartsOne() throws Exception {
+        TvStandIn tv = new TvStandIn("卧室电视");
         tv.apps.add("cn.tvstore.chess", "中国象棋");
-        TvAppClient.refreshAppList(false); // an empty list is asked for again
-        assertTrue(Start.until(() -> TvAppClient.getAppList().size() == 1, 5000));
-        View row = new AppShowAdapter(panel, AppShowAdapter.MODE_FIRST).getView(0, null, null);
+        Activity panel = Start.connectFirstTv();
+        ListView list = (ListView) ((ViewGroup) Start.menu(panel, R.id.tv_apps_button).findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Start.until(() -> list.getChildCount() == 1, 5000));
+        View row = list.getChildAt(0);
         assertEquals("中国象棋", text(row, R.id.tv_app));
         row.findViewById(R.id.btn_contral).performClick();
         assertTrue(tv.await("started cn.tvstore.chess", 3000));
@@ -141,5 +143,10 @@ public class TvAppStoreTest {
         TvAppClient.uninstallApp("cn.tvstore.chess");
         assertTrue(tv.await("uninstalled cn.tvstore.chess", 3000));
         assertFalse(tv.apps.has("cn.tvstore.chess"));
+
+        // offline, the list asked for again shows the network toast
+        offline();
+        Start.menu(panel, R.id.tv_apps_button);
+        assertTrue(Start.until(() -> "请检查网络链接".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }
