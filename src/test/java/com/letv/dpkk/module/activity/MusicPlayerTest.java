@@ -40,20 +40,19 @@ public class MusicPlayerTest {
     }
 
     private static File first;
+    private static TvStandIn tv;
 
-    /**
-     * Two tracks on the phone and the TV picked in the finder; the first track tapped in the local
-     * media's audio page (opened from the panel's menu) opens the music player.
-     */
-    static MusicPlayerActivity open() throws Exception {
+    /** Two tracks on the phone and the TV picked in the finder: the connected control panel. */
+    private static Activity connectedWithTracks() throws Exception {
         PhoneMedia.install();
         first = PhoneMedia.addTrack("晨曦", "甲", 3000);
         PhoneMedia.addTrack("夜曲", "乙", 8000);
-        new TvStandIn("客厅电视");
-        return open(Start.connectFirstTv());
+        tv = new TvStandIn("客厅电视");
+        return Start.connectFirstTv();
     }
 
-    static MusicPlayerActivity open(Activity panel) throws Exception {
+    /** The first track tapped in the local media's audio page (opened from the panel's menu) opens the music player. */
+    private static MusicPlayerActivity open(Activity panel) throws Exception {
         Letv_locate browser = (Letv_locate) Start.menu(panel, R.id.local_media_button);
         ((ViewPager) browser.findViewById(R.id.locateViewPager)).setCurrentItem(2);
         Start.pass(100);
@@ -75,7 +74,7 @@ public class MusicPlayerTest {
 
     @Test
     public void playPauseNextAndSeek() throws Exception {
-        MusicPlayerActivity player = open();
+        MusicPlayerActivity player = open(connectedWithTracks());
         assertEquals("晨曦", text(player, R.id.music_name));
         assertEquals("00:03", text(player, R.id.music_end_time));
         assertEquals(2, lastState());
@@ -107,10 +106,7 @@ public class MusicPlayerTest {
     public void castPlaysTheTrackOnTheTv() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        PhoneMedia.install();
-        first = PhoneMedia.addTrack("晨曦", "甲", 3000);
-        TvStandIn tv = new TvStandIn("客厅电视");
-        Activity panel = Start.connectFirstTv();
+        Activity panel = connectedWithTracks();
         panel.findViewById(R.id.setting_button).performClick();
         Start.follow().findViewById(R.id.isshake).performClick();
         MusicPlayerActivity player = open(panel);
