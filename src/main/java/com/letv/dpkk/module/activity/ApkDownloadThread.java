@@ -20,7 +20,8 @@ class ApkDownloadThread extends Thread {
 	public void run() {
 		String state = Environment.getExternalStorageState();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			String filePath = Environment.getExternalStorageDirectory()
+			// The app's own cache: no other app can swap the package before it is installed.
+			String filePath = activity.getCacheDir()
 					+ File.separator + "letv" + File.separator;
 			File file = new File(filePath);
 			if (!file.exists()) {

@@ -5,9 +5,9 @@ import com.letv.dpkk.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -71,8 +71,10 @@ public class UpdateDialogActivity extends Activity implements View.OnClickListen
 			return;
 		Intent i = new Intent("android.intent.action.VIEW");
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.setDataAndType(Uri.parse("file://" + this.apkFile.getAbsolutePath()),
+		// The installer reads the package from the app's cache through its FileProvider.
+		i.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".update", this.apkFile),
 				"application/vnd.android.package-archive");
+		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// Request code 0. onActivityResult runs when the installer returns, whatever the result.
 		startActivityForResult(i, 0);
 	}

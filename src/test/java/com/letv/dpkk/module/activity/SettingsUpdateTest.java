@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.letv.media.util.AppPreferences;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,6 +63,9 @@ public class SettingsUpdateTest {
         Field preferences = AppPreferences.class.getDeclaredField("sInstance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        Field providerRoots = FileProvider.class.getDeclaredField("sCache"); // roots in the last test's folders
+        providerRoots.setAccessible(true);
+        ((Map<?, ?>) providerRoots.get(null)).clear();
     }
 
     private void newProcess() throws Exception {
@@ -120,7 +125,7 @@ public class SettingsUpdateTest {
 
         dialog.findViewById(R.id.update_retry_btn).performClick();
         Intent installer = waitForInstaller();
-        File apk = new File(Environment.getExternalStorageDirectory(), "letv/tvControl.apk");
+        File apk = new File(app.getCacheDir(), "letv/tvControl.apk");
         byte[] served = Files.readAllBytes(new File(CloudStandIn.DATA, "api.update-host.example/apk/tvControl-1.0.apk").toPath());
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
         assertEquals(served.length, dialog.downloadProgress.getMax());
@@ -128,7 +133,10 @@ public class SettingsUpdateTest {
         assertEquals("100%", dialog.progressText.getText().toString());
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(installer.getData().getPath().endsWith("letv/tvControl.apk"));
+        // the package stays in the app's own storage, none on the shared one, and the installer is let read it
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "letv/tvControl.apk").exists());
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".update", apk), installer.getData());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
