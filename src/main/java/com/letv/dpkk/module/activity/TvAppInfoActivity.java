@@ -21,7 +21,7 @@ import com.letv.dpkk.module.tvapp.InstallListener;
 import com.letv.dpkk.module.tvapp.TvAppClient;
 import com.letv.media.util.NetImageLoadTask;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,7 +33,7 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 	private static final String TAG = "TvAppInfoActivity";
 	private static final String EXTRA_APP_INFO = "appinfo";
 	/**
-	 * Screenshots are indexed by getExtraPaths() position, so at most four paths are supported.
+	 * Screenshots are indexed by getExtraPaths() position, so only the first four paths are shown.
 	 */
 	private ImageView[] screenshots = new ImageView[4];
 	private TextView labelView;
@@ -46,7 +46,7 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Allows up to four image loads in parallel.
 	 */
-	private Executor executor = Executors.newFixedThreadPool(4);
+	private ExecutorService executor = Executors.newFixedThreadPool(4);
 
 	/**
 	 * Unchecked cast: a view of the wrong type throws ClassCastException at the assignment.
@@ -94,7 +94,7 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 		task.executeOnExecutor(executor, params);
 
 		String[] paths = software.getExtraPaths();
-		for (int i = 0; i < paths.length; i++) {
+		for (int i = 0; i < paths.length && i < screenshots.length; i++) {
 			task = new NetImageLoadTask(this, screenshots[i]);
 			// The second parameter is per-image, e.g. "com.example.app_2" for the third
 			// screenshot.
@@ -117,7 +117,8 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tv_app_info);
 		software = getIntent().getParcelableExtra(EXTRA_APP_INFO);
-		// Registered before populateViews; removed only in onBackPressed.
+		// Registered before populateViews; removed in onBackPressed and, however the page closes, in
+		// onDestroy.
 		AppRegistry.addListener(this);
 		bindViews();
 		setupBackButton();
@@ -142,6 +143,13 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 		if (software.getPackageName().equals(installed.getPackageName())) {
 			installButton.setEnabled(true);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppRegistry.removeListener(this);
+		executor.shutdown();
 	}
 
 	@Override

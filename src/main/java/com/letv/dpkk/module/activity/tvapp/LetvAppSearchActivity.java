@@ -26,7 +26,7 @@ import com.letv.dpkk.module.activity.tvapp.adapter.SoftwareAdapter;
 import com.letv.playback.module.database.DatabaseHelper;
 import com.letv.media.util.LogUtil;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LetvAppSearchActivity extends Activity implements TextWatcher, View.OnClickListener {
@@ -56,7 +56,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	/**
 	 * Two threads let a search and a hot-words fetch run at the same time.
 	 */
-	private Executor executor = Executors.newFixedThreadPool(2);
+	private ExecutorService executor = Executors.newFixedThreadPool(2);
 	private SearchTask searchTask;
 	private HotWordsTask hotWordsTask;
 
@@ -296,6 +296,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	public void onDestroy() {
 		super.onDestroy();
 		hideKeyboard();
+		executor.shutdown();
 	}
 
 	@Override

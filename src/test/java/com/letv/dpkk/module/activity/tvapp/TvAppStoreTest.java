@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +18,10 @@ import android.widget.TextView;
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.module.tvapp.TvAppClient;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +131,43 @@ public class TvAppStoreTest {
 
         details.findViewById(R.id.btn_left).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void anAppWithFiveScreenshotsShowsTheFirstFour() throws Exception {
+        LetvAppSearchActivity a = search(Start.launch(), "影视");
+        Start.pass(100);
+        a.resultList.getChildAt(0).performClick();
+        Activity details = Start.follow();
+        assertEquals("影视大全", text(details.getWindow().getDecorView(), R.id.app_info_title));
+        assertTrue(CloudStandIn.await("GET open.appstore.example/shot/cn.tvstore.cinema_3.png", 5000));
+    }
+
+    /** The store and an app's details, left with back, leave none of their worker threads running. */
+    @Test
+    public void leftStoreAndDetailsEndTheirThreads() throws Exception {
+        Activity panel = Start.launch();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        LetvAppSearchActivity a = search(panel, "天气");
+        Start.pass(100);
+        a.resultList.getChildAt(0).performClick();
+        Activity details = Start.follow();
+        assertTrue(CloudStandIn.await("GET open.appstore.example/shot/cn.tvstore.weather_1.png", 5000));
+        details.findViewById(R.id.btn_left).performClick();
+        destroyed(details);
+        a.onBackPressed();
+        destroyed(a);
+        assertTrue(Start.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("pool-") && !before.contains(t)), 3000));
+    }
+
+    /** A finished activity: Android pauses, stops and destroys it. */
+    private static void destroyed(Activity activity) {
+        assertTrue(activity.isFinishing());
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(activity);
+        android.callActivityOnStop(activity);
+        android.callActivityOnDestroy(activity);
     }
 
     @Test
