@@ -293,6 +293,7 @@ public class TvStandIn {
             if (!voice.isClosed()) System.out.println("TV voice link: " + e);
         }
         voiceLinks.remove(link);
+        record("voice link closed");
     }
 
     private void answerVerify() {

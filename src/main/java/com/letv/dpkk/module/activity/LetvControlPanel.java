@@ -311,6 +311,12 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
+		// the voice link to the TV goes with the panel
+		if (voiceClient != null) {
+			voiceClient.disconnect();
+			voiceClient.release();
+			voiceClient.setConnectionListener((ConnectionListener) null);
+		}
 	}
 
 	/**

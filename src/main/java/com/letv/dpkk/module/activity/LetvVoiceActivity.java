@@ -49,13 +49,25 @@ public class LetvVoiceActivity extends Activity implements View.OnClickListener,
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the voice link to the TV goes with the screen
+		if (voiceClient != null) {
+			voiceClient.disconnect();
+			voiceClient.release();
+			voiceClient.setConnectionListener((ConnectionListener) null);
+		}
+	}
+
 	/**
 	 * Bounds are fixed on the first move. Moving outside them clears downTime, so the release then
 	 * cancels instead of sending.
 	 */
 	private void ensureTouchBounds(View view, MotionEvent e) {
 		if (touchBounds == null) {
-			touchBounds = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+			// In the view's own coordinates, as the event's are.
+			touchBounds = new RectF(0, 0, view.getWidth(), view.getHeight());
 		}
 
 		if (!touchBounds.contains(e.getX(), e.getY())) {

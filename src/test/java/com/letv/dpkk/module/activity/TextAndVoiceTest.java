@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,12 +19,15 @@ import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.module.fragments.control.Letv_control_write_input;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import phone.Microphone;
@@ -125,11 +129,29 @@ public class TextAndVoiceTest {
         assertEquals(1, voiceMessages());
     }
 
-    /** LetvVoiceActivity, the same push-to-talk on a screen of its own, used to fail in onCreate. */
+    /** The panel left with back (the voice popup closes, then a double press exits) ends its voice link. */
+    @Test
+    public void leavingThePanelEndsItsVoiceLink() throws Exception {
+        Activity panel = connectedPanel();
+        menu(panel, R.id.voice_button);
+        assertTrue(tv.await("voice link", 3000));
+        for (int i = 0; i < 3; i++) {
+            panel.onBackPressed();
+        }
+        assertTrue(panel.isFinishing());
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(panel);
+        android.callActivityOnStop(panel);
+        android.callActivityOnDestroy(panel);
+        assertTrue(tv.await("voice link closed", 3000));
+    }
+
+    /** LetvVoiceActivity, the same push-to-talk on a screen of its own (it used to fail in onCreate); closed, it ends its link. */
     @Test
     public void theTalkScreenConnectsAndSendsAHeldTalk() throws Exception {
         connectedPanel();
-        LetvVoiceActivity screen = Robolectric.buildActivity(LetvVoiceActivity.class).setup().get();
+        ActivityController<LetvVoiceActivity> controller = Robolectric.buildActivity(LetvVoiceActivity.class).setup();
+        LetvVoiceActivity screen = controller.get();
         screen.onWindowFocusChanged(true);
         assertTrue(tv.await("voice link", 3000));
         Microphone.say("下一台");
@@ -138,6 +160,11 @@ public class TextAndVoiceTest {
         Thread.sleep(500);
         touch(ring, MotionEvent.ACTION_UP);
         assertTrue(Start.until(() -> voiceMessages() == 1, 3000));
+
+        screen.findViewById(R.id.close_btn).performClick();
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(tv.await("voice link closed", 3000));
     }
 
     @Test
