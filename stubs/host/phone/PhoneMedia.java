@@ -48,7 +48,7 @@ public class PhoneMedia extends ContentProvider {
         return true;
     }
 
-    /** content://media/external/<table>/media */
+    /** content://media/external/<table>/media, or /media/<id> for one item */
     private static String table(Uri uri) {
         return uri.getPathSegments().get(1);
     }
@@ -57,6 +57,7 @@ public class PhoneMedia extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(table(uri));
+        if (uri.getPathSegments().size() > 3) builder.appendWhere("_id=" + ContentUris.parseId(uri));
         builder.setDistinct("true".equals(uri.getQueryParameter("distinct")));
         return builder.query(db, projection, selection, args, null, null, sortOrder);
     }

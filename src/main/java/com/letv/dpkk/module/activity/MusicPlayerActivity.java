@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.BaseColumns;
@@ -141,7 +142,16 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 			}
 
 			if (!TextUtils.isEmpty(filePath) && filePath.startsWith("content://")) {
-				filePath = filePath.replace("content://", "");
+				// A media store item plays from its file, encoded as a file URI's path is for the
+				// decoding below.
+				Cursor c = getContentResolver().query(getIntent().getData(), new String[] { Media.DATA }, null, null, null);
+				if (c != null) {
+					int pathIndex = c.getColumnIndex(Media.DATA);
+					if (pathIndex >= 0 && c.moveToFirst() && c.getString(pathIndex) != null) {
+						filePath = Uri.encode(c.getString(pathIndex), "/");
+					}
+					c.close();
+				}
 			}
 
 			try {

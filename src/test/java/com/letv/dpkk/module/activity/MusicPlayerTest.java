@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -23,6 +28,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -30,7 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 import phone.PhoneMedia;
 import tv.TvStandIn;
 
-/** The music player, opened from the local media: its controls drive the player and its broadcast, and its cast plays the track on the TV. */
+/** The music player, opened from the local media or by another app for one track: its controls drive the player and its broadcast, and its cast plays the track on the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 
@@ -99,6 +105,27 @@ public class MusicPlayerTest {
         drag.onStopTrackingTouch(bar);
         Start.pass(2000);
         assertEquals("00:06", text(player, R.id.music_start_time));
+    }
+
+    /** Another app (a file manager, say) opens a track of the phone's media store in the player: that track plays. */
+    @Test
+    public void aTrackOpenedByItsMediaStoreUriPlays() throws Exception {
+        PhoneMedia.install();
+        PhoneMedia.addTrack("晨曦", "甲", 3000);
+        File night = PhoneMedia.addTrack("夜曲", "乙", 8000);
+        Uri tracks = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        long id;
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(tracks,
+                new String[] { BaseColumns._ID }, "_data=?", new String[] { night.getPath() }, null)) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(ContentUris.withAppendedId(tracks, id), "audio/x-wav");
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, view).setup().get();
+        Start.pass(100);
+        assertEquals("夜曲.wav", text(player, R.id.music_name));
+        assertEquals(2, lastState());
+        assertEquals("00:08", text(player, R.id.music_end_time));
     }
 
     /** With the shake switch off a shake casts nothing; the cast button plays the track on the TV. */
