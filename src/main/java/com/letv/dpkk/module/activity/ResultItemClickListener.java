@@ -24,8 +24,8 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
 			Bundle bundle = new Bundle();
 			String id1 = "nothing";
 			for (int i = 0; i < activity.categoryIds.length; i++) {
-				id1 = activity.categoryIds[i];
-				if (id1.equals(activity.searchApi.getResults().get(position).get("data").url)) {
+				String categoryId = activity.categoryIds[i];
+				if (categoryId.equals(activity.searchApi.getResults().get(position).get("data").url)) {
 					id1 = activity.categories[i];
 					break;
 				}

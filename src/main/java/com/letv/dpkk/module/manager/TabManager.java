@@ -1,5 +1,8 @@
 package com.letv.dpkk.module.manager;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,7 +13,7 @@ import android.widget.TabHost;
 
 import java.util.HashMap;
 
-public class TabManager implements TabHost.OnTabChangeListener {
+public class TabManager implements TabHost.OnTabChangeListener, LifecycleObserver {
     public static final HashMap<String, Class<?>> TAB_FRAGMENT_CLASSES = new HashMap<String, Class<?>>();
     private final String TAG = "TabManager";
     private final TabHost tabHost;
@@ -28,11 +31,18 @@ public class TabManager implements TabHost.OnTabChangeListener {
         FragmentStackManager.getInstance().init(activity, containerId);
         receiver = new FragmentChangeReceiver(this);
         registerTabChangeReceiver();
+        activity.getLifecycle().addObserver(this);
     }
 
     private void registerTabChangeReceiver() {
         IntentFilter filter = new IntentFilter("Action.Change.Fragment");
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+    }
+
+    /** The receiver goes with the activity, which changes no fragment once it is destroyed. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void unregisterTabChangeReceiver() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
     }
 
     public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, Bundle args) {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tabs with their fragment stack, the tab strip over a pager and the pull-to-refresh list. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +64,8 @@ public class HomeTabsAndListsTest {
         e.recycle();
     }
 
-    @Test
-    public void aSubPageOpensOverItsTabAndPopsBackToIt() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The home tabs (control, more) in the activity, the first selected. */
+    private static void homeTabs(FragmentActivity activity) {
         TabHost host = new TabHost(activity);
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -87,6 +87,12 @@ public class HomeTabsAndListsTest {
         tabs.addTab(host.newTabSpec("more").setIndicator("more"), MoreSetting.class, null);
         // On a device the first tab added is selected; Robolectric's TabHost shadow waits for this call.
         host.setCurrentTab(0);
+    }
+
+    @Test
+    public void aSubPageOpensOverItsTabAndPopsBackToIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        homeTabs(activity);
         Fragment control = activity.getSupportFragmentManager().findFragmentByTag("control");
 
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent(AppConstants.actionChangeFragment)
@@ -105,6 +111,19 @@ public class HomeTabsAndListsTest {
         assertFalse(more.isAdded());
         assertTrue(control.isVisible());
         assertSame(control, FragmentStackManager.getInstance().getCurrentFragment());
+    }
+
+    @Test
+    public void aChangeAfterTheActivityIsDestroyedReachesNoTab() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        homeTabs(controller.get());
+        Fragment current = FragmentStackManager.getInstance().getCurrentFragment();
+        controller.pause().stop().destroy();
+
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcastSync(new Intent(AppConstants.actionChangeFragment)
+                .putExtra("FRAG_NAME", "more").putExtra("CURRENT_FRAG", "control"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(current, FragmentStackManager.getInstance().getCurrentFragment());
     }
 
     private ViewPager pager(final int pages) {

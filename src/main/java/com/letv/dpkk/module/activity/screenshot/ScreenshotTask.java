@@ -1,11 +1,12 @@
 package com.letv.dpkk.module.activity.screenshot;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Prepares a Looper so Toast can be shown from this worker thread. Looper.loop then never returns,
- * so the thread stays alive.
+ * Prepares a Looper so Toast can be shown from this worker thread. The looper quits 5 s later, once a
+ * long toast (3.5 s) has been shown and hidden, and the thread ends.
  */
 class ScreenshotTask implements Runnable {
     final ScreenShotAcitivity activity;
@@ -38,6 +39,14 @@ class ScreenshotTask implements Runnable {
             this.activity.uiHandler.sendEmptyMessage(103);
         }
 
+        new Handler().postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Looper.myLooper().quit();
+            }
+        }, 5000);
         Looper.loop();
     }
 }

@@ -17,6 +17,7 @@ import com.letv.dpkk.R;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tv.TvStandIn;
 
-/** The panel menu's screenshot: the TV's picture is fetched, saved and shown, then shared to Sina Weibo. */
+/** The panel menu's screenshot: the TV's picture is fetched, saved and shown, then shared to Sina Weibo; the fetch's thread ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotTest {
     @After
@@ -37,6 +38,13 @@ public class ScreenShotTest {
 
     private static String status(Activity activity) {
         return ((TextView) activity.findViewById(R.id.status_text)).getText().toString();
+    }
+
+    /** Once a long toast's time (3.5 s) is over, no thread is left on a fetch. */
+    private static boolean fetchThreadEnds() throws InterruptedException {
+        Start.pass(5000);
+        return Start.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().equals(ScreenshotTask.class.getName())), 3000);
     }
 
     @Test
@@ -62,6 +70,7 @@ public class ScreenShotTest {
 
         shot.findViewById(R.id.close_button).performClick();
         assertTrue(shot.isFinishing());
+        assertTrue(fetchThreadEnds());
     }
 
     @Test
@@ -71,5 +80,6 @@ public class ScreenShotTest {
         Start.pass(100);
         assertEquals(R.drawable.ic_failed, shadowOf(((android.widget.ImageView) shot.findViewById(R.id.preview_image))
                 .getDrawable()).getCreatedFromResId());
+        assertTrue(fetchThreadEnds());
     }
 }
