@@ -25,8 +25,8 @@ class TagClickListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			String id = "nothing";
 			for (int i = 0; i < adapter.activity.categoryIds.length; i++) {
-				id = adapter.activity.categoryIds[i];
-				if (id.equals(item.url)) {
+				String categoryId = adapter.activity.categoryIds[i];
+				if (categoryId.equals(item.url)) {
 					id = adapter.activity.categories[i];
 					break;
 				}
