@@ -2,6 +2,7 @@ package com.letv.dpkk.module.gallery;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.ChannelInfo;
 import com.letv.smartcontrol.module.entity.ChannelItem;
 
@@ -20,7 +21,18 @@ class ItemsListListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		ChannelInfo channelInfo = new Gson().fromJson(response, ChannelInfo.class);
+		ChannelInfo channelInfo;
+		try {
+			channelInfo = new Gson().fromJson(response, ChannelInfo.class);
+		} catch (JsonParseException e) {
+			channelInfo = null;
+		}
+		// An empty body parses to null; it and a body that is not JSON count as failure.
+		if (channelInfo == null) {
+			if (callback != null)
+				callback.onFailure();
+			return;
+		}
 		Map<String, ChannelItem> map = null;
 		if (channelInfo.items != null) {
 			for (int i = 0; i < channelInfo.items.size(); i++) {

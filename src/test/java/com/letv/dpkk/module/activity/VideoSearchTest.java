@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.LoadState;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +98,24 @@ public class VideoSearchTest {
 		waitFor(() -> panel.getVisibility() == View.GONE);
 		assertEquals(14, a.searchKeyView.getChildCount());
 		assertEquals("龙门飞甲", ((Button) a.searchKeyView.getChildAt(0)).getText().toString());
+	}
+
+	/** A page that is not JSON (a proxy's notice) fails the hot keywords and the search as a failed request does. */
+	@Test
+	public void failurePanelShowsWhenTheVideoApiAnswersAPageThatIsNotJson() throws Exception {
+		HttpHandler notice = exchange -> CloudStandIn.reply(exchange, 200, "<html>busy</html>".getBytes());
+		CloudStandIn.handle(VideoApiHost.HOST, notice);
+		VideoSearchActivity a = open();
+		View panel = a.findViewById(R.id.search_result_panel);
+		waitFor(() -> panel.getVisibility() == View.VISIBLE);
+
+		VideoApiHost.install();
+		a.findViewById(R.id.fail_search_retry_btn1).performClick();
+		waitFor(() -> panel.getVisibility() == View.GONE);
+		CloudStandIn.handle(VideoApiHost.HOST, notice);
+		a.searchInput.setText("龙");
+		waitFor(() -> panel.getVisibility() == View.VISIBLE);
+		assertEquals(0, a.resultAdapter.getCount());
 	}
 
 	/** The app starts and the video search is opened from the panel's menu. */
