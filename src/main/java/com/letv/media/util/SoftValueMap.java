@@ -4,7 +4,8 @@ import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
 
 /**
- * Hash map implementation with SoftReference as value.
+ * Hash map implementation with SoftReference as value. Its reads and writes are synchronized,
+ * since the thumbnail loader's pool threads share one map.
  * 
  * 
  * @param <K>
@@ -35,7 +36,7 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
 	 * True will be returned if map contains key. Please note that the value
 	 * associated with the key can be already collected due to GC
 	 */
-	public boolean containsKey(Object key) {
+	public synchronized boolean containsKey(Object key) {
 		expungeStaleEntries();
 		return refMap.containsKey(key);
 	}
@@ -43,7 +44,7 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
 	/**
 	 * Returns null when the key is absent or its value was collected.
 	 */
-	public V get(Object key) {
+	public synchronized V get(Object key) {
 		V value = null;
 		expungeStaleEntries();
 		SoftEntry r = (SoftEntry) refMap.get(key);
@@ -53,7 +54,7 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
 		return value;
 	}
 
-	public V put(K key, V value) {
+	public synchronized V put(K key, V value) {
 		SoftEntry r = new SoftEntry(this, key, value, refQueue);
 		refMap.put(key, r);
 		// Always returns null, not the previous value.

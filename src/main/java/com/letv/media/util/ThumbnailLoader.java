@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.os.Handler;
 import android.widget.ImageView;
 
@@ -67,15 +68,12 @@ public class ThumbnailLoader {
 
     /**
      * Synchronized, so only one decode runs at a time across the pool. The cache file is named
-     * after the file name without its extension, so sources with the same base name in different
-     * folders share one entry. srcPath needs a '.' after its last '/', or substring throws outside
-     * the try.
+     * after the whole source path, encoded, so each source has its own entry.
      */
     public synchronized Bitmap createThumbnail(String srcPath,
             int thumbnailWidth, int thumbnailHeight) {
         Bitmap thumbnail = null;
-        String name = srcPath.substring(srcPath.lastIndexOf("/") + 1,
-                srcPath.lastIndexOf("."));
+        String name = Uri.encode(srcPath);
         File thumbCacheFile = new File(cacheDir, name);
         if (thumbCacheFile.exists()) {
             try {

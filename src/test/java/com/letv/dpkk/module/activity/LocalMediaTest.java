@@ -3,10 +3,13 @@ package com.letv.dpkk.module.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.letv.DlnaMrcp.DlnaMrcpController;
@@ -67,6 +70,26 @@ public class LocalMediaTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Start.pass(100);
         assertTrue(tv.await("played http://127.0.0.1:8888" + picture.getPath() + " " + picture.length() + " bytes", 5000));
+    }
+
+    /** Two pictures of one name in two folders: the browser's grid shows each its own thumbnail. */
+    @Test
+    public void pictureThumbnailsOfOneNameInTwoFoldersAreTheirOwn() throws Exception {
+        PhoneMedia.install();
+        PhoneMedia.addPicture("Camera", "sunrise", 0xff8800);
+        PhoneMedia.addPicture("Screenshots", "sunrise", 0x0088ff);
+        Activity browser = Start.menu(Start.launch(), R.id.local_media_button);
+        GridView grid = browser.findViewById(R.id.locate_pic_grid);
+        assertTrue(Start.until(() -> grid.getCount() == 2, 5000));
+        String[] made = new String[2];
+        for (int i = 0; i < 2; i++) {
+            ImageView thumb = grid.getAdapter().getView(i, null, grid).findViewById(R.id.thumbnails_pic);
+            Start.until(() -> thumb.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(((BitmapDrawable) thumb.getDrawable()).getBitmap()).getDescription().contains("sunrise"), 5000);
+            made[i] = shadowOf(((BitmapDrawable) thumb.getDrawable()).getBitmap()).getDescription();
+        }
+        assertTrue(made[0] + " / " + made[1], made[0].contains("Camera") != made[1].contains("Camera")
+                && made[0].contains("Screenshots") != made[1].contains("Screenshots"));
     }
 
     @Test
