@@ -153,13 +153,14 @@ public class AppPreferences {
 	 * */
 	public void saveLoginInfo(String name,String password,String deviceName,String token){
 		// Nothing is stored unless name, password and device name are all non-null. A null token
-		// then removes the stored token, as putString with null acts as remove.
+		// then removes the stored token, as putString with null acts as remove. The password is
+		// not kept (the token stands for the sign-in): a copy stored earlier is removed.
 		if(null != name && null != password && null != deviceName){
 			SharedPreferences preferences = sContext.getSharedPreferences(
 					LOGIN_PREFS_NAME, Context.MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putString(KEY_LOGIN_NAME, name);
-			editor.putString(KEY_LOGIN_PASSWORD, password);
+			editor.remove(KEY_LOGIN_PASSWORD);
 			editor.putString(KEY_LOGIN_DEVICE_NAME, deviceName);
 			editor.putString(KEY_TOKEN, token);
 			editor.commit();

@@ -51,8 +51,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	Handler handler = new LoginHandler(this);
 	
 	/**
-	 * Expects getLoginInfo() to return at least two entries: account, then password. In auto mode
-	 * only the account is replaced by the intent's user name; the saved password stays.
+	 * Expects getLoginInfo() to return at least two entries: account, then password (empty, as no
+	 * password is kept). In auto mode only the account is replaced by the intent's user name.
 	 */
 	private void fillSavedAccount() {
 		AppPreferences preferences = AppPreferences.getInstance(getApplicationContext());

@@ -17,8 +17,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Signs in to the account service at ApiConstants.LOGIN_URL and keeps the account in
- * AppPreferences (the keys that getLoginInfo reads, so the login screen is prefilled next time).
+ * Signs in to the account service at ApiConstants.LOGIN_URL and keeps the account, not the password,
+ * in AppPreferences (the keys that getLoginInfo reads, so the login screen is prefilled next time).
  * Request: POST form loginname, password. Reply: JSON {"code": 1, "data": {"token": "..."}};
  * code CODE_ONE means signed in, any other code or a failed request means not.
  */
@@ -80,8 +80,12 @@ public class LoginUtils {
 		AppPreferences.getInstance(context.getApplicationContext()).saveString("loginName", account);
 	}
 
+	/**
+	 * The password is not kept on the phone (the token stands for the sign-in): this clears a copy
+	 * stored earlier.
+	 */
 	public static void savePassword(Context context, String password) {
-		AppPreferences.getInstance(context.getApplicationContext()).saveString("loginPassword", password);
+		AppPreferences.getInstance(context.getApplicationContext()).saveString("loginPassword", "");
 	}
 
 	public static void saveLoginStatus(Context context, String status) {

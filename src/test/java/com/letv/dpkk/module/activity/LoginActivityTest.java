@@ -1,5 +1,6 @@
 package com.letv.dpkk.module.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.module.EngineController;
+import com.letv.media.util.AppPreferences;
 
 import cloud.AccountHosts;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import tv.TvStandIn;
 
@@ -50,6 +53,9 @@ public class LoginActivityTest {
         assertTrue(until(login::isFinishing, 5000));
         assertEquals(3, shadowOf(login).getResultCode());
         assertEquals("tv-living-0002", EngineController.getInstance().getDeviceData().deviceId);
+        // the account is kept for the next sign-in, the password is not
+        String[] kept = AppPreferences.getInstance(login).getLoginInfo();
+        assertArrayEquals(new String[] {"tvuser", ""}, Arrays.copyOf(kept, 2));
 
         panel.findViewById(R.id.home_button).performClick();
         assertTrue(AccountHosts.commands().toString(), TvStandIn.await(AccountHosts.commands(),
