@@ -238,6 +238,8 @@ public class AppUtils {
 
             if (shortFileName.contains(".")) {
                 index = shortFileName.lastIndexOf(".");
+            } else {
+                index = shortFileName.length();
             }
             shortFileName = shortFileName.substring(0, index);
             // A base name longer than 18 chars keeps 17 chars plus "...". For example, 20 chars

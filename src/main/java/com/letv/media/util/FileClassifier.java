@@ -29,6 +29,7 @@ public class FileClassifier {
 	private static String APK_EXTENSION = "apk";
 	private static String MTZ_EXTENSION = "mtz";
 	private static String[] ZIP_EXTENSIONS = new String[] { "zip", "rar" };
+	private static String[] DOC_EXTENSIONS = new String[] { "txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx" };
 	private FileType currentType;
 
 	public static HashMap<FileType, Integer> typeTitleResIds = new HashMap<FileType, Integer>();
@@ -152,6 +153,16 @@ public class FileClassifier {
 					.append(" LIKE '%.lwt' OR ")
 					.append(MediaStore.Files.FileColumns.DATA)
 					.append(" LIKE '%.lzt'");
+			break;
+		case Doc:
+		case Zip:
+			for (String ext : type == FileType.Doc ? DOC_EXTENSIONS : ZIP_EXTENSIONS) {
+				if (where.length() > 0) {
+					where.append(" OR ");
+				}
+				where.append(MediaStore.Files.FileColumns.DATA).append(" LIKE '%.")
+						.append(ext).append("'");
+			}
 			break;
 		}
 

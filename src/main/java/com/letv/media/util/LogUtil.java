@@ -16,7 +16,7 @@ public class LogUtil {
         Log.e(TAG, log);
     }
     public static void errorWithTag(String tag, String log){
-        Log.e(tag, log);
+        Log.e(tag, String.valueOf(log));
     }
     public static void info(String log){
         Log.i(TAG, log);
@@ -28,8 +28,8 @@ public class LogUtil {
         Log.d(TAG, log);
     }
     /**
-     * Log.d does not accept a null message, so null is logged as the text "null". The other
-     * helpers pass log through unchanged.
+     * Log.d does not accept a null message, so null is logged as the text "null", as errorWithTag
+     * does. The other helpers pass log through unchanged.
      */
     public static void debugWithTag(String tag, String log){
         if(log == null){

@@ -147,6 +147,12 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		if (null == view) {
 			holder = new ExpandableChildHolder(this);
 			switch (getChildType(groupPosition, childPosition)) {
+				case typeSingle:
+					view = inflater.inflate(R.layout.expandable_elv_child_single, null);
+					holder.title1 = (TextView) view.findViewById(R.id.tv_title_1);
+					holder.time2 = (TextView) view.findViewById(R.id.tv_time_2);
+					holder.image1 = (ImageView) view.findViewById(R.id.iv_image_1);
+					break;
 				case typeDouble:
 					view = inflater.inflate(R.layout.expandable_elv_child_double, null);
 					holder.title1 = (TextView) view.findViewById(R.id.tv_title_1);

@@ -100,6 +100,9 @@ public class SmbFileAdapter extends BaseAdapter {
                 holder.icon.setBackgroundResource(R.drawable.res_music);
             } else if (filetype == FileType.Picture) {
                 holder.icon.setBackgroundResource(R.drawable.res_pic);
+            } else {
+                // Other files have no type icon; a recycled row drops the one it showed.
+                holder.icon.setBackgroundResource(0);
             }
         }
 

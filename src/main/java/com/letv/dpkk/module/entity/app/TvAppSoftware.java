@@ -74,7 +74,7 @@ public class TvAppSoftware implements Parcelable {
 	}
 
 	/**
-	 * Leaves the other fields null, including extraPaths, which writeToParcel needs set.
+	 * Leaves the other fields null, including extraPaths, which writeToParcel sends as empty.
 	 */
 	public TvAppSoftware(String packageName, String url, String name) {
 		super();
@@ -156,8 +156,10 @@ public class TvAppSoftware implements Parcelable {
 		dest.writeString(signature);
 		dest.writeString(version);
 		dest.writeString(label);
-		dest.writeInt(extraPaths.length);
-		dest.writeStringArray(extraPaths);
+		// No paths set goes as an empty array, which the Parcel constructor reads back.
+		String[] paths = extraPaths == null ? new String[0] : extraPaths;
+		dest.writeInt(paths.length);
+		dest.writeStringArray(paths);
 
 	}
 
