@@ -110,10 +110,10 @@ public class VideoSearchTest {
 		waitFor(() -> panel.getVisibility() == View.VISIBLE);
 
 		VideoApiHost.install();
-		a.findViewById(R.id.fail_search_retry_btn1).performClick();
+		a.searchInput.setText("龙");
 		waitFor(() -> panel.getVisibility() == View.GONE);
 		CloudStandIn.handle(VideoApiHost.HOST, notice);
-		a.searchInput.setText("龙");
+		a.searchInput.setText("龙门");
 		waitFor(() -> panel.getVisibility() == View.VISIBLE);
 		assertEquals(0, a.resultAdapter.getCount());
 	}
