@@ -2,6 +2,7 @@ package com.letv.dpkk.module.gallery;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.letv.dpkk.common.widget.LoadState;
 import com.letv.dpkk.common.widget.LoadingView;
 import com.letv.smartcontrol.module.entity.ChannelInfo;
@@ -26,8 +27,19 @@ class PagedItemsListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		// Reset before parsing, so the view leaves the loading state even if parsing throws.
 		loadingDialog.setState(LoadState.Idle);
-		ChannelInfo channelInfo = new Gson().fromJson(response,
-				ChannelInfo.class);
+		ChannelInfo channelInfo;
+		try {
+			channelInfo = new Gson().fromJson(response,
+					ChannelInfo.class);
+		} catch (JsonParseException e) {
+			channelInfo = null;
+		}
+		// An empty body parses to null; it and a body that is not JSON count as failure.
+		if (channelInfo == null) {
+			if (callback != null)
+				callback.onFailure();
+			return;
+		}
 		Map<String, ChannelItem> map = null;
 		if (channelInfo.items != null) {
 			for (int i = 0; i < channelInfo.items.size(); i++) {

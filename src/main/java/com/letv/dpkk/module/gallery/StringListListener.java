@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.ItemEntry;
 
 import java.util.List;
 
 /**
- * Parses a JSON array of ItemEntry. An empty or null body counts as failure.
+ * Parses a JSON array of ItemEntry. An empty or null body, or one that is not JSON, counts as failure.
  */
 class StringListListener implements Response.Listener<String> {
 	StringListListener(VideoApi outer, ResponseCallback callback) {
@@ -24,7 +25,15 @@ class StringListListener implements Response.Listener<String> {
 				callback.onFailure();
 			return;
 		}
-		List<ItemEntry> entries = new Gson().fromJson(response, new StringListTypeToken(this).getType());
+		List<ItemEntry> entries;
+		try {
+			entries = new Gson().fromJson(response, new StringListTypeToken(this).getType());
+		} catch (JsonParseException e) {
+			// A body that is not a JSON array counts as failure too.
+			if (callback != null)
+				callback.onFailure();
+			return;
+		}
 		if (callback != null)
 			callback.onSuccess(entries);
 	}

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.VideoOlDetail;
 
 import org.json.JSONException;
@@ -20,7 +21,18 @@ class VideoDetailListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		VideoOlDetail volleyError = new Gson().fromJson(response, VideoOlDetail.class);
+		VideoOlDetail volleyError;
+		try {
+			volleyError = new Gson().fromJson(response, VideoOlDetail.class);
+		} catch (JsonParseException e) {
+			volleyError = null;
+		}
+		// An empty body parses to null; it and a body that is not JSON count as failure.
+		if (volleyError == null) {
+			if (callback != null)
+				callback.onFailure();
+			return;
+		}
 		
 		// A non-empty imageUrl wins and is copied into image; the JSON size lookup is then
 		// skipped.
