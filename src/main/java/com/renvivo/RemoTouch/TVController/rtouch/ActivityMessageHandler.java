@@ -23,6 +23,10 @@ class ActivityMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         RtouchActivity activity = activityRef.get();
+        // A message that outlives its collected activity has nothing left to update.
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             // 0 is posted by RemoteConnectThread before it looks up the server address.
             case 0:

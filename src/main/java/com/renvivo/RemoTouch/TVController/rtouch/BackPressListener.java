@@ -17,6 +17,10 @@ class BackPressListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// A press reaches here as a down and an up event; only the down counts.
+		if (event.getAction() != KeyEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (this.activity.exitPending) {
 			this.activity.finish();
 			this.activity.exitPending = false;

@@ -63,11 +63,11 @@ class MultiTouchListener implements View.OnTouchListener {
 
 				for (int i = 0; i < numPointers; i++) {
 					int pointer = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-					int fingerId = event.findPointerIndex(i);
+					int fingerId = event.getPointerId(i);
 
 					if (fingerId != MotionEvent.INVALID_POINTER_ID) {
-						float x = event.getX(fingerId);
-						float y = event.getY(fingerId);
+						float x = event.getX(i);
+						float y = event.getY(i);
 						activity.sendScaledTouch(fingerId, action,
 								x, y, i, numPointers);
 					}

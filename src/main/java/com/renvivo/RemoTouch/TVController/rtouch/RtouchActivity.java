@@ -236,7 +236,8 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	  	  
 	  /**
 	   * Acts only when the value changes. Turning sound on starts a stream task only if the screen
-	   * is on and unlocked; otherwise the flag stays true with no task running.
+	   * is on and unlocked; otherwise the flag stays true with no task running, and turning it off
+	   * then has no task to stop.
 	   */
 	  public void setSoundPlaying(boolean soundPlaying){
 		  
@@ -255,7 +256,10 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 				  }
 			  }else{
 					Log.d("sound play","sound off");
-					soundTask.onCancelled();					
+					if(soundTask != null){
+						soundTask.onCancelled();
+						soundTask = null;
+					}
 					if(searchShown)
 						searchShown = false;
 			  }

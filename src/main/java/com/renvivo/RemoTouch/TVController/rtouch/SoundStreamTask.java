@@ -3,7 +3,7 @@ package com.renvivo.RemoTouch.TVController.rtouch;
 import android.os.AsyncTask;
 
 /**
- * Restarts the native sound player in a loop until soundOffset becomes 1.
+ * Restarts the native sound player in a loop until soundOffset becomes 1 or the task is cancelled.
  */
 public class SoundStreamTask extends AsyncTask {
     final RtouchActivity activity;
@@ -20,8 +20,8 @@ public class SoundStreamTask extends AsyncTask {
         }
         String datapath = "rtsp://" + activity.serverAddress + ":8555/aacAudioTest";
         // Each pass stops the previous player before starting again. onCancelled sets soundOffset
-        // to 1 to end the loop.
-        while (RtouchActivity.soundOffset != 1) {
+        // to 1 to end the loop; cancel() ends it too, as onCancelled runs only after it ends.
+        while (RtouchActivity.soundOffset != 1 && !isCancelled()) {
             activity.jnisoundstop(0);
             activity.jnisoundplayer(RtouchActivity.soundBuffer, datapath);
         }

@@ -1,16 +1,21 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.dpkk.R;
@@ -68,6 +73,20 @@ public class RtouchActivityTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** A touch of several fingers: ids[i] at (xy[2i], xy[2i+1]). */
+	private static MotionEvent fingers(int action, int[] ids, float... xy) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(0, 0, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
 	/** Opened from the control panel's menu: finds the TV on the network, connects and mirrors it. */
 	@Test
 	public void mirrorsTheTvFoundOnTheNetwork() throws Exception {
@@ -78,9 +97,17 @@ public class RtouchActivityTest {
 		ViewGroup.LayoutParams picture = activity.displayLayout.getSurfaceContainer().getChildAt(0).getLayoutParams();
 		assertEquals(1920f / 1080f, picture.width / (float) picture.height, 0.02f);
 
-		activity.displayLayout.getSurfaceContainer().dispatchTouchEvent(
+		View surface = activity.displayLayout.getSurfaceContainer();
+		surface.dispatchTouchEvent(
 				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, picture.width / 2f, picture.height / 4f, 0));
 		assertTrue(tv.log.toString(), tv.log.contains("touch down 960,270 pointer 0"));
+		// a second finger goes down, the first lifts, and the second moves on
+		float w = picture.width, h = picture.height;
+		surface.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				new int[] { 0, 1 }, w / 2, h / 4, w / 4, h / 2));
+		surface.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP, new int[] { 0, 1 }, w / 2, h / 4, w / 4, h / 2));
+		surface.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, new int[] { 1 }, w / 4, h * 3 / 4));
+		assertTrue(tv.log.toString(), tv.log.contains("touch move 480,810 pointer 1"));
 
 		activity.findViewById(R.id.slotButton1).performClick();
 		activity.findViewById(R.id.slotButton2).performClick();
@@ -108,5 +135,29 @@ public class RtouchActivityTest {
 		assertTrue(confirm.isShowing());
 		assertEquals(activity.getString(R.string.definition_alert),
 				shadowOf(confirm).getMessage().toString());
+
+		// yes connects; one back press while connecting only warns
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		ProgressDialog connecting = activity.connectingDialog;
+		assertTrue(connecting.isShowing());
+		connecting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		connecting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
+	}
+
+	/** Mirroring that starts while the phone is locked runs without its sound; leaving it stops it. */
+	@Test
+	public void lockedScreenMirrorsWithoutSoundAndLeaves() throws Exception {
+		shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+				.setinRestrictedInputMode(true);
+		Activity panel = Start.launch();
+		RtouchActivity activity = (RtouchActivity) Start.menu(panel, R.id.control_input_text);
+		waitFor(() -> activity.mirroringStarted);
+		assertFalse(tv.log.toString(), tv.log.stream().anyMatch(r -> r.startsWith("sound")));
+
+		activity.findViewById(R.id.btn_menubar_exit).performClick();
+		assertTrue(activity.isFinishing());
+		assertTrue(tv.log.toString(), tv.log.contains("mirroring stop"));
 	}
 }
