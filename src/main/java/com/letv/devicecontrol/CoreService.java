@@ -290,7 +290,11 @@ public class CoreService extends Service implements SearchController {
 				return;
 			}
 			// A native result of -1 is reported as MSG_FAILED. Otherwise MSG_CONNECTING is posted,
-			// which the handler carries on to connected.
+			// which the handler carries on to connected; the handler is made here when no search
+			// has made it yet.
+			if (searchHandler == null) {
+				searchHandler = new SearchHandler(this);
+			}
 			if (-1 == JNIUtil
 					.TvUpnpSetDeviceSearchState(
 							EngineController.getInstance().getDeviceData().udn,

@@ -62,7 +62,7 @@ public class ThreeScreenSendUtils {
 
     /**
      * Returns true only for a non-null device other than CoreService.EMPTY_DEVICE while the
-     * engine is connected. The composed "sound_control:cmd" text is kept in msg.
+     * engine is connected, after "sound_control:cmd" has been sent through rcManager.
      */
     public static boolean sendSoundControl(String cmd, DeviceData dev) {
         boolean isSuccess = false;
@@ -72,6 +72,7 @@ public class ThreeScreenSendUtils {
                 LogUtil.errorWithTag("TAG","threescreen is not login!");
             } else {
                 msg = "sound_control:" + cmd;
+                rcManager.sendCommand(msg, callback);
                 isSuccess = true;
             }
         }
@@ -79,10 +80,11 @@ public class ThreeScreenSendUtils {
     }
 
     /**
-     * Sends "cmd:url" through rcManager while connected. For example, cmd "play" with url "x.mp4"
-     * gives "play:x.mp4".
+     * Sends "cmd:url" through rcManager while connected, and then returns true. For example, cmd
+     * "play" with url "x.mp4" gives "play:x.mp4".
      */
     public static boolean sendNetVideoData(String cmd, String url, DeviceData dev) {
+        boolean isSuccess = false;
         if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
             inintData();
             if (!EngineController.getInstance().isConnected()) {
@@ -90,9 +92,10 @@ public class ThreeScreenSendUtils {
             } else {
                 msg = cmd + ":" + url;
                 rcManager.sendCommand(msg, callback);
+                isSuccess = true;
             }
         }
-        return false;
+        return isSuccess;
     }
 
     public static boolean sendLocalImageData(String type, String url) {

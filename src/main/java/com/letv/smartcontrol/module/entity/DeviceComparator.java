@@ -7,16 +7,15 @@ class DeviceComparator implements Comparator {
     }
 
     /**
-     * Orders by name, then id, both ignoring case. A d1 missing its name or id always compares as
-     * smaller, even against itself.
+     * Orders by name, then id, both ignoring case. A missing name or id counts as empty, so it
+     * sorts first and two devices missing the same parts are equal.
      */
     public int compareDevices(DeviceData d1, DeviceData d2) {
-        if (d1.devName == null || d1.devId == null) {
-            return -1;
-        }
-        int result = d1.devName.compareToIgnoreCase(d2.devName);
+        String name1 = d1.devName == null ? "" : d1.devName;
+        String name2 = d2.devName == null ? "" : d2.devName;
+        int result = name1.compareToIgnoreCase(name2);
         if (result == 0) {
-            return d1.devId.compareToIgnoreCase(d2.devId);
+            return (d1.devId == null ? "" : d1.devId).compareToIgnoreCase(d2.devId == null ? "" : d2.devId);
         }
         return result;
     }

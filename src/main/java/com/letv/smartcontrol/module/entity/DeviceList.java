@@ -16,8 +16,8 @@ public class DeviceList implements Iterable<DeviceData> {
     private DeviceData[] cachedArray;
 
     /**
-     * The array copy is built on first use and reused until add or clear drops it. get(index)
-     * reads this copy, not the live set.
+     * The array copy is built on first use and reused until add, remove or clear drops it.
+     * get(index) reads this copy, not the live set.
      */
     private DeviceData[] snapshot() {
         if (cachedArray == null) {
@@ -57,6 +57,7 @@ public class DeviceList implements Iterable<DeviceData> {
         if (devices.contains(d)) {
             isRemove = true;
             devices.remove(d);
+            cachedArray = null;
         }
         return isRemove;
     }

@@ -168,6 +168,14 @@ public class RemoteControlTest {
         touch(panel.findViewById(R.id.btn_chan_up), DOWN, 1, 1);
         assertTrue(tv.await("key channel_up", 2000));
         touch(panel.findViewById(R.id.btn_chan_up), UP, 1, 1);
+        // two held together: each stops repeating when it is let go
+        touch(vol, DOWN, 1, 1);
+        touch(panel.findViewById(R.id.btn_chan_up), DOWN, 1, 1);
+        touch(vol, UP, 1, 1);
+        touch(panel.findViewById(R.id.btn_chan_up), UP, 1, 1);
+        Thread.sleep(200);
+        long volumeUps = count("key volume_up");
+        assertFalse(Start.until(() -> count("key volume_up") > volumeUps, 1500));
     }
 
     /** GesturePanel is a layout widget that no layout of the app names yet. */

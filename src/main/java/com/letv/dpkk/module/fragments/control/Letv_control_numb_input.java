@@ -28,15 +28,15 @@ public class Letv_control_numb_input extends Fragment implements View.OnClickLis
 		// Routes clicks from every descendant view to onClick.
 		ViewListeners.setClickListenerRecursive((ViewGroup) getView(), this, -2);
 
-		TouchListener touchListener = new TouchListener();
+		// One listener per button, so each holds the timer of its own press.
 		View chan_up = this.getView().findViewById(R.id.btn_chan_up);
 		View chan_down = this.getView().findViewById(R.id.btn_chan_down);
 		View vol_dec = this.getView().findViewById(R.id.btn_vol_dec);
 		View vol_add = this.getView().findViewById(R.id.btn_vol_add);
-		chan_up.setOnTouchListener(touchListener);
-		chan_down.setOnTouchListener(touchListener);
-		vol_dec.setOnTouchListener(touchListener);
-		vol_add.setOnTouchListener(touchListener);
+		chan_up.setOnTouchListener(new TouchListener());
+		chan_down.setOnTouchListener(new TouchListener());
+		vol_dec.setOnTouchListener(new TouchListener());
+		vol_add.setOnTouchListener(new TouchListener());
 	}
 
 	class TouchListener implements View.OnTouchListener {
