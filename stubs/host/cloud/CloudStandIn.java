@@ -95,7 +95,9 @@ public final class CloudStandIn {
                 .toLowerCase();
         byte[] body = exchange.getRequestBody().readAllBytes();
         exchange.setStreams(new ByteArrayInputStream(body), exchange.getResponseBody());
-        String line = exchange.getRequestMethod() + " " + host + exchange.getRequestURI()
+        String line = exchange.getRequestMethod() + " "
+                + ("https".equals(exchange.getRequestHeaders().getFirst("X-Forwarded-Proto")) ? "https://" : "")
+                + host + exchange.getRequestURI()
                 + (body.length > 0 ? " " + new String(body, StandardCharsets.UTF_8) : "");
         requests.add(line);
         System.out.println("CLOUD <- " + line);
@@ -127,7 +129,7 @@ public final class CloudStandIn {
         else handlers.put(host, handler);
     }
 
-    /** Every request so far, in order: "GET host/path?query" (+ " " + body when there is one). */
+    /** Every request so far, in order: "GET host/path?query" ("GET https://host/..." over https), + " " + body when there is one. */
     public static List<String> requests() {
         start();
         return new ArrayList<>(requests);

@@ -3,7 +3,8 @@
 // HttpURLConnection, which Robolectric runs the app on, sends them raw, and the JDK's HttpServer then
 // refuses the request line (400). This front takes each connection on 127.0.0.1:80, encodes those
 // characters in the request target as the phone would, asks for "Connection: close" (one request per
-// connection) and relays the bytes both ways to the HttpServer on its own loopback port.
+// connection), tells the scheme the request came by ("X-Forwarded-Proto") and relays the bytes both
+// ways to the HttpServer on its own loopback port.
 package cloud;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import javax.net.ServerSocketFactory;
+import javax.net.ssl.SSLServerSocketFactory;
 
 final class LenientFront {
     private static final String UNSAFE = " \"<>\\^`{|}";
@@ -46,11 +48,12 @@ final class LenientFront {
             }
         }
         ServerSocket bound = listener;
+        String scheme = sockets instanceof SSLServerSocketFactory ? "https" : "http";
         daemon(() -> {
             while (true) {
                 try {
                     Socket client = bound.accept();
-                    daemon(() -> relay(client, backendPort));
+                    daemon(() -> relay(client, backendPort, scheme));
                 } catch (IOException e) {
                     return;
                 }
@@ -58,13 +61,13 @@ final class LenientFront {
         });
     }
 
-    private static void relay(Socket client, int backendPort) {
+    private static void relay(Socket client, int backendPort, String scheme) {
         try (Socket c = client; Socket server = new Socket("127.0.0.1", backendPort)) {
             InputStream in = c.getInputStream();
             String head = readHead(in);
             if (head == null) return;
             OutputStream out = server.getOutputStream();
-            out.write(rewrite(head).getBytes(StandardCharsets.ISO_8859_1));
+            out.write(rewrite(head, scheme).getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
             Thread up = daemon(() -> pipe(in, out));
             pipe(server.getInputStream(), c.getOutputStream());
@@ -88,8 +91,8 @@ final class LenientFront {
         return null;
     }
 
-    /** Encodes the unsafe characters of the request target and replaces any Connection header by "close". */
-    static String rewrite(String head) {
+    /** Encodes the unsafe characters of the request target, replaces any Connection header by "close" and adds the scheme. */
+    static String rewrite(String head, String scheme) {
         int eol = head.indexOf("\r\n");
         String line = head.substring(0, eol);
         int first = line.indexOf(' ');
@@ -101,9 +104,10 @@ final class LenientFront {
         }
         sb.append(line.substring(last)).append("\r\n");
         for (String h : head.substring(eol + 2, head.length() - 2).split("\r\n")) {
-            if (!h.isEmpty() && !h.regionMatches(true, 0, "Connection:", 0, 11)) sb.append(h).append("\r\n");
+            if (!h.isEmpty() && !h.regionMatches(true, 0, "Connection:", 0, 11)
+                    && !h.regionMatches(true, 0, "X-Forwarded-Proto:", 0, 18)) sb.append(h).append("\r\n");
         }
-        return sb.append("Connection: close\r\n\r\n").toString();
+        return sb.append("X-Forwarded-Proto: ").append(scheme).append("\r\nConnection: close\r\n\r\n").toString();
     }
 
     private static void pipe(InputStream in, OutputStream out) {

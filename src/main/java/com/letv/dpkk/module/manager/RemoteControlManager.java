@@ -15,8 +15,8 @@ import java.util.HashMap;
 public class RemoteControlManager {
 
     private static final String TAG = "RemoteControlManager";
-    private static final String BASE_URL_CONTROL = "http://control.service.example";
-    private static final String BASE_URL_DEVICE = "http://device.service.example";
+    private static final String BASE_URL_CONTROL = "https://control.service.example";
+    private static final String BASE_URL_DEVICE = "https://device.service.example";
 
     private String token = "";
     private static RemoteControlManager instance;

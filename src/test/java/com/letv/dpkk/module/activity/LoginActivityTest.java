@@ -1,6 +1,7 @@
 package com.letv.dpkk.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import com.letv.dpkk.R;
 import com.letv.dpkk.module.EngineController;
 
 import cloud.AccountHosts;
+import cloud.CloudStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import tv.TvStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,12 @@ public class LoginActivityTest {
         panel.findViewById(R.id.home_button).performClick();
         assertTrue(AccountHosts.commands().toString(), TvStandIn.await(AccountHosts.commands(),
                 "tv-living-0002 {\"value\":\"home\",\"action\":\"control\"}", 5000));
+
+        // the sign-in token went to the device and control services over https only
+        List<String> withToken = CloudStandIn.requests().stream()
+                .filter(r -> r.contains("sso_tk=") || r.contains("\"token\"")).collect(Collectors.toList());
+        assertFalse(withToken.isEmpty());
+        assertTrue(withToken.toString(), withToken.stream().allMatch(r -> r.contains(" https://")));
     }
 
     /** Lets real and looper time pass until done holds (or ms have passed). */
