@@ -66,8 +66,7 @@ public class ShadowDlnaMrcp {
     protected static int nativedlnaMrcpurlInfoSet(String uuid, String url, String metadata, int autoplay) {
         TvStandIn tv = tv(uuid);
         if (tv == null) return -1;
-        tv.push(url);
-        return 0;
+        return tv.push(url, metadata) ? 0 : -1;
     }
 
     @Implementation

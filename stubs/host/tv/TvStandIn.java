@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -37,6 +38,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 public class TvStandIn {
     private static final List<TvStandIn> present = new CopyOnWriteArrayList<>();
@@ -233,6 +239,32 @@ public class TvStandIn {
                 record("play failed " + url + " " + e);
             }
         }, "TV renderer " + name).start();
+    }
+
+    /**
+     * A DLNA push with its DIDL-Lite metadata: like a renderer, the TV reads the item first and refuses
+     * it when the XML does not parse or the item's class (audio, video or image item) disagrees with the
+     * media type in its res protocolInfo; else it plays the URL as push(url) does.
+     */
+    public boolean push(String url, String metadata) {
+        String refused;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            Document didl = factory.newDocumentBuilder().parse(new InputSource(new StringReader(metadata)));
+            String itemClass = didl.getElementsByTagNameNS("*", "class").item(0).getTextContent();
+            String mime = ((Element) didl.getElementsByTagNameNS("*", "res").item(0)).getAttribute("protocolInfo").split(":")[2];
+            refused = itemClass.startsWith("object.item." + mime.substring(0, mime.indexOf('/')) + "Item")
+                    ? null : itemClass + " with " + mime;
+        } catch (Exception e) {
+            refused = "metadata " + e.getMessage();
+        }
+        if (refused != null) {
+            record("push refused " + url + ": " + refused);
+            return false;
+        }
+        push(url);
+        return true;
     }
 
     public void stopPlay() {

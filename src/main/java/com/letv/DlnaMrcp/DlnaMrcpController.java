@@ -276,11 +276,12 @@ public class DlnaMrcpController {
 			} else {
 				itemTitle = "";
 			}
-			// Items pushed here are marked with audioClass, whereas play() uses videoClass.
+			// Items pushed here are marked with videoClass, as in play(), to agree with protocolInfo.
+			// The title is escaped for the XML.
 			DIDLDatas = DIDLDatas
 					+ "<item id=\"\" parentID=\"\" restricted=\"1\">"
-					+ "<dc:title>" + itemTitle + "</dc:title>"
-					+ "<upnp:class>" + audioClass
+					+ "<dc:title>" + TextUtils.htmlEncode(itemTitle) + "</dc:title>"
+					+ "<upnp:class>" + videoClass
 					+ "</upnp:class>" 
 					+ "<dc:date></dc:date>" + "<upnp:start>"+startTime+"</upnp:start>"
 					+ "<res protocolInfo=\"" + protocolInfo

@@ -16,10 +16,10 @@ class PlayFileTask implements Runnable {
 	@Override
 	public void run() {
 		// Stops the renderer before setting the new URI so it drops the previous media. currentUrl
-		// receives the uuid, so getCurrentUrl() returns the renderer uuid.
+		// receives the media URL that getCurrentUrl() returns.
 		DlnaMrcp.nativedlnaMrcp_play_Stop(uuid);
 		DlnaMrcp.nativedlnaMrcpurlInfoSet(uuid, url, metadata, 1);
-		controller.currentUrl = uuid;
+		controller.currentUrl = url;
 		controller.playing = true;
 		if(controller.listener != null){
 			controller.listener.onReady(); 

@@ -16,10 +16,10 @@ class PlayStreamTask implements Runnable {
 	@Override
 	public void run() {
 		// Same stop-then-set order as PlayFileTask, so the renderer drops the previous media
-		// first. Here too currentUrl is set to the renderer uuid, not the URL.
+		// first. Here too currentUrl is set to the media URL.
 		DlnaMrcp.nativedlnaMrcp_play_Stop(uuid);
 		DlnaMrcp.nativedlnaMrcpurlInfoSet(uuid, url, metadata, 1);
-		controller.currentUrl = uuid;
+		controller.currentUrl = url;
 		controller.playing = true;
 		if(controller.listener != null){
 			controller.listener.onReady(); 

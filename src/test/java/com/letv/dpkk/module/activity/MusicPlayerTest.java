@@ -42,10 +42,10 @@ public class MusicPlayerTest {
     private static File first;
     private static TvStandIn tv;
 
-    /** Two tracks on the phone and the TV picked in the finder: the connected control panel. */
+    /** Two tracks on the phone (the first titled with an ampersand) and the TV picked in the finder: the connected control panel. */
     private static Activity connectedWithTracks() throws Exception {
         PhoneMedia.install();
-        first = PhoneMedia.addTrack("晨曦", "甲", 3000);
+        first = PhoneMedia.addTrack("晨曦 & 朝露 Vol.1", "甲", 3000);
         PhoneMedia.addTrack("夜曲", "乙", 8000);
         tv = new TvStandIn("客厅电视");
         return Start.connectFirstTv();
@@ -75,7 +75,7 @@ public class MusicPlayerTest {
     @Test
     public void playPauseNextAndSeek() throws Exception {
         MusicPlayerActivity player = open(connectedWithTracks());
-        assertEquals("晨曦", text(player, R.id.music_name));
+        assertEquals("晨曦 & 朝露 Vol.1", text(player, R.id.music_name));
         assertEquals("00:03", text(player, R.id.music_end_time));
         assertEquals(2, lastState());
         Start.pass(1000);
