@@ -435,6 +435,7 @@ public class DlnaPlayerController implements DlnaController, ErrorListener, Devi
     }
     else
     {
+      this.emptyListCount = 0;
       // With duplicate friendly names, only the last device's UDN is kept. List order follows the
       // map, not discovery order.
       this.deviceNames = new HashMap<String, String>();

@@ -30,7 +30,7 @@ public class BroadcastDiscoveryTask implements Runnable {
      * run() overwrites this with the UPnP start result. stopSearch clears it, which ends the loop
      * and silences further posts.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     private final Handler handler;
     public boolean started = false;
      private String[] udns = null;

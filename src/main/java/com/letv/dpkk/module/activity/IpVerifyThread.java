@@ -21,13 +21,14 @@ class IpVerifyThread extends Thread {
 
 	@Override
 	public void run() {
+		DatagramSocket socket = null;
 		try {
 			activity.ip = activity.ipEditText.getText().toString().trim();
 			JSONObject codeObj =  new JSONObject();
 			codeObj.put("VERIFY_IP", activity.ip);
 			byte[] sendData = codeObj.toString().getBytes();
 
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
 			InetAddress addr = InetAddress.getByName(activity.ip);
 			InetSocketAddress serv = new InetSocketAddress(addr, 9900);
 			DatagramPacket sendPacket = new DatagramPacket(sendData,
@@ -89,6 +90,10 @@ class IpVerifyThread extends Thread {
 			LogUtil.debug("IPLinkActivity:Exception");
 			if (e instanceof SocketTimeoutException) {// 连接超时
 				activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+			}
+		} finally {
+			if (socket != null) {
+				socket.close();
 			}
 		}
 	}
