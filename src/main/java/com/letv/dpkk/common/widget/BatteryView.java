@@ -27,10 +27,10 @@ public class BatteryView extends View{
 	
 	/**
 	 * These use the defaults above, because field initializers run in order: inner height 25-2-2 =
-	 * 21, inner width 50-2-2 = 46.
+	 * 21, inner width 50-5-2-2 = 41 (the body starts after the terminal).
 	 */
 	private float innerHeight=height-strokeWidth-2*borderGap;
-	private float innerWidth=width-strokeWidth-2*borderGap;
+	private float innerWidth=width-terminalWidth-strokeWidth-2*borderGap;
 	
 	private int powerColor=Color.WHITE;
 	private RectF bodyRect;
@@ -57,7 +57,7 @@ public class BatteryView extends View{
 	}
 
 	public BatteryView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	@Override
@@ -85,8 +85,8 @@ public class BatteryView extends View{
 	}
 	
 	/**
-	 * Clamps power to 10..100. For 50, the fill's left edge is 50-2-46*0.5 = 25 and its right edge
-	 * is 48.
+	 * Clamps power to 10..100. For 50, the fill's left edge is 50-2-41*0.5 = 27.5 and its right edge
+	 * is 48; for 100 it is 7, inside the body's border.
 	 */
 	public void setPower(float power){
 		this.power=power;

@@ -163,43 +163,55 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
     }
 
     /**
-     * Recycles whichever cached bitmaps are still reachable once the panel leaves the window.
+     * Recycles whichever cached bitmaps are still reachable once the panel leaves the window, and
+     * drops their references so that getBitmap decodes them again if the panel comes back.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (centerBackground != null && centerBackground.get() != null) {
             centerBackground.get().recycle();
+            centerBackground = null;
         }
         if (channelGestureIcon != null && channelGestureIcon.get() != null) {
             channelGestureIcon.get().recycle();
+            channelGestureIcon = null;
         }
         if (volumeGestureIcon != null && volumeGestureIcon.get() != null) {
             volumeGestureIcon.get().recycle();
+            volumeGestureIcon = null;
         }
         if (leftIcon != null && leftIcon.get() != null) {
             leftIcon.get().recycle();
+            leftIcon = null;
         }
         if (rightIcon != null && rightIcon.get() != null) {
             rightIcon.get().recycle();
+            rightIcon = null;
         }
         if (topIcon != null && topIcon.get() != null) {
             topIcon.get().recycle();
+            topIcon = null;
         }
         if (bottomIcon != null && bottomIcon.get() != null) {
             bottomIcon.get().recycle();
+            bottomIcon = null;
         }
         if (channelAddIcon != null && channelAddIcon.get() != null) {
             channelAddIcon.get().recycle();
+            channelAddIcon = null;
         }
         if (channelReduceIcon != null && channelReduceIcon.get() != null) {
             channelReduceIcon.get().recycle();
+            channelReduceIcon = null;
         }
         if (volumeAddIcon != null && volumeAddIcon.get() != null) {
             volumeAddIcon.get().recycle();
+            volumeAddIcon = null;
         }
         if (volumeReduceIcon != null && volumeReduceIcon.get() != null) {
             volumeReduceIcon.get().recycle();
+            volumeReduceIcon = null;
         }
     }
 

@@ -3,6 +3,8 @@ package com.letv.dpkk.common.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,5 +94,34 @@ public class WidgetRulesTest {
         touch(pad, MotionEvent.ACTION_MOVE, 300, 50);
         touch(pad, MotionEvent.ACTION_UP, 300, 50);
         assertEquals(Arrays.asList(TriggerListener.DIRECTION_UP), slides);
+    }
+
+    @Test
+    public void padAndBatteryMadeInCodeLayOutAndWork() {
+        LetvCtrlPadView pad = new LetvCtrlPadView(context);
+        List<Integer> slides = new ArrayList<Integer>();
+        pad.setTriggerListener(new TriggerListener() {
+            public void onClick(View view, int id) {
+            }
+
+            public void onLongTouchPulse(View view, int id) {
+            }
+
+            public void onSlideTrigger(View view, int direction) {
+                slides.add(direction);
+            }
+        });
+        lay(pad, 400, 400);
+        // Half the side by default: a 250 px drag left slides.
+        touch(pad, MotionEvent.ACTION_DOWN, 350, 200);
+        touch(pad, MotionEvent.ACTION_MOVE, 100, 200);
+        touch(pad, MotionEvent.ACTION_UP, 100, 200);
+        assertEquals(Arrays.asList(TriggerListener.DIRECTION_LEFT), slides);
+        pad.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+
+        BatteryView battery = new BatteryView(context);
+        battery.setPower(60);
+        battery.measure(0, 0);
+        battery.draw(new Canvas(Bitmap.createBitmap(53, 28, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +22,9 @@ import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.GesturePanel;
 import com.letv.dpkk.config.AppConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +204,23 @@ public class RemoteControlTest {
         assertTrue(tv.await("key ok", 2000));
         assertTrue(tv.await("key channel_up", 2000));
         assertTrue(tv.await("key volume_down", 2000));
+
+        // Shown, left and shown again, as a page is: it draws none of the bitmaps it recycled on
+        // leaving (held here as if no collection had run since).
+        List<Bitmap> drawn = new ArrayList<Bitmap>();
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                assertFalse(bitmap.isRecycled());
+                drawn.add(bitmap);
+            }
+        };
+        ViewGroup content = panel.findViewById(android.R.id.content);
+        content.addView(gestures);
+        gestures.draw(screen);
+        content.removeView(gestures);
+        content.addView(gestures);
+        gestures.draw(screen);
     }
 
     @Test

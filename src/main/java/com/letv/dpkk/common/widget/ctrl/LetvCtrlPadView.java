@@ -91,7 +91,7 @@ public class LetvCtrlPadView extends View {
     PadButton pressedButton;
 
     public LetvCtrlPadView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LetvCtrlPadView(Context context, AttributeSet attrs) {
@@ -243,7 +243,7 @@ public class LetvCtrlPadView extends View {
         this.anchorX = (int) event.getX(pointerIdx);
         this.anchorY = (int) event.getY(pointerIdx);
         for (PadButton button : this.buttons) {
-            if (button.contains((float) this.anchorX, (float) this.anchorY)) {
+            if (button != null && button.contains((float) this.anchorX, (float) this.anchorY)) {
                 this.pressedButton = button;
                 this.pressTime = System.currentTimeMillis();
                 this.pressedButton.setState(PadButton.STATE_DISABLED);
@@ -359,8 +359,9 @@ public class LetvCtrlPadView extends View {
 
     /**
      * The pad is square, with the smaller resolved dimension as its side; all hit areas, bounds
-     * and the slide length derive from it. All five button attributes must be set, because each
-     * button is used here without a null check.
+     * and the slide length derive from it. A pad made in code has no button drawables, so it lays
+     * out no buttons and only slides; a layout must set all five button attributes, since the others
+     * are used here without a null check whenever the left one is set.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int suggestedWidth = getSuggestedMinimumWidth();
@@ -381,21 +382,23 @@ public class LetvCtrlPadView extends View {
         // Example with side 400: hitRegion is 40, and the left hit square spans x -40..120, y
         // 120..280. The centre square uses half that radius, 160..240, so the five squares don't
         // overlap.
-        this.buttonLeft.setHitArea((float) (hitRegion * 1), (float) (hitRegion * 5), hitRegion * 2);
-        this.buttonLeft.setBounds(DIRECTION_NONE, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
-        this.buttonRight.setHitArea((float) (hitRegion * 9), (float) (hitRegion * 5), hitRegion * 2);
-        this.buttonRight.setBounds(resolvedSize - resolvedSize, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
-        this.buttonUp.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 1), hitRegion * 2);
-        this.buttonUp.setBounds(centerX - (resolvedSize / 2), DIRECTION_NONE, (resolvedSize / 2) + centerX, resolvedSize);
-        this.buttonDown.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 9), hitRegion * 2);
-        this.buttonDown.setBounds(centerX - (resolvedSize / 2), resolvedSize - resolvedSize, (resolvedSize / 2) + centerX, resolvedSize);
-        this.buttonCenter.setHitArea((float) (5 * hitRegion), (float) (hitRegion * 5), hitRegion);
-        this.buttonCenter.setBounds(centerX - (centerBtnSize / 2), centerY - (centerBtnSize / 2), (centerBtnSize / 2) + centerX, centerY + (centerBtnSize / 2));
-        this.buttons[DIRECTION_NONE] = this.buttonLeft;
-        this.buttons[1] = this.buttonRight;
-        this.buttons[2] = this.buttonUp;
-        this.buttons[3] = this.buttonDown;
-        this.buttons[4] = this.buttonCenter;
+        if (this.buttonLeft != null) {
+            this.buttonLeft.setHitArea((float) (hitRegion * 1), (float) (hitRegion * 5), hitRegion * 2);
+            this.buttonLeft.setBounds(DIRECTION_NONE, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
+            this.buttonRight.setHitArea((float) (hitRegion * 9), (float) (hitRegion * 5), hitRegion * 2);
+            this.buttonRight.setBounds(resolvedSize - resolvedSize, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
+            this.buttonUp.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 1), hitRegion * 2);
+            this.buttonUp.setBounds(centerX - (resolvedSize / 2), DIRECTION_NONE, (resolvedSize / 2) + centerX, resolvedSize);
+            this.buttonDown.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 9), hitRegion * 2);
+            this.buttonDown.setBounds(centerX - (resolvedSize / 2), resolvedSize - resolvedSize, (resolvedSize / 2) + centerX, resolvedSize);
+            this.buttonCenter.setHitArea((float) (5 * hitRegion), (float) (hitRegion * 5), hitRegion);
+            this.buttonCenter.setBounds(centerX - (centerBtnSize / 2), centerY - (centerBtnSize / 2), (centerBtnSize / 2) + centerX, centerY + (centerBtnSize / 2));
+            this.buttons[DIRECTION_NONE] = this.buttonLeft;
+            this.buttons[1] = this.buttonRight;
+            this.buttons[2] = this.buttonUp;
+            this.buttons[3] = this.buttonDown;
+            this.buttons[4] = this.buttonCenter;
+        }
         // Example: side 400 with ratio 0.5 gives 200.
         this.moveMinLength = (int) (((float) resolvedSize) * this.radiusRatio);
     }
