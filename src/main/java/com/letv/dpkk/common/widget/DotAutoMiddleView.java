@@ -113,6 +113,7 @@ public class DotAutoMiddleView extends View {
 	 * lengths).
 	 */
 	private void buildHitRects(int width, int height) {
+		hitRects.clear();
 		Rect topHitRect = new Rect(0, 0, width, this.thumbLength / 2);
 		Rect bottomHitRect = new Rect(0, height - this.thumbLength / 2, width, height);
 		Rect middleHitRect = new Rect(0, height / 2 - this.thumbLength, width, height / 2 + this.thumbLength);
@@ -292,7 +293,7 @@ public class DotAutoMiddleView extends View {
 	}
 
 	public void setVibrateEnabled(boolean vibrate) {
-		if ((vibrate) && (this.vibrator == null)) {
+		if (vibrate) {
 			this.vibrator = ((Vibrator) getContext().getSystemService("vibrator"));
 		} else {
 			this.vibrator = null;

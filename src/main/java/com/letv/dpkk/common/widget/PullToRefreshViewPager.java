@@ -47,11 +47,11 @@ public class PullToRefreshViewPager extends PullToRefreshBase {
     }
 
     /**
-     * @return 垂直滚动
+     * @return 水平滚动
      */
     @Override
     public final Orientation getPullToRefreshScrollDirection() {
-        return Orientation.VERTICAL;
+        return Orientation.HORIZONTAL;
     }
 
     /**

@@ -105,12 +105,18 @@ class CustomListView extends ListView implements ScrollListener {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 headerPending = true;
+                overscrollDistance = 0;
+                gestureDetector.onTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_UP:
                 headerPending = true;
                 if (!CustomView.sSkipRefresh) resetHeader();
                 new ProgressRollbackTask().execute(Math.abs(refreshState.topProgress.getProgress()));
                 // Each touch gesture counts its overscroll from zero.
                 overscrollDistance = 0;
+                touchMoving = false;
+                gestureDetector.onTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_MOVE:
                 touchMoving = true;
                 gestureDetector.onTouchEvent(ev);

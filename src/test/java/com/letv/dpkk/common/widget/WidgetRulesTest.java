@@ -6,8 +6,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.ctrl.LetvCtrlPadView;
@@ -63,6 +66,36 @@ public class WidgetRulesTest {
         touch(list, MotionEvent.ACTION_UP, 100, 400);
         assertEquals(Arrays.asList(RefreshState.MANUAL_REFRESHING, RefreshState.REFRESHING), told);
         assertEquals(true, list.d());
+    }
+
+    @Test
+    public void pagerRefreshesOnASidewaysPullPastItsFirstPage() {
+        PullToRefreshViewPager pager = new PullToRefreshViewPager(context);
+        List<RefreshState> told = new ArrayList<RefreshState>();
+        pager.setOnRefreshListener(v -> told.add(v.getState()));
+        ((ViewPager) pager.getRefreshableView()).setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 2; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(ViewGroup container, int position) {
+                View v = new View(context);
+                container.addView(v);
+                return v;
+            }
+            @Override public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        lay(pager, 480, 800);
+        touch(pager, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pager, MotionEvent.ACTION_MOVE, 100, 140);
+        touch(pager, MotionEvent.ACTION_MOVE, 100, 500);
+        touch(pager, MotionEvent.ACTION_UP, 100, 500);
+        assertEquals(RefreshState.RESET, pager.getState());
+        touch(pager, MotionEvent.ACTION_DOWN, 20, 400);
+        touch(pager, MotionEvent.ACTION_MOVE, 60, 400);
+        touch(pager, MotionEvent.ACTION_MOVE, 400, 400);
+        touch(pager, MotionEvent.ACTION_UP, 400, 400);
+        assertEquals(Arrays.asList(RefreshState.REFRESHING), told);
     }
 
     @Test

@@ -117,6 +117,12 @@ public class RemoteControlTest {
     public void rockersRepeatWhileHeld() throws Exception {
         View vol = panel.findViewById(R.id.vol_view), channel = panel.findViewById(R.id.channel_view);
         float x = vol.getWidth() / 2f, mid = vol.getHeight() / 2f;
+        // Between the middle area (a thumb either side of the centre) and the bottom one (half a
+        // thumb) a press takes no hold, whatever sizes the layout passes measured before.
+        float gap = (mid + 2 * x + vol.getHeight() - x) / 2;
+        touch(vol, DOWN, x, gap);
+        assertFalse(Start.until(() -> count("key volume_down") > 0, 500));
+        touch(vol, UP, x, gap);
         touch(vol, DOWN, x, mid);
         touch(vol, MOVE, x, 5);
         assertTrue(Start.until(() -> count("key volume_up") >= 2, 3000));

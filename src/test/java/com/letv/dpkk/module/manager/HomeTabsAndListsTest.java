@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +21,10 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -178,5 +181,23 @@ public class HomeTabsAndListsTest {
         view.completeRefresh();
         assertEquals(Arrays.asList("start", "end"), told);
         assertEquals(View.GONE, bottom.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheListIsOneRelease() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomView.sSkipRefresh = false; // an action bar to restore on release
+        CustomView view = new CustomView(activity, activity.getActionBar());
+        final List<String> told = new ArrayList<String>();
+        view.setActionBar(() -> told.add("release"));
+        ListView list = view.getListView();
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                Arrays.asList("新闻", "电影", "体育")));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(view, MotionEvent.ACTION_DOWN, 100, 20);
+        assertTrue(told.isEmpty());
+        touch(view, MotionEvent.ACTION_UP, 100, 20);
+        assertEquals(Arrays.asList("release"), told);
     }
 }
