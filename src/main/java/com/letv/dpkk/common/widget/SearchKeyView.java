@@ -40,7 +40,7 @@ public class SearchKeyView extends ViewGroup {
 		childWidthMeasureSpec = getChildMeasureSpec(parentWidthMeasureSpec,
 				this.getPaddingLeft() + this.getPaddingRight(), lp.width);
 		childHeightMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec,
-				this.getPaddingLeft() + this.getPaddingRight(), lp.height);
+				this.getPaddingTop() + this.getPaddingBottom(), lp.height);
 		child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 	}
 
@@ -102,7 +102,7 @@ public class SearchKeyView extends ViewGroup {
 				LayoutParams lp = child.getLayoutParams();
 				int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec,
 						getPaddingLeft() + getPaddingRight(), lp.width);
-				int childHeightMeasureSpec = getChildMeasureSpec(widthMeasureSpec,
+				int childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec,
 						getPaddingTop() + getPaddingBottom(), lp.height);
 				child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 			}

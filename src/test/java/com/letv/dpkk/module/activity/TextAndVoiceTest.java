@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.module.fragments.control.Letv_control_write_input;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,5 +169,31 @@ public class TextAndVoiceTest {
         assertTrue(Start.until(voice::isFinishing, 3000));
         shadowOf(bar.getActivity()).receiveResult(asked, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
         assertEquals("搜索新闻联播", bar.input_et.getText().toString());
+    }
+
+    @Test
+    public void theListeningWaveReachesTheRightEdgeAsItScrolls() throws Exception {
+        inputBar().getView().findViewById(R.id.input_words_voice).performClick();
+        VoiceDialogAct voice = (VoiceDialogAct) Start.follow();
+        Start.pass(10);
+        View wave = voice.findViewById(R.id.voice_view).findViewWithTag("MySinView");
+        assertEquals(View.VISIBLE, wave.getVisibility());
+        Map<Bitmap, Float> reach = new HashMap<Bitmap, Float>();
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+                float[] m = new float[9];
+                matrix.getValues(m);
+                reach.merge(bitmap, m[Matrix.MTRANS_X] + bitmap.getWidth() * m[Matrix.MSCALE_X], Math::max);
+            }
+        };
+        for (int frame = 0; frame < 40; frame++) { // each frame scrolls the three layers on
+            reach.clear();
+            wave.draw(screen);
+            assertEquals(3, reach.size());
+            for (float right : reach.values()) {
+                assertTrue(right >= wave.getWidth());
+            }
+        }
     }
 }

@@ -226,10 +226,11 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
           * bitmap3.getHeight() / 2);
 
       // 画当前帧
-      for (int i = 0; i < getWidth(); i += bitmap1
-          .getWidth() + 1) {
-        // The tile count follows bitmap1 only, with a step of width + 1. A 300 px view and a 100
-        // px bitmap give tiles at i = 0, 101, 202.
+      int step = Math.min(bitmap1.getWidth(), Math.min(bitmap2.getWidth(), bitmap3.getWidth()));
+      for (int i = 0; i < getWidth() + step; i += step) {
+        // The tile count follows the narrowest bitmap, one tile past the view width, so each layer,
+        // shifted left by up to its own width, still reaches the right edge. A 300 px view and
+        // bitmaps 60, 50 and 40 px wide give 9 tiles of each.
         canvas.drawBitmap(bitmap1, matrix1, null);
         canvas.drawBitmap(bitmap2, matrix2, null);
         canvas.drawBitmap(bitmap3, matrix3, null);
