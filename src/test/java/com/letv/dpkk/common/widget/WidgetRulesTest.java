@@ -3,9 +3,14 @@ package com.letv.dpkk.common.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.ctrl.LetvCtrlPadView;
@@ -64,6 +69,36 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void pagerRefreshesOnASidewaysPullPastItsFirstPage() {
+        PullToRefreshViewPager pager = new PullToRefreshViewPager(context);
+        List<RefreshState> told = new ArrayList<RefreshState>();
+        pager.setOnRefreshListener(v -> told.add(v.getState()));
+        ((ViewPager) pager.getRefreshableView()).setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 2; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(ViewGroup container, int position) {
+                View v = new View(context);
+                container.addView(v);
+                return v;
+            }
+            @Override public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        lay(pager, 480, 800);
+        touch(pager, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pager, MotionEvent.ACTION_MOVE, 100, 140);
+        touch(pager, MotionEvent.ACTION_MOVE, 100, 500);
+        touch(pager, MotionEvent.ACTION_UP, 100, 500);
+        assertEquals(RefreshState.RESET, pager.getState());
+        touch(pager, MotionEvent.ACTION_DOWN, 20, 400);
+        touch(pager, MotionEvent.ACTION_MOVE, 60, 400);
+        touch(pager, MotionEvent.ACTION_MOVE, 400, 400);
+        touch(pager, MotionEvent.ACTION_UP, 400, 400);
+        assertEquals(Arrays.asList(RefreshState.REFRESHING), told);
+    }
+
+    @Test
     public void padSlideLengthFollowsMoveActionPercent() {
         LetvCtrlPadView pad = new LetvCtrlPadView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.leftDrawable, "@drawable/ic_ctrl_pad_left")
@@ -92,5 +127,34 @@ public class WidgetRulesTest {
         touch(pad, MotionEvent.ACTION_MOVE, 300, 50);
         touch(pad, MotionEvent.ACTION_UP, 300, 50);
         assertEquals(Arrays.asList(TriggerListener.DIRECTION_UP), slides);
+    }
+
+    @Test
+    public void padAndBatteryMadeInCodeLayOutAndWork() {
+        LetvCtrlPadView pad = new LetvCtrlPadView(context);
+        List<Integer> slides = new ArrayList<Integer>();
+        pad.setTriggerListener(new TriggerListener() {
+            public void onClick(View view, int id) {
+            }
+
+            public void onLongTouchPulse(View view, int id) {
+            }
+
+            public void onSlideTrigger(View view, int direction) {
+                slides.add(direction);
+            }
+        });
+        lay(pad, 400, 400);
+        // Half the side by default: a 250 px drag left slides.
+        touch(pad, MotionEvent.ACTION_DOWN, 350, 200);
+        touch(pad, MotionEvent.ACTION_MOVE, 100, 200);
+        touch(pad, MotionEvent.ACTION_UP, 100, 200);
+        assertEquals(Arrays.asList(TriggerListener.DIRECTION_LEFT), slides);
+        pad.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+
+        BatteryView battery = new BatteryView(context);
+        battery.setPower(60);
+        battery.measure(0, 0);
+        battery.draw(new Canvas(Bitmap.createBitmap(53, 28, Bitmap.Config.ARGB_8888)));
     }
 }

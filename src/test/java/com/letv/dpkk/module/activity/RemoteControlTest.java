@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +22,9 @@ import com.letv.devicecontrol.Start;
 import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.GesturePanel;
 import com.letv.dpkk.config.AppConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +117,12 @@ public class RemoteControlTest {
     public void rockersRepeatWhileHeld() throws Exception {
         View vol = panel.findViewById(R.id.vol_view), channel = panel.findViewById(R.id.channel_view);
         float x = vol.getWidth() / 2f, mid = vol.getHeight() / 2f;
+        // Between the middle area (a thumb either side of the centre) and the bottom one (half a
+        // thumb) a press takes no hold, whatever sizes the layout passes measured before.
+        float gap = (mid + 2 * x + vol.getHeight() - x) / 2;
+        touch(vol, DOWN, x, gap);
+        assertFalse(Start.until(() -> count("key volume_down") > 0, 500));
+        touch(vol, UP, x, gap);
         touch(vol, DOWN, x, mid);
         touch(vol, MOVE, x, 5);
         assertTrue(Start.until(() -> count("key volume_up") >= 2, 3000));
@@ -205,6 +218,23 @@ public class RemoteControlTest {
         assertTrue(tv.await("key ok", 2000));
         assertTrue(tv.await("key channel_up", 2000));
         assertTrue(tv.await("key volume_down", 2000));
+
+        // Shown, left and shown again, as a page is: it draws none of the bitmaps it recycled on
+        // leaving (held here as if no collection had run since).
+        List<Bitmap> drawn = new ArrayList<Bitmap>();
+        Canvas screen = new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                assertFalse(bitmap.isRecycled());
+                drawn.add(bitmap);
+            }
+        };
+        ViewGroup content = panel.findViewById(android.R.id.content);
+        content.addView(gestures);
+        gestures.draw(screen);
+        content.removeView(gestures);
+        content.addView(gestures);
+        gestures.draw(screen);
     }
 
     @Test
