@@ -1,8 +1,6 @@
 package com.letv.dpkk.module.gallery;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.ChannelInfo;
 
 /**
@@ -16,13 +14,8 @@ class GsonBeanListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		ChannelInfo channelInfo;
-		try {
-			channelInfo = new Gson().fromJson(response, ChannelInfo.class);
-		} catch (JsonParseException e) {
-			channelInfo = null;
-		}
-		// An empty body parses to null; it and a body that is not JSON count as failure.
+		// An empty reply, or one that is not JSON, counts as failure.
+		ChannelInfo channelInfo = VideoApi.parseReply(response, ChannelInfo.class);
 		if (channelInfo == null) {
 			if (callback != null)
 				callback.onFailure();

@@ -3,8 +3,6 @@ package com.letv.dpkk.module.gallery;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.ItemEntry;
 
 import java.util.List;
@@ -25,11 +23,9 @@ class StringListListener implements Response.Listener<String> {
 				callback.onFailure();
 			return;
 		}
-		List<ItemEntry> entries;
-		try {
-			entries = new Gson().fromJson(response, new StringListTypeToken(this).getType());
-		} catch (JsonParseException e) {
-			// A body that is not a JSON array counts as failure too.
+		// A body that is not a JSON array counts as failure too.
+		List<ItemEntry> entries = VideoApi.parseReply(response, new StringListTypeToken(this).getType());
+		if (entries == null) {
 			if (callback != null)
 				callback.onFailure();
 			return;

@@ -10,6 +10,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.letv.dpkk.common.widget.LoadingView;
 import com.letv.smartcontrol.module.entity.ChannelItem;
 import com.letv.smartcontrol.module.entity.ChannelInfo;
@@ -19,6 +21,7 @@ import com.letv.smartcontrol.module.entity.ItemEntry;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -179,6 +182,15 @@ public class VideoApi {
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(req);
+	}
+
+	/** The reply parsed as type; null for an empty reply or one that is not JSON of that shape. */
+	static <T> T parseReply(String response, Type type) {
+		try {
+			return new Gson().fromJson(response, type);
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 
 	static void writeLogFile(String url, String controller) {

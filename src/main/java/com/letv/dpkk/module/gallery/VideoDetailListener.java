@@ -3,8 +3,6 @@ package com.letv.dpkk.module.gallery;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.letv.smartcontrol.module.entity.VideoOlDetail;
 
 import org.json.JSONException;
@@ -21,13 +19,8 @@ class VideoDetailListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		VideoOlDetail volleyError;
-		try {
-			volleyError = new Gson().fromJson(response, VideoOlDetail.class);
-		} catch (JsonParseException e) {
-			volleyError = null;
-		}
-		// An empty body parses to null; it and a body that is not JSON count as failure.
+		// An empty reply, or one that is not JSON, counts as failure.
+		VideoOlDetail volleyError = VideoApi.parseReply(response, VideoOlDetail.class);
 		if (volleyError == null) {
 			if (callback != null)
 				callback.onFailure();
