@@ -108,18 +108,7 @@ public class WidgetRulesTest {
                 .addAttribute(R.attr.centerDrawable, "@drawable/ic_ctrl_pad_ok")
                 .addAttribute(R.attr.moveActionPercent, "30")
                 .build());
-        List<Integer> slides = new ArrayList<Integer>();
-        pad.setTriggerListener(new TriggerListener() {
-            public void onClick(View view, int id) {
-            }
-
-            public void onLongTouchPulse(View view, int id) {
-            }
-
-            public void onSlideTrigger(View view, int direction) {
-                slides.add(direction);
-            }
-        });
+        List<Integer> slides = slides(pad);
         lay(pad, 400, 400);
         // 30% of 400 is 120: a 150 px drag up is a slide, a 100 px drag right is not.
         touch(pad, MotionEvent.ACTION_DOWN, 200, 200);
@@ -132,18 +121,7 @@ public class WidgetRulesTest {
     @Test
     public void padAndBatteryMadeInCodeLayOutAndWork() {
         LetvCtrlPadView pad = new LetvCtrlPadView(context);
-        List<Integer> slides = new ArrayList<Integer>();
-        pad.setTriggerListener(new TriggerListener() {
-            public void onClick(View view, int id) {
-            }
-
-            public void onLongTouchPulse(View view, int id) {
-            }
-
-            public void onSlideTrigger(View view, int direction) {
-                slides.add(direction);
-            }
-        });
+        List<Integer> slides = slides(pad);
         lay(pad, 400, 400);
         // Half the side by default: a 250 px drag left slides.
         touch(pad, MotionEvent.ACTION_DOWN, 350, 200);
@@ -156,5 +134,22 @@ public class WidgetRulesTest {
         battery.setPower(60);
         battery.measure(0, 0);
         battery.draw(new Canvas(Bitmap.createBitmap(53, 28, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The directions of the pad's slides, as they come. */
+    private static List<Integer> slides(LetvCtrlPadView pad) {
+        List<Integer> slides = new ArrayList<Integer>();
+        pad.setTriggerListener(new TriggerListener() {
+            public void onClick(View view, int id) {
+            }
+
+            public void onLongTouchPulse(View view, int id) {
+            }
+
+            public void onSlideTrigger(View view, int direction) {
+                slides.add(direction);
+            }
+        });
+        return slides;
     }
 }
