@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -57,7 +58,10 @@ public class PhoneMedia extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(table(uri));
-        if (uri.getPathSegments().size() > 3) builder.appendWhere("_id=" + ContentUris.parseId(uri));
+        if (uri.getPathSegments().size() > 3) {
+            selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+            args = DatabaseUtils.appendSelectionArgs(args, new String[] {uri.getLastPathSegment()});
+        }
         builder.setDistinct("true".equals(uri.getQueryParameter("distinct")));
         return builder.query(db, projection, selection, args, null, null, sortOrder);
     }

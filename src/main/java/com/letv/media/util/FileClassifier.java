@@ -102,7 +102,7 @@ public class FileClassifier {
 		String columns[] = new String[] { "COUNT(*)", "SUM(_size)" };
 		try {
 			Cursor c = context.getContentResolver().query(uri, columns, filter,
-					null, null);
+					selectionArgs(type), null);
 			if (c == null)
 				return false;
 			if (c.moveToNext()) {
@@ -156,12 +156,12 @@ public class FileClassifier {
 			break;
 		case Doc:
 		case Zip:
-			for (String ext : type == FileType.Doc ? DOC_EXTENSIONS : ZIP_EXTENSIONS) {
+			// One "LIKE ?" per extension: selectionArgs gives the patterns.
+			for (int i = 0; i < selectionArgs(type).length; i++) {
 				if (where.length() > 0) {
 					where.append(" OR ");
 				}
-				where.append(MediaStore.Files.FileColumns.DATA).append(" LIKE '%.")
-						.append(ext).append("'");
+				where.append(MediaStore.Files.FileColumns.DATA).append(" LIKE ?");
 			}
 			break;
 		}
@@ -169,6 +169,19 @@ public class FileClassifier {
 		String filter = where.length() == 0 ? null : where.toString();
 
 		return filter;
+	}
+
+	// The patterns that a Doc or Zip selection's ? take, one per extension; null for other types.
+	private String[] selectionArgs(FileType type) {
+		if (type != FileType.Doc && type != FileType.Zip) {
+			return null;
+		}
+		String[] extensions = type == FileType.Doc ? DOC_EXTENSIONS : ZIP_EXTENSIONS;
+		String[] args = new String[extensions.length];
+		for (int i = 0; i < extensions.length; i++) {
+			args[i] = "%." + extensions[i];
+		}
+		return args;
 	}
 
 	/**
