@@ -45,7 +45,7 @@ public class VideoApi {
 	}
 
 	public <T> void requestGeneric(final String uri, final ResponseCallback<T> callback) {
-		StringRequest request = new StringRequest(uri, new GroupedResultListener(this, callback), new EmptyErrorListener2(this));
+		StringRequest request = new StringRequest(uri, new GroupedResultListener(this, callback), new EmptyErrorListener(this));
 		request.setShouldCache(false);
 		request.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(request);
@@ -87,7 +87,7 @@ public class VideoApi {
 	}
 
 	public void requestWithProgress(String uri, final LoadingView loadingView, final ResponseCallback callback) {
-		StringRequest req = new StringRequest(uri, new PagedItemsListener(this, loadingView, callback), new ErrorForwardListener2(this, callback));
+		StringRequest req = new StringRequest(uri, new PagedItemsListener(this, loadingView, callback), new ErrorForwardListener(this, callback));
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		requestQueue.add(req);
@@ -138,7 +138,7 @@ public class VideoApi {
 	 * it's for searching videos by key word which you want to search.
 	 */
 	public void searchBySearchKey(String uri, final ResponseCallback<List<Map<String, ChannelItem>>> callback) {
-		StringRequest req = new StringRequest(uri, new ItemsListListener(this, callback), new ErrorForwardListener3(this, callback));
+		StringRequest req = new StringRequest(uri, new ItemsListListener(this, callback), new ErrorForwardListener(this, callback));
 		req.setTag("getSearchResultBySearchKey");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
@@ -147,7 +147,7 @@ public class VideoApi {
 
 	public void fetchTvsBySite(String uri, final ResponseCallback<ArrayList<VideoOlDetail.Video>> callback, final String site) {
 		StringRequest req = new StringRequest(uri, new ArrayListListener(this, site,
-				callback), new ErrorForwardListener4(this, callback));
+				callback), new ErrorForwardListener(this, callback));
 		req.setTag("getTvFromSite");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
@@ -157,7 +157,7 @@ public class VideoApi {
 	public void fetchItemEntry(final String uri, final ResponseCallback<List<ItemEntry>> callback) {
 		StringRequest req = new StringRequest(uri,
 				new StringListListener(this, callback),
-				new ErrorForwardListener5(this, callback));
+				new ErrorForwardListener(this, callback));
 		req.setTag("getItemEntry");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
@@ -167,7 +167,7 @@ public class VideoApi {
 	public void fetchVideoOlDetail(final String uri, final ResponseCallback<VideoOlDetail> callback) {
 		StringRequest req = new StringRequest(uri,
 				new VideoDetailListener(this, callback),
-				new ErrorCallbackAdapter(this, callback));
+				new ErrorForwardListener(this, callback));
 		req.setTag("getVideoOlDetail");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
@@ -177,7 +177,7 @@ public class VideoApi {
 	public void fetchSearchHotKeys(final String uri, final ResponseCallback<ChannelInfo> callback) {
 		StringRequest req = new StringRequest(uri,
 				new GsonBeanListener(this, callback),
-				new ErrorForwardListener6(this, callback));
+				new ErrorForwardListener(this, callback));
 		req.setTag("getSearchHotKey");
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
