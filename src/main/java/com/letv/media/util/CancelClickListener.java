@@ -11,11 +11,12 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Negative button of the power-off confirmation; closes the dialog and sends nothing.
+	 * A button of the power-off or exit-play confirmation that only closes the dialog; it sends
+	 * nothing.
 	 */
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.cancel();
+	public void onClick(DialogInterface dialog,
+			int which) {
+		dialog.cancel();
 	}
 
 }

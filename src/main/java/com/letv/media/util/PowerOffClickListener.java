@@ -20,9 +20,9 @@ class PowerOffClickListener implements DialogInterface.OnClickListener {
 	 * Positive button of the power-off confirmation: sends the power-off key first, then closes
 	 * the dialog.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		RemoteKey.POWER_OFF.send(this.context);
-		paramDialogInterface.cancel();
+		dialog.cancel();
 	}
 
 }

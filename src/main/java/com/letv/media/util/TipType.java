@@ -134,7 +134,7 @@ public enum TipType {
 				
 				break;
 			case EXIT_TVPLAY:
-				showConfirmDialog(context, "电视退出播放", new ExitPlayCancelListener(this), new ExitPlayDismissListener(this));
+				showConfirmDialog(context, "电视退出播放", new CancelClickListener(this), new CancelClickListener(this));
 				return;
 			case GUSTURE_GUIDE:
 				toast.setGravity(Gravity.CENTER, 0, 0);
