@@ -102,7 +102,7 @@ public class DlnaMrcpController {
     				new DeviceSelectListener(this, url));
     		builder.create().show();
     	 }else{
-    		 TipType.INVALID.show2(activity, "当前无设备,已选择本地播放");
+    		 TipType.INVALID.show(activity, "当前无设备,已选择本地播放");
     	 }
     }
     
@@ -478,7 +478,7 @@ public class DlnaMrcpController {
 				falg = true;
 			}else{
 				if(!AppUtils.isNetworkConnected(LetvApplication.getInstance())){
-					TipType.INVALID.show2(LetvApplication.getInstance(), null);
+					TipType.INVALID.show(LetvApplication.getInstance(), null);
 				}
 			}
 		}

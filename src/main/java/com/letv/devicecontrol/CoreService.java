@@ -180,9 +180,9 @@ public class CoreService extends Service implements SearchController {
 		// which neither a reconnect nor a search starts.
 		refreshNetworkState();
 		if (networkType == NetworkType.INVALID) {
-			TipType.INVALID.show2(this, null);
+			TipType.INVALID.show(this, null);
 		} else if (networkType == NetworkType.MOBILE) {
-			TipType.INVALID.show2(this, getString(R.string.use_mobile_network_tips));
+			TipType.INVALID.show(this, getString(R.string.use_mobile_network_tips));
 		}
 		registerReceivers();
 		if (EngineController.getInstance().isInstanceType(

@@ -90,7 +90,7 @@ class SearchHandler extends Handler {
                 } else {
                     this.service.saveLoginRecord(1);
                 }
-                TipType.LOGIN_SUCCESS.show2(this.service
+                TipType.LOGIN_SUCCESS.show(this.service
                         .getApplicationContext(), "");
             }
             break;

@@ -114,14 +114,14 @@ class ControlHandler extends Handler {
 			// send, even if neither type matches.
 			if (ThreeScreenSendUtils.sendControlData("power", EngineController.getInstance().getDeviceData())) {
 				if (EngineController.getInstance().isInstanceType(InstanceType.SERVER_OLINE_Instance)) {
-					TipType.POWEROFF_OK.show2((Context) message.obj, EngineController.getInstance().getDeviceData().deviceName + "已关机");
+					TipType.POWEROFF_OK.show((Context) message.obj, EngineController.getInstance().getDeviceData().deviceName + "已关机");
 				} else if (EngineController.getInstance().isInstanceType(InstanceType.UPNP_Instance)) {
-					TipType.POWEROFF_OK.show2((Context) message.obj ,EngineController.getInstance().getDeviceData().upnpDeviceName + "已关机");
+					TipType.POWEROFF_OK.show((Context) message.obj ,EngineController.getInstance().getDeviceData().upnpDeviceName + "已关机");
 				}
 				((Context) message.obj).sendBroadcast(new Intent(AppConstants.actionPowerOff));
 			} else {
 				// A failed send shows only a tip and sends no broadcast.
-				TipType.POWEROFF_OK.show2((Context) message.obj , "关机失败");
+				TipType.POWEROFF_OK.show((Context) message.obj , "关机失败");
 			}
 			break;
 		}

@@ -209,7 +209,7 @@ public class AppUtils {
         return str;
     }
 
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         // Vibrates for 50 ms only while AppConstants.isEnabled is set.
         if (AppConstants.isEnabled) {
 

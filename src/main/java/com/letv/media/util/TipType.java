@@ -51,7 +51,7 @@ public enum TipType {
 	EXIT_TVPLAY;
 
 	/**
-	 * Each constant is a singleton, so this one toast is shared and replaced on every show2 call.
+	 * Each constant is a singleton, so this one toast is shared and replaced on every show call.
 	 */
 	private Toast toast;
 	
@@ -71,7 +71,7 @@ public enum TipType {
 	 * Shows the tip for this constant. p is the text for INVALID, PUSH_SUCCESS, NO_FEATURE,
 	 * POWEROFF_OK and POWEROFF_DIALOG; the rest ignore it.
 	 */
-	public void show2(Context context, String p) {
+	public void show(Context context, String p) {
 		// The layout's root must be a TextView, because it is cast on the next line.
 		View view = LayoutInflater.from(context).inflate(R.layout.ime_candidate_text, null);
 		TextView tv_show_hint = (TextView) view;

@@ -118,7 +118,7 @@ public class TvAppClient {
 		String result = null;
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			mainHandler.post(() -> TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接"));
+			mainHandler.post(() -> TipType.INVALID.show(LetvApplication.getInstance(), "请检查网络链接"));
 		} else {
 			LogUtil.debugWithTag(TAG, url);
 			result = String.valueOf(httpClient.getSync(url.trim()));
@@ -132,7 +132,7 @@ public class TvAppClient {
 	public static void requestAsync(String url) {
 		int type = NetworkTypeUtil.getNetworkType(LetvApplication.getInstance());
 		if (type == -1) {
-			TipType.INVALID.show2(LetvApplication.getInstance(), "请检查网络链接");
+			TipType.INVALID.show(LetvApplication.getInstance(), "请检查网络链接");
 		} else {
 			LogUtil.debugWithTag(TAG, url);
 			httpClient.get(url.trim(), (net.tsz.afinal.http.AjaxCallBack) null);

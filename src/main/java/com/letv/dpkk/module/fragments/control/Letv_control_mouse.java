@@ -85,7 +85,7 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
         this.wheel.setMouseActionListener(
             new MouseActionListener() {
                 public void mouseAction(MouseWheelGestureView paramMouseWheelGestureView, int paramInt) {
-                	AppUtils.vibrate2(getActivity());
+                	AppUtils.vibrate(getActivity());
                     // A paramInt of 0 means wheel up; any other value is treated as wheel down.
                     if (paramInt == 0) {
                     	controlHandler.sendEmptyMessage(MOUSE_WHEEL_UP);

@@ -73,7 +73,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
 			// Text made up only of whitespace counts as empty and shows a tip. When sending, the
 			// original text is sent, whitespace included.
 			if ("".equals(replaceBlank(input_et.getText().toString()))) {
-				TipType.NO_FEATURE.show2(usAct, getResources().getString(R.string.input_no_content_tips));
+				TipType.NO_FEATURE.show(usAct, getResources().getString(R.string.input_no_content_tips));
 			} else if (EngineController.getInstance().isInConnectionState(ConnectionState.CONNECTED)
 					&& !(EngineController.getInstance().getDeviceData() == null)) {
 				ThreeScreenSendUtils.sendSpeechData("input_text", input_et.getText().toString(), EngineController.getInstance().getDeviceData());
@@ -152,7 +152,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
              selectionStart = et.getSelectionStart();
              selectionEnd = et.getSelectionEnd();
              if (temp.length() > TEXT_MAX) {  
-                 TipType.NO_FEATURE.show2(usAct,getResources().getString(R.string.input_text_max_tips));
+                 TipType.NO_FEATURE.show(usAct,getResources().getString(R.string.input_text_max_tips));
              /** 当输入字符个数超过限制的大小时，进行截断操作 */  
             s.delete(selectionStart -1 ,selectionEnd);
             int tempSelection = selectionStart;  
