@@ -77,10 +77,8 @@ public class ThumbnailLoader {
         File thumbCacheFile = new File(cacheDir, name);
         if (thumbCacheFile.exists()) {
             try {
-                Bitmap bitmap;
-                bitmap = BitmapFactory
+                thumbnail = BitmapFactory
                         .decodeFile(thumbCacheFile.getAbsolutePath());
-                thumbnail = bitmap;
             } catch (OutOfMemoryError ex) {
                 ;
             }
@@ -107,9 +105,9 @@ public class ThumbnailLoader {
                         : 1);
                 try {
                     thumbnail = BitmapFactory.decodeFile(srcPath, options);
-                } catch (OutOfMemoryError e4) {
+                } catch (OutOfMemoryError e) {
                     thumbnail = BitmapFactory.decodeResource(
-                            context.getResources(), 2130837995);
+                            context.getResources(), R.drawable.pictures_strokes);
                 }
 
                 // Center-crops to the exact size and recycles the decoded input.
@@ -140,7 +138,7 @@ public class ThumbnailLoader {
         // latest request.
         imageView.setImageResource(R.drawable.def_thumbnail);
         viewUrls.put(imageView, url);
-        executor.execute(new ThumbnailLoadTask(ThumbnailLoader.this, url,
+        executor.execute(new ThumbnailLoadTask(this, url,
                 imageView, callback, mode));
     }
 
