@@ -8,7 +8,7 @@ public class CategoryStats {
 	public long totalSize = 0;
 	final FileClassifier owner;
 
-	public CategoryStats(FileClassifier clazz) {
-		owner = clazz;
+	public CategoryStats(FileClassifier owner) {
+		this.owner = owner;
 	}
 }

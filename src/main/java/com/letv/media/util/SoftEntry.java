@@ -12,9 +12,9 @@ class SoftEntry<K, V> extends SoftReference<V> {
 
 	final SoftValueMap owner;
 
-	public SoftEntry(SoftValueMap c, Object key, V value, ReferenceQueue q) {
-		super(value, q);
-		owner = c;
+	public SoftEntry(SoftValueMap map, Object key, V value, ReferenceQueue queue) {
+		super(value, queue);
+		owner = map;
 		this.key = key;
 	}
 

@@ -14,14 +14,14 @@ class ThumbnailDisplayTask implements Runnable {
     private final ThumbnailCallback callback;
     private final int mode;
 
-    ThumbnailDisplayTask(ThumbnailLoadTask t, String u, ImageView img,
-            Bitmap b, ThumbnailCallback call, int m) {
-        task = t;
-        url = u;
-        imageView = img;
-        bitmap = b;
-        callback = call;
-        mode = m;
+    ThumbnailDisplayTask(ThumbnailLoadTask task, String url, ImageView imageView,
+            Bitmap bitmap, ThumbnailCallback callback, int mode) {
+        this.task = task;
+        this.url = url;
+        this.imageView = imageView;
+        this.bitmap = bitmap;
+        this.callback = callback;
+        this.mode = mode;
     }
 
     @Override

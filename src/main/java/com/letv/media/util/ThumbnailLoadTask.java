@@ -16,13 +16,13 @@ class ThumbnailLoadTask implements Runnable {
     private final ThumbnailCallback callback;
     final ThumbnailLoader loader;
 
-    ThumbnailLoadTask(ThumbnailLoader l, String u, ImageView img,
-            ThumbnailCallback call, int m) {
-        loader = l;
-        url = u;
-        imageView = img;
-        callback = call;
-        mode = m;
+    ThumbnailLoadTask(ThumbnailLoader loader, String url, ImageView imageView,
+            ThumbnailCallback callback, int mode) {
+        this.loader = loader;
+        this.url = url;
+        this.imageView = imageView;
+        this.callback = callback;
+        this.mode = mode;
     }
 
     @Override

@@ -14,7 +14,7 @@ class ThumbnailHolder {
 	TextView footer;
 	final ThumbnailAdapter adapter;
 
-	ThumbnailHolder(ThumbnailAdapter mediaExpandableAdapter) {
-		adapter = mediaExpandableAdapter;
+	ThumbnailHolder(ThumbnailAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

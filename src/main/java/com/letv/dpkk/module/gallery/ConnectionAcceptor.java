@@ -6,9 +6,9 @@ class ConnectionAcceptor implements Runnable{
 	
 	final FileHttpServer server;
 
-	ConnectionAcceptor(FileHttpServer fileserver)
+	ConnectionAcceptor(FileHttpServer server)
 	{
-		server = fileserver;
+		this.server = server;
 	}
 
 	@Override

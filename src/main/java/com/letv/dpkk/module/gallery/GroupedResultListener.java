@@ -16,9 +16,9 @@ class GroupedResultListener implements Response.Listener<String> {
     final VideoApi owner;
     private final ResponseCallback callback;
 
-    GroupedResultListener(VideoApi videoapi, ResponseCallback callback2) {
-        owner = videoapi;
-        callback = callback2;
+    GroupedResultListener(VideoApi owner, ResponseCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override public void onResponse(String result) {

@@ -9,12 +9,12 @@ class SizedFileInputStream extends FileInputStream{
 	private final long length;
 	final FileHttpServer server;
 
-	SizedFileInputStream(FileHttpServer fileserver, File file, long l)
+	SizedFileInputStream(FileHttpServer server, File file, long length)
 		throws FileNotFoundException
 		{
 			super(file);
-			server = fileserver;
-			length = l;
+			this.server = server;
+			this.length = length;
 		}
 
 	@Override
