@@ -29,14 +29,14 @@ class ImageLoadThread implements Runnable {
 				}
 			}
 		}
-		if (loader.isUrlSame(url, imageView)) {
+		if (loader.isViewStale(url, imageView)) {
 			return;
 		}
 		final Bitmap bitmap = loader.getBitmap(url);
 		loader.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (bitmap != null && !loader.isUrlSame(url, imageView)) {
+				if (bitmap != null && !loader.isViewStale(url, imageView)) {
 					imageView.setImageBitmap(bitmap);
 				}
 			}

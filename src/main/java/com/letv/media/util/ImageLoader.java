@@ -201,7 +201,7 @@ public class ImageLoader {
      * Returns true when the view has no recorded url or a different one, meaning a result for url
      * no longer belongs in this view.
      */
-    boolean isUrlSame(String url, ImageView imageView) {
+    boolean isViewStale(String url, ImageView imageView) {
         String tag = imageViews.get(imageView);
         if (tag == null || !tag.equals(url)) {
             return true;
