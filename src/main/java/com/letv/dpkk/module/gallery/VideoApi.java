@@ -57,11 +57,11 @@ public class VideoApi {
 		try {
 			final JSONArray sites = new JSONArray(json);
 			for (int j = 0; j < sites.length(); j++) {
-				final JSONObject site1 = sites.getJSONObject(j);
-				if (site1.has("site") && site.equals(site1.getString("site"))) {
-					final JSONArray array2 = site1.getJSONArray("videoList");
-					if (array2.length() > 0) {
-						final JSONObject arrayitem = array2.getJSONObject(0);
+				final JSONObject entry = sites.getJSONObject(j);
+				if (entry.has("site") && site.equals(entry.getString("site"))) {
+					final JSONArray videoList = entry.getJSONArray("videoList");
+					if (videoList.length() > 0) {
+						final JSONObject arrayitem = videoList.getJSONObject(0);
 						if (arrayitem.has("url")) {
 							url = arrayitem.getString("url");
 						}
@@ -93,24 +93,24 @@ public class VideoApi {
 		requestQueue.add(req);
 	}
 
-	public void requestString(String url, final ResponseCallback<String> callback, final String tag) {
-		StringRequest req = new StringRequest(url, new ParsedStringListener(this, tag, callback), new ErrorForwardListener(this, callback));
+	public void requestString(String url, final ResponseCallback<String> callback, final String site) {
+		StringRequest req = new StringRequest(url, new ParsedStringListener(this, site, callback), new ErrorForwardListener(this, callback));
 		req.setShouldCache(false);
 		req.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1f));
 		this.requestQueue.add(req);
 	}
 
-	ArrayList<VideoOlDetail.Video> parseVideosBySite(String json, String s) {
+	ArrayList<VideoOlDetail.Video> parseVideosBySite(String json, String siteName) {
 		ArrayList<VideoOlDetail.Video> videos = new ArrayList<VideoOlDetail.Video>();
 		// loop array
 		try {
 			JSONArray sites = new JSONArray(json);
 			for(int j=0;j<sites.length();j++) {
 				JSONObject site = sites.getJSONObject(j);
-				if(s.equals(site.getString("site"))) {
-					JSONArray array2 = site.getJSONArray("videoList");
-					for (int k = 0; k < array2.length(); k++) {
-						final JSONObject arrayitem = array2.getJSONObject(k);
+				if(siteName.equals(site.getString("site"))) {
+					JSONArray videoList = site.getJSONArray("videoList");
+					for (int k = 0; k < videoList.length(); k++) {
+						final JSONObject arrayitem = videoList.getJSONObject(k);
 						VideoOlDetail.Video video = new VideoOlDetail().new Video();
 						video.order = arrayitem.getString("aorder");
 						video.url = arrayitem.getString("url");

@@ -20,8 +20,8 @@ class VideoDetailListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		// An empty reply, or one that is not JSON, counts as failure.
-		VideoOlDetail volleyError = VideoApi.parseReply(response, VideoOlDetail.class);
-		if (volleyError == null) {
+		VideoOlDetail detail = VideoApi.parseReply(response, VideoOlDetail.class);
+		if (detail == null) {
 			if (callback != null)
 				callback.onFailure();
 			return;
@@ -29,11 +29,11 @@ class VideoDetailListener implements Response.Listener<String> {
 		
 		// A non-empty imageUrl wins and is copied into image; the JSON size lookup is then
 		// skipped.
-		if (!TextUtils.isEmpty(volleyError.imageUrl)) {
-			volleyError.image = volleyError.imageUrl;
+		if (!TextUtils.isEmpty(detail.imageUrl)) {
+			detail.image = detail.imageUrl;
 		} else {
 		try {
-			String imgUrl = volleyError.image;
+			String imgUrl = detail.image;
 			if(!TextUtils.isEmpty(imgUrl)) {
 			// 去掉包裹 JSON 的引号
 			if(imgUrl.startsWith("\"")) {
@@ -45,13 +45,13 @@ class VideoDetailListener implements Response.Listener<String> {
 				}
 			} 
 				// 在 ar34 中依次选取 300*400、150*200、120*160 尺寸
-				JSONObject jAry = new JSONObject(imgUrl);
-				if(jAry.getJSONObject("ar34").has("300*400")) {
-					volleyError.image = jAry.getJSONObject("ar34").getString("300*400");
-				} else if (jAry.getJSONObject("ar34").has("150*200")) {
-					volleyError.image = jAry.getJSONObject("ar34").getString("150*200");
+				JSONObject imageJson = new JSONObject(imgUrl);
+				if(imageJson.getJSONObject("ar34").has("300*400")) {
+					detail.image = imageJson.getJSONObject("ar34").getString("300*400");
+				} else if (imageJson.getJSONObject("ar34").has("150*200")) {
+					detail.image = imageJson.getJSONObject("ar34").getString("150*200");
 				} else {
-					volleyError.image = jAry.getJSONObject("ar34").getString("120*160");
+					detail.image = imageJson.getJSONObject("ar34").getString("120*160");
 				}
 			}
 		} catch (JSONException e) {
@@ -60,7 +60,7 @@ class VideoDetailListener implements Response.Listener<String> {
 		}
 		}
 		if (callback != null)
-			callback.onSuccess(volleyError);
+			callback.onSuccess(detail);
 	}
 
 	final VideoApi outer;
