@@ -76,13 +76,13 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	private void bindChild(final TextView topTv, final TextView bottomTv, 
 			final ImageView iconImageView, final int groupPosition,
-			final String tag2Name, final String tag1Name, 
+			final String title, final String artist, 
 			final String boardCoverImageUrl, final int posNo, View view) {
 		
 		/**
 		 * Set top text
 		 */
-		topTv.setText(tag2Name);
+		topTv.setText(title);
 
 		/**
 		 * Set icon

@@ -76,7 +76,7 @@ public class AppShowAdapter extends BaseAdapter implements View.OnClickListener 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled, so every view field below is set again on each call. Otherwise a
 		// reused row would keep the previous item's text, tag and icon.
-		final TvAppInfo TvapInfo = getAppList().get(position);
+		final TvAppInfo appInfo = getAppList().get(position);
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_app, null);
 		}
@@ -85,7 +85,7 @@ public class AppShowAdapter extends BaseAdapter implements View.OnClickListener 
 		// 连接设备
 		btnContral.setText(activity.getString(R.string.e_connect_device));
 		// The tag carries the item, so the shared onClick knows which package to start.
-		btnContral.setTag(TvapInfo);
+		btnContral.setTag(appInfo);
 		btnContral.setOnClickListener(this);
 		// 应用图标
 		ImageView ivApkIcon = (ImageView) convertView.findViewById(R.id.iv_app_icon);
@@ -98,7 +98,7 @@ public class AppShowAdapter extends BaseAdapter implements View.OnClickListener 
 			}
 		}
 		// 获取图标，设置图标
-		Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.getDownloadCachePath(activity, TvapInfo.getPackageName()));
+		Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.getDownloadCachePath(activity, appInfo.getPackageName()));
 		// The cached file is tried first. On a miss, a spinner shows while the icon is fetched
 		// from its URL.
 		if (bitmap != null) {
@@ -108,11 +108,11 @@ public class AppShowAdapter extends BaseAdapter implements View.OnClickListener 
 			NetImageLoadTask task = new NetImageLoadTask(activity, ivApkIcon);
 			// The task is kept on the view so a later reuse of this row can cancel it.
 			ivApkIcon.setTag(task);
-			task.execute(TvapInfo.getIconUrl(), TvapInfo.getPackageName());
+			task.execute(appInfo.getIconUrl(), appInfo.getPackageName());
 		}
 		// APP名称
 		TextView tvAppName = (TextView) convertView.findViewById(R.id.tv_app);
-		tvAppName.setText(TvapInfo.getAppName());
+		tvAppName.setText(appInfo.getAppName());
 		return convertView;
 	}
 
