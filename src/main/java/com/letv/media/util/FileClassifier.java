@@ -166,9 +166,7 @@ public class FileClassifier {
 			break;
 		}
 
-		String filter = where.length() == 0 ? null : where.toString();
-
-		return filter;
+		return where.length() == 0 ? null : where.toString();
 	}
 
 	// The patterns that a Doc or Zip selection's ? take, one per extension; null for other types.

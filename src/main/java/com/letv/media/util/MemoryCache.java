@@ -56,12 +56,10 @@ public class MemoryCache {
     }
 
     public Bitmap get(String id) {
-        Bitmap bitmap = null;
         try {
             if (!cache.containsKey(id))
                 return null;
-            bitmap = cache.get(id);
-            return bitmap;
+            return cache.get(id);
         } catch (NullPointerException ex) {
             return null;
         }

@@ -124,9 +124,9 @@ public class GuideGroupAdapter extends BaseAdapter implements StickyHeaderAdapte
 		// The category name goes into the tag of both the title and the icon, so a click on either
 		// carries it.
 		holder.title.setTag(titles.get(headerPosition));
-		holder.title.setOnClickListener(new TagClickListener(GuideGroupAdapter.this));
+		holder.title.setOnClickListener(new TagClickListener(this));
 		holder.icon.setTag(titles.get(headerPosition));
-		holder.icon.setOnClickListener(new TagClickListener(GuideGroupAdapter.this));
+		holder.icon.setOnClickListener(new TagClickListener(this));
 		return convertView;
 	}
 }

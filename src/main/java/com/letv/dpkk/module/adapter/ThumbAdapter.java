@@ -63,9 +63,9 @@ public class ThumbAdapter extends BaseAdapter {
         } else {
             this.holder = ((ThumbViewHolder) view.getTag());
         }
-        MediaItem3 localMediaItem = (MediaItem3) this.items.get(index);
+        MediaItem3 item = this.items.get(index);
         this.holder.thumb.setLayoutParams(layoutParamsFor(this.holder));
-        imageLoader.displayImage(localMediaItem.thumbUrl, this.holder.thumb, -1, null);
+        imageLoader.displayImage(item.thumbUrl, this.holder.thumb, -1, null);
         return view;
     }
 }
