@@ -73,17 +73,17 @@ public class ImageLoader {
         options.inSampleSize = inSampleSize > 0 ? inSampleSize : 1;
 
         Bitmap sampledSrcBitmap = BitmapFactory.decodeFile(filename, options);
-        Bitmap ThumbImage = sampledSrcBitmap;
+        Bitmap thumbImage = sampledSrcBitmap;
         try {
 
             // Center-crops to exactly reqWidth x reqHeight. RECYCLE_INPUT frees the sampled
             // bitmap. If this throws, the uncropped sampled bitmap is returned.
-            ThumbImage = ThumbnailUtils.extractThumbnail(sampledSrcBitmap, reqWidth, reqHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+            thumbImage = ThumbnailUtils.extractThumbnail(sampledSrcBitmap, reqWidth, reqHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ThumbImage;
+        return thumbImage;
     }
 
     private InputStream openStream(String url) {

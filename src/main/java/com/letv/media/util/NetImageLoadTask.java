@@ -36,7 +36,7 @@ public class NetImageLoadTask extends AsyncTask {
     public Bitmap downloadAndCache(String urlStr, String cacheKey) {
 
         InputStream is = null;
-        Bitmap ALBUM_PICTURE = null;
+        Bitmap bitmap = null;
 
         HttpURLConnection connection = null;
         String cacheDirPath = AppUtils.ensureDownloadFile(this.context, cacheKey);
@@ -48,13 +48,13 @@ public class NetImageLoadTask extends AsyncTask {
             connection.connect();
             is = connection.getInputStream();
 
-            ALBUM_PICTURE = BitmapFactory.decodeStream(is);
+            bitmap = BitmapFactory.decodeStream(is);
 
-            synchronized (ALBUM_PICTURE) {
+            synchronized (bitmap) {
                 FileOutputStream out = new FileOutputStream(cacheDirPath);
 
                 // PNG is lossless, so the quality value 90 has no effect.
-                ALBUM_PICTURE.compress(Bitmap.CompressFormat.PNG, 90, out); // 将图片保存到缓存文件
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out); // 将图片保存到缓存文件
                 out.flush();
                 out.close();
             }
@@ -66,7 +66,7 @@ public class NetImageLoadTask extends AsyncTask {
             ex.printStackTrace();
         }
 
-        return ALBUM_PICTURE;
+        return bitmap;
     }
 
     protected Bitmap downloadBitmap(String... params) {
@@ -85,9 +85,9 @@ public class NetImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
 
-        return downloadBitmap(Arrays.copyOf(arg0, arg0.length, String[].class));
+        return downloadBitmap(Arrays.copyOf(params, params.length, String[].class));
        
     }
 

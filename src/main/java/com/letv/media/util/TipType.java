@@ -68,10 +68,10 @@ public enum TipType {
 	}
 
 	/**
-	 * Shows the tip for this constant. p is the text for INVALID, PUSH_SUCCESS, NO_FEATURE,
+	 * Shows the tip for this constant. text is shown by INVALID, PUSH_SUCCESS, NO_FEATURE,
 	 * POWEROFF_OK and POWEROFF_DIALOG; the rest ignore it.
 	 */
-	public void show(Context context, String p) {
+	public void show(Context context, String text) {
 		// The layout's root must be a TextView, because it is cast on the next line.
 		View view = LayoutInflater.from(context).inflate(R.layout.ime_candidate_text, null);
 		TextView tv_show_hint = (TextView) view;
@@ -79,7 +79,7 @@ public enum TipType {
 		String tipString;
 		switch (this) {
 			case INVALID:
-				tipString = p;
+				tipString = text;
 				// Null or empty text falls back to a network-check message.
 				if (TextUtils.isEmpty(tipString)) {
 					tipString = "请检查网络连接";
@@ -103,14 +103,14 @@ public enum TipType {
 				break;
 			case PUSH_SUCCESS:
 			case NO_FEATURE:
-				toast.setText(p);
+				toast.setText(text);
 				break;
 			case RAMCLEAN:
-				View view1 = LayoutInflater.from(context).inflate(
+				View cleanView = LayoutInflater.from(context).inflate(
 						R.layout.ram_clean_success,
 						null);
 				Dialog toastView = new Dialog(context, R.style.dialog_theme);
-				toastView.setContentView(view1);
+				toastView.setContentView(cleanView);
 				toastView.show();
 				// new Handler() needs a Looper on the calling thread; the dialog is cancelled
 				// after 1800 ms.
@@ -119,7 +119,7 @@ public enum TipType {
 				// shown for them.
 				return;
 			case POWEROFF_DIALOG:
-				showConfirmDialog(context, p, new CancelClickListener(this), new PowerOffClickListener(this, context));
+				showConfirmDialog(context, text, new CancelClickListener(this), new PowerOffClickListener(this, context));
 				return;
 			case POWEROFF_OK:
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -130,7 +130,7 @@ public enum TipType {
 						R.color.hint_bg));
 				tv_show_hint.setGravity(Gravity.CENTER);
 				toast.setView(tv_show_hint);
-				tv_show_hint.setText(p);
+				tv_show_hint.setText(text);
 				
 				break;
 			case EXIT_TVPLAY:

@@ -81,10 +81,10 @@ public class GuideGroupAdapter extends BaseAdapter implements StickyHeaderAdapte
 		List<GroupItem> items = groups.get(position);
 		// A new PosterAdapter is built on every bind, so a reused grid never keeps another group's
 		// list.
-		PosterAdapter saImageAdapter = new PosterAdapter(this, context, items);
-		viewHolder.gridView.setAdapter(saImageAdapter);
+		PosterAdapter posterAdapter = new PosterAdapter(this, context, items);
+		viewHolder.gridView.setAdapter(posterAdapter);
 		int size = items.size();
-		configureGrid(saImageAdapter, viewHolder.gridView, size);
+		configureGrid(posterAdapter, viewHolder.gridView, size);
 		return convertView;
 	}
 
@@ -94,7 +94,7 @@ public class GuideGroupAdapter extends BaseAdapter implements StickyHeaderAdapte
 		return headerPosition;
 	}
 
-	private void configureGrid(Adapter mAdapter, GridView gridview, int picCount) {
+	private void configureGrid(Adapter adapter, GridView gridview, int picCount) {
 		// This cast requires the grid's parent in the layout to be a LinearLayout.
 		LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams) gridview
 				.getLayoutParams();

@@ -14,11 +14,11 @@ class TagClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// The cast runs outside the try, so a non-String tag throws. A null tag or a non-numeric
 		// key is caught and only printed.
-		String tg = (String) view.getTag();
+		String tag = (String) view.getTag();
 		try {
 			// Parses the cid of the clicked tag; the result is not used
 			for(String cid: AppConstants.cacheMap.keySet()) {
-				if (tg.equals(AppConstants.cacheMap.get(cid))) {
+				if (tag.equals(AppConstants.cacheMap.get(cid))) {
 					Integer.parseInt(cid);
 				}
 			}

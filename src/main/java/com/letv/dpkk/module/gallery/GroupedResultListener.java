@@ -23,12 +23,12 @@ class GroupedResultListener implements Response.Listener<String> {
 
     @Override public void onResponse(String result) {
         Map<String, List<GroupItem>> maps = new HashMap<String, List<GroupItem>>();
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
         try {
-        	ChannelGroup resp = gson1.fromJson(result, ChannelGroup.class);
+        	ChannelGroup resp = gson.fromJson(result, ChannelGroup.class);
             for (int i = 0; i < resp.entries.size(); i++) {
                 final GroupItem item = resp.entries.get(i);
-                item.detail = gson1.fromJson(item.note, GroupDetail.class);
+                item.detail = gson.fromJson(item.note, GroupDetail.class);
                 if (!maps.containsKey(item.label)) {
                     List<GroupItem> items = new ArrayList<GroupItem>();
                     items.add(item);
