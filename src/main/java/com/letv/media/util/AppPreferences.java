@@ -330,12 +330,12 @@ public class AppPreferences {
 	 * @return String
 	 * */
 	public String getString(String key){
-		String str = "";
+		String value = "";
 		if(null != sContext){
 			SharedPreferences preferences = sContext.getSharedPreferences(LOGIN_PREFS_NAME, Context.MODE_PRIVATE);
-			str = preferences.getString(key, "");
+			value = preferences.getString(key, "");
 		}
-		return str;
+		return value;
 	}
 	
 	/**

@@ -47,16 +47,16 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
 	public synchronized V get(Object key) {
 		V value = null;
 		expungeStaleEntries();
-		SoftEntry r = (SoftEntry) refMap.get(key);
-		if (r != null) {
-			value = (V) r.get();
+		SoftEntry entry = (SoftEntry) refMap.get(key);
+		if (entry != null) {
+			value = (V) entry.get();
 		}
 		return value;
 	}
 
 	public synchronized V put(K key, V value) {
-		SoftEntry r = new SoftEntry(this, key, value, refQueue);
-		refMap.put(key, r);
+		SoftEntry entry = new SoftEntry(this, key, value, refQueue);
+		refMap.put(key, entry);
 		// Always returns null, not the previous value.
 		return null;
 	}

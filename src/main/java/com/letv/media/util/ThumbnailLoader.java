@@ -84,24 +84,24 @@ public class ThumbnailLoader {
             }
         } else {
             try {
-                int i_width_scale = 0;
-                int i_height_scale = 0;
-                int i_sample_scale = 0;
+                int widthScale = 0;
+                int heightScale = 0;
+                int sampleScale = 0;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The bounds pass only fills outWidth/outHeight and returns null.
                 options.inJustDecodeBounds = true;
                 thumbnail = BitmapFactory.decodeFile(srcPath, options);
                 options.inJustDecodeBounds = false;
-                i_width_scale = options.outWidth / thumbnailWidth;
-                i_height_scale = options.outHeight / thumbnailHeight;
+                widthScale = options.outWidth / thumbnailWidth;
+                heightScale = options.outHeight / thumbnailHeight;
                 // Uses the smaller ratio so the decoded image stays at least the target size on
                 // both axes. For example, 1920x1080 into 170x170 gives 11 and 6, so 6. The decoder
                 // rounds this down to a power of two.
-                i_sample_scale = i_width_scale < i_height_scale ? i_width_scale
-                        : i_height_scale;
+                sampleScale = widthScale < heightScale ? widthScale
+                        : heightScale;
                 // A source smaller than the target gives a ratio of 0, so it is decoded at full
                 // size.
-                options.inSampleSize = (i_sample_scale > 0 ? i_sample_scale
+                options.inSampleSize = (sampleScale > 0 ? sampleScale
                         : 1);
                 try {
                     thumbnail = BitmapFactory.decodeFile(srcPath, options);

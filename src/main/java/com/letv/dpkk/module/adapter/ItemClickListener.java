@@ -10,10 +10,10 @@ class ItemClickListener implements View.OnClickListener {
     final SmbFileAdapter owner;
     private final View itemView;
 
-    ItemClickListener(SmbFileAdapter adapter, View clickview, int pos) {
+    ItemClickListener(SmbFileAdapter adapter, View itemView, int position) {
         owner = adapter;
-        itemView = clickview;
-        position = pos;
+        this.itemView = itemView;
+        this.position = position;
     }
 
     @Override
