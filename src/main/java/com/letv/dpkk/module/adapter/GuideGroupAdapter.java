@@ -96,11 +96,11 @@ public class GuideGroupAdapter extends BaseAdapter implements StickyHeaderAdapte
 
 	private void configureGrid(Adapter adapter, GridView gridview, int picCount) {
 		// This cast requires the grid's parent in the layout to be a LinearLayout.
-		LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams) gridview
+		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) gridview
 				.getLayoutParams();
 		// The width is half of currentState per poster; 720 with 4 posters gives 1440.
-		relativeParams.width = (int) (AppConstants.currentState * picCount / 2);
-		gridview.setLayoutParams(relativeParams);
+		gridParams.width = AppConstants.currentState * picCount / 2;
+		gridview.setLayoutParams(gridParams);
 		// The column width is (currentState + 200) / 3; 720 gives 306. NO_STRETCH keeps it fixed.
 		gridview.setColumnWidth((AppConstants.currentState + 200) / columns);
 		gridview.setStretchMode(GridView.NO_STRETCH);

@@ -38,8 +38,8 @@ public class ItemAdapter extends BaseAdapter {
         ViewGroup.LayoutParams iconViewParam = holder.iconView.getLayoutParams();
         // The icon is a square a quarter of AppConstants.currentState on each side; for example,
         // 720 gives 180 by 180.
-        iconViewParam.width = ((int) AppConstants.currentState) / 4;
-        iconViewParam.height = ((int) AppConstants.currentState) / 4;
+        iconViewParam.width = AppConstants.currentState / 4;
+        iconViewParam.height = AppConstants.currentState / 4;
         return iconViewParam;
     }
 

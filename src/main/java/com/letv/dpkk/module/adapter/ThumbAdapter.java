@@ -35,8 +35,8 @@ public class ThumbAdapter extends BaseAdapter {
         ViewGroup.LayoutParams lp = holder.thumb.getLayoutParams();
         // This is the same quarter-size square as the bucket rows; a currentState of 720 gives 180
         // by 180.
-        lp.width = ((int) AppConstants.currentState) / 4;
-        lp.height = ((int) AppConstants.currentState) / 4;
+        lp.width = AppConstants.currentState / 4;
+        lp.height = AppConstants.currentState / 4;
         return lp;
     }
 
