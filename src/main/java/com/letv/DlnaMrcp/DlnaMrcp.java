@@ -30,7 +30,7 @@ public class DlnaMrcp {
 		// initializers run in source order, so this block has to stay above mPrivateHandler.
 		mPrivateThread.start();
 	}
-	static final Handler mPrivateHandler = new NoopHandler2(
+	static final Handler mPrivateHandler = new NoopHandler(
 			mPrivateThread.getLooper());
 
 	public static String m_sendurl = "";

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RefreshDeviceCallback {
-	private static Handler mHandler = new NoopHandler2(Looper.getMainLooper());
+	private static Handler mHandler = new NoopHandler(Looper.getMainLooper());
 	private final static int SHOW_POPUP = 0;
 	public static boolean browserDialogFlag = false;
 	public static boolean localMediaDialogFlag = false;

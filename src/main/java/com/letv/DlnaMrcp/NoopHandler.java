@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Handler on the main looper that drops every message, so SHOW_POPUP posts have no visible effect.
+ * Handler that drops every message, so posts to it (such as SHOW_POPUP) have no visible effect.
  */
-class NoopHandler2 extends Handler  {
-	 NoopHandler2(Looper looper) {
+class NoopHandler extends Handler  {
+	 NoopHandler(Looper looper) {
 		super(looper);
 	}
 
