@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 import com.letv.smartcontrol.module.entity.ChannelCatalog;
-import com.letv.smartcontrol.module.entity.ChannelItem2;
+import com.letv.smartcontrol.module.entity.VideoEntry;
 import com.letv.smartcontrol.module.entity.PageResult;
 import com.letv.smartcontrol.module.entity.ProgramInfo;
 import com.letv.smartcontrol.module.entity.VideoInfo;
@@ -503,7 +503,7 @@ public class JsonParseUtil {
 
         JSONObject dataObject;
         JSONArray entryJSONArray;
-        ChannelItem2 entry;
+        VideoEntry entry;
         ChannelCatalog catalog = new ChannelCatalog();
         try {
             dataObject = new JSONObject(json);
@@ -513,7 +513,7 @@ public class JsonParseUtil {
             for (int i = 0; i < entryCount; i++) {
                 try {
                     JSONObject item = entryJSONArray.getJSONObject(i);
-                    entry = new ChannelItem2();
+                    entry = new VideoEntry();
                     boolean find = false;
 
                     if (item.has("paramValue")) {

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import com.letv.dpkk.R;
 import com.letv.dpkk.config.AppConstants;
-import com.letv.smartcontrol.module.entity.MediaItem3;
+import com.letv.smartcontrol.module.entity.ImageItem;
 import com.letv.media.util.ThumbnailLoader;
 
 import java.util.List;
 
 /**
- * A grid of MediaItem3 thumbnails, each loaded from the item's thumbUrl.
+ * A grid of ImageItem thumbnails, each loaded from the item's thumbUrl.
  */
 public class ThumbAdapter extends BaseAdapter {
     private Context context;
@@ -23,9 +23,9 @@ public class ThumbAdapter extends BaseAdapter {
      */
     private ThumbViewHolder holder;
     private ThumbnailLoader imageLoader;
-    private List<MediaItem3> items;
+    private List<ImageItem> items;
 
-    public ThumbAdapter(Context context, List<MediaItem3> items) {
+    public ThumbAdapter(Context context, List<ImageItem> items) {
         this.context = context;
         this.items = items;
         imageLoader = new ThumbnailLoader(context);
@@ -63,7 +63,7 @@ public class ThumbAdapter extends BaseAdapter {
         } else {
             this.holder = ((ThumbViewHolder) view.getTag());
         }
-        MediaItem3 localMediaItem = (MediaItem3) this.items.get(index);
+        ImageItem localMediaItem = (ImageItem) this.items.get(index);
         this.holder.thumb.setLayoutParams(layoutParamsFor(this.holder));
         imageLoader.displayImage(localMediaItem.thumbUrl, this.holder.thumb, -1, null);
         return view;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.letv.smartcontrol.module.entity.MediaItem3;
+import com.letv.smartcontrol.module.entity.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 	 * Shared by all instances. Each query replaces it with a new list, so readers see only the
 	 * latest run.
 	 */
-	public static List<MediaItem3> images = null;
-	private ResultCallback<MediaItem3> listener;
-	public void setListener(ResultCallback<MediaItem3> listener){
+	public static List<ImageItem> images = null;
+	private ResultCallback<ImageItem> listener;
+	public void setListener(ResultCallback<ImageItem> listener){
 		this.listener = listener;
 	}
 	
@@ -36,7 +36,7 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 	 * selection args are passed, so the selection must hold literal values.
 	 */
 	protected Void queryImages(Object... params) {
-		images = new ArrayList<MediaItem3>();
+		images = new ArrayList<ImageItem>();
 		String[] proj = { MediaStore.Images.Media.DATA,
 			MediaStore.Images.Media._ID,
 			MediaStore.Images.Media.SIZE,
@@ -57,12 +57,12 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 							String displayName = mCursor
 									.getString(mCursor
 											.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
-						    MediaItem3 item = new MediaItem3();
+						    ImageItem item = new ImageItem();
 						    item.path = path;
 						    item.displayName = displayName;
 						    item.thumbUrl = path;
 							// Each row is published as soon as it is read and also kept in images.
-							publishProgress(new MediaItem3[]{item});
+							publishProgress(new ImageItem[]{item});
 							images.add(item);
 						
 					    } while (mCursor.moveToNext());
@@ -77,7 +77,7 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 		return null;
 	}
 	
-	protected void publishItem(MediaItem3... mediaItems) {
+	protected void publishItem(ImageItem... mediaItems) {
 		super.onProgressUpdate(mediaItems);
 		// The listener must be set before any item is published; it is not null-checked.
 		listener.onResult(mediaItems[0]);
@@ -86,6 +86,6 @@ public class ImageListTask extends net.tsz.afinal.core.AsyncTask {
 	// Progress step on the UI side: forwards each published item
 	@Override
 	protected void onProgressUpdate(Object... mediaItems) {
-		publishItem((MediaItem3[]) mediaItems);
+		publishItem((ImageItem[]) mediaItems);
 	}
 }

@@ -36,7 +36,7 @@ public class ChannelCatalog {
      * category on first use. Always returns true. A repeated item is appended again, and a null
      * category becomes the HashMap null key.
      */
-    public boolean addItem(ChannelItem2 item) {
+    public boolean addItem(VideoEntry item) {
         // put the item to its category.
         boolean ok = false;
         if (categories.containsKey(item.category)) {

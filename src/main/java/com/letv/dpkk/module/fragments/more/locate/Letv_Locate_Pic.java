@@ -19,7 +19,7 @@ import com.letv.dpkk.module.gallery.Bucket;
 import com.letv.dpkk.module.gallery.BucketLoader;
 import com.letv.dpkk.module.gallery.ImageListTask;
 import com.letv.dpkk.module.gallery.ResultCallback;
-import com.letv.smartcontrol.module.entity.MediaItem3;
+import com.letv.smartcontrol.module.entity.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ import java.util.List;
  * The pictures page of the media browser: the phone's picture folders above, the pictures (all, or
  * those of the folder tapped) below. A tapped picture goes to the TV.
  */
-public class Letv_Locate_Pic extends Fragment implements ResultCallback<MediaItem3>, AdapterView.OnItemClickListener {
+public class Letv_Locate_Pic extends Fragment implements ResultCallback<ImageItem>, AdapterView.OnItemClickListener {
 	private List<Bucket> buckets;
-	private final List<MediaItem3> pictures = new ArrayList<MediaItem3>();
+	private final List<ImageItem> pictures = new ArrayList<ImageItem>();
 	private ThumbAdapter thumbAdapter;
 
 	@Override
@@ -67,7 +67,7 @@ public class Letv_Locate_Pic extends Fragment implements ResultCallback<MediaIte
 	}
 
 	@Override
-	public void onResult(MediaItem3 item) {
+	public void onResult(ImageItem item) {
 		pictures.add(item);
 		thumbAdapter.notifyDataSetChanged();
 	}

@@ -4,7 +4,7 @@ package com.letv.smartcontrol.module.entity;
  * One entry of a channel's video list (JsonParseUtil.parseVideoEntries); ChannelCatalog files it
  * under its category.
  */
-public class ChannelItem2 {
+public class VideoEntry {
     /** The entry's play parameters as JSON text; aid, src, pushFlag and url are read from it. */
     public String paramValue;
     public String aid;

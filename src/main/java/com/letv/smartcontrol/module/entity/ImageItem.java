@@ -3,7 +3,7 @@ package com.letv.smartcontrol.module.entity;
 /**
  * A picture of the media store: its file, its name and where its thumbnail is loaded from.
  */
-public class MediaItem3 {
+public class ImageItem {
 	public String path;
 	public String displayName;
 	public String thumbUrl;

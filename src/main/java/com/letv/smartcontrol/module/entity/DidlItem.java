@@ -4,7 +4,7 @@ package com.letv.smartcontrol.module.entity;
  * Media entry whose string setters replace null with "", so its string getters never return null
  * after either constructor.
  */
-public class MediaItem2 {
+public class DidlItem {
     private String stringId = "";
     private String title = "";
     private String artist = "";
@@ -31,7 +31,7 @@ public class MediaItem2 {
     /**
      * Goes through the setters so that null arguments are stored as "".
      */
-    public MediaItem2(String id, String title, String artist, String album, String objectClass) {
+    public DidlItem(String id, String title, String artist, String album, String objectClass) {
         setStringId(id);
         setTitle(title);
         setArtist(artist);
@@ -39,7 +39,7 @@ public class MediaItem2 {
         setObjectClass(objectClass);
     }
 
-    public MediaItem2() {
+    public DidlItem() {
     }
 
     /**
