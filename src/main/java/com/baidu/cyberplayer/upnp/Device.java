@@ -25,12 +25,12 @@ public class Device {
 		return node.getNodeValue("deviceType");
 	}
 
-	public Service2 getService(String serviceType) {
+	public Service getService(String serviceType) {
 		XmlNode list = node.getNode("serviceList");
 		if (list != null) {
 			for (XmlNode service : list.getNodes()) {
 				if (serviceType.equals(service.getNodeValue("serviceType")))
-					return new Service2(service);
+					return new Service(service);
 			}
 		}
 		return null;

@@ -223,7 +223,7 @@ public class DlnaControlPoint {
 	 * service.
 	 */
 	public boolean subscribe(Device device) {
-		Service2 service = device.getService(AV_TRANSPORT);
+		Service service = device.getService(AV_TRANSPORT);
 		try {
 			URL url = device.getURL(service.getEventSubURL());
 			DatagramSocket route = new DatagramSocket();
@@ -239,7 +239,7 @@ public class DlnaControlPoint {
 	}
 
 	public boolean unsubscribe(Device device) {
-		Service2 service = device.getService(AV_TRANSPORT);
+		Service service = device.getService(AV_TRANSPORT);
 		String sid = service.getSid();
 		service.setSid(null);
 		try {
@@ -344,7 +344,7 @@ public class DlnaControlPoint {
 	 * response node, or null after reporting the failure.
 	 */
 	private XmlNode action(Device device, String serviceType, String action, String... args) {
-		Service2 service = device.getService(serviceType);
+		Service service = device.getService(serviceType);
 		if (service == null) {
 			fail(StatusCallback.ERROR_INVALID_RENDERER, "no " + serviceType);
 			return null;

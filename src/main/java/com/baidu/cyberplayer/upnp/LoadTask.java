@@ -19,7 +19,7 @@ class LoadTask implements Runnable {
 		// On any fetch error the default path is reported instead, so the callback always receives
 		// code 0.
 		if (result.errorCode != 0) {
-			result.value = MediaLoader.resolvePath(Environment2.getDefaultPath());
+			result.value = MediaLoader.resolvePath(StoragePath.getDefaultPath());
 			result.errorCode = 0;
 		}
 		

@@ -6,12 +6,12 @@ public class ServiceList extends Vector {
 	/**
 	 * Any exception from get, such as an out-of-range index, yields null.
 	 */
-	public Service2 getService(int i) {
+	public Service getService(int i) {
 		Object s = null;
 		try {
 			s = get(i);
 		} catch (Exception ex) {
 		}
-		return (Service2)s;
+		return (Service)s;
 	}
 }

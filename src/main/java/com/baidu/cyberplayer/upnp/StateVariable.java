@@ -52,11 +52,11 @@ public class StateVariable extends BaseNode {
 		getNode().setAttribute("sendEvents", (yes == true) ? "yes" : "no");
 	}
 
-	public Service2 getService() {
+	public Service getService() {
 		XmlNode ownerNode = getOwnerNode();
 
-		// Wraps the owner node in a new Service2 on every call; null when unowned.
-		return (ownerNode == null) ? null : new Service2(ownerNode);
+		// Wraps the owner node in a new Service on every call; null when unowned.
+		return (ownerNode == null) ? null : new Service(ownerNode);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class StateVariable extends BaseNode {
 			StateData data = getData();
 			data.setValue(value);
 
-			Service2 service = getService();
+			Service service = getService();
 			if (service != null && isSendEvents() == true)
 				service.notifyChange(this);
 		}

@@ -10,8 +10,8 @@ import java.util.Map;
  * id on the control point side; subscriber and event key on the device side) is kept in the
  * node's user data, so every view of one node shares it.
  */
-public class Service2 {
-	public Service2(XmlNode node) {
+public class Service {
+	public Service(XmlNode node) {
 		this.node = node;
 	}
 

@@ -2,7 +2,7 @@ package com.baidu.cyberplayer.upnp;
 
 import android.os.Environment;
 
-public class Environment2 {
+public class StoragePath {
 	/**
 	 * The shared storage directory.
 	 */
