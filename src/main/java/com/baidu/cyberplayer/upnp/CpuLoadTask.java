@@ -4,21 +4,21 @@ import android.os.HandlerThread;
 
 class CpuLoadTask implements Runnable {
 	CpuLoadTask(MediaLoader outer, int mode, CpuArch cpuType, String src,
-			String dstDir, CpuLoadCallback callback, HandlerThread handler) {
+			String dstDir, CpuLoadCallback callback, HandlerThread thread) {
 		this.outer = outer;
 		this.mode = mode;
 		this.cpuType = cpuType;
-		this.key = src;
-		this.data = dstDir;
+		this.url = src;
+		this.dstDir = dstDir;
 		this.callback = callback;
-		this.thread = handler;
+		this.thread = thread;
 	}
 
 	@Override
 	public void run() {
-		LoadResult result = MediaLoader.fetch(outer, mode, cpuType, key, data);
+		LoadResult result = MediaLoader.fetch(outer, mode, cpuType, url, dstDir);
 		// Unlike LoadTask, the fetch error code reaches the callback unchanged.
-		callback.onResult(result.data, result.errorCode);
+		callback.onResult(result.file, result.errorCode);
 		// Reached only if the callback returns normally.
 		thread.quit();
 	}
@@ -26,8 +26,8 @@ class CpuLoadTask implements Runnable {
 	final MediaLoader outer;
 	final int mode;
 	final CpuArch cpuType;
-	final String key;
-	final String data;
+	final String url;
+	final String dstDir;
 	final CpuLoadCallback callback;
 	final HandlerThread thread;
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * What MediaLoader.fetch gives: the fetched file, its path, and 0 or an error code.
  */
 public class LoadResult {
-	File data;
-	String value;
+	File file;
+	String path;
 	int errorCode;
 }

@@ -4,33 +4,33 @@ import android.os.HandlerThread;
 
 class LoadTask implements Runnable {
 	LoadTask(MediaLoader outer, int mode, String src, String dstDir,
-			LoadCallback callback, HandlerThread handler) {
+			LoadCallback callback, HandlerThread thread) {
 		this.outer = outer;
 		this.mode = mode;
 		this.url = src;
-		this.cacheKey = dstDir;
+		this.dstDir = dstDir;
 		this.callback = callback;
-		this.thread = handler;
+		this.thread = thread;
 	}
 
 	@Override
 	public void run() {
-		LoadResult result = MediaLoader.fetch(outer, mode, null, url, cacheKey);
+		LoadResult result = MediaLoader.fetch(outer, mode, null, url, dstDir);
 		// On any fetch error the default path is reported instead, so the callback always receives
 		// code 0.
 		if (result.errorCode != 0) {
-			result.value = MediaLoader.resolvePath(StoragePath.getDefaultPath());
+			result.path = MediaLoader.resolvePath(StoragePath.getDefaultPath());
 			result.errorCode = 0;
 		}
 		
-		callback.onResult(result.value, result.errorCode);
+		callback.onResult(result.path, result.errorCode);
 		// Reached only if the callback returns normally.
 		thread.quit();
 	}
 
 	final MediaLoader outer;
 	final int mode;
-	final String url, cacheKey;
+	final String url, dstDir;
 	final LoadCallback callback;
 	final HandlerThread thread;
 }

@@ -29,8 +29,8 @@ public class MediaLoader {
 				in.close();
 				out.close();
 			}
-			result.data = file;
-			result.value = file.getAbsolutePath();
+			result.file = file;
+			result.path = file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
 			result.errorCode = -1;
