@@ -9,7 +9,7 @@ import java.util.Timer;
 
 /**
  * Runs each queued command on the ControlThread, one at a time, and answers through the owner's
- * callback. Case labels are the owner's MSG_ values, and codes with no case are ignored.
+ * callback. Codes with no case are ignored.
  */
 class ControlHandler extends Handler
 {
@@ -25,7 +25,7 @@ class ControlHandler extends Handler
   {
     switch (msg.what)
     {
-    case 101:
+    case DlnaPlayerController.MSG_START:
       // Resets the renderer, counters and playback strings before the control point starts.
       this.thread.owner.clearDevices();
 
@@ -54,7 +54,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 102:
+    case DlnaPlayerController.MSG_STOP:
       // Reports the stretch since the last PLAYING plus earlier elapsed time, in whole seconds,
       // before the timers stop.
       if (this.thread.owner.renderState.equalsIgnoreCase("PLAYING") &&
@@ -102,7 +102,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 103:
+    case DlnaPlayerController.MSG_SET_URL:
       String url = msg.obj.toString();
 
       // Stored even if the renderer rejects it, so reportStatus can include it.
@@ -132,7 +132,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 104:
+    case DlnaPlayerController.MSG_PAUSE:
       value = this.thread.owner.upnpService.pause(
           this.thread.owner.currentRenderer);
       if (value)
@@ -152,7 +152,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 105:
+    case DlnaPlayerController.MSG_NEXT:
       value = this.thread.owner.upnpService.next(
           this.thread.owner.currentRenderer);
       if (value)
@@ -168,7 +168,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 106:
+    case DlnaPlayerController.MSG_PREVIOUS:
       value = this.thread.owner.upnpService.previous(
           this.thread.owner.currentRenderer);
       if (value)
@@ -184,7 +184,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 107:
+    case DlnaPlayerController.MSG_SET_RENDERER:
       String rendererName = msg.obj.toString();
 
       // Names resolve through the map that getDeviceNames builds.
@@ -245,7 +245,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 108:
+    case DlnaPlayerController.MSG_MUTE:
       value = this.thread.owner.upnpService.setMute(this.thread.owner.currentRenderer, true);
       if (value)
       {
@@ -260,7 +260,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 109:
+    case DlnaPlayerController.MSG_UNMUTE:
       value = this.thread.owner.upnpService.setMute(this.thread.owner.currentRenderer, false);
       if (value)
       {
@@ -275,7 +275,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 110:
+    case DlnaPlayerController.MSG_SEEK:
       String position = msg.obj.toString();
       // Direction comes from a string compare with the cached position, so the argument must be
       // zero-padded HH:mm:ss. Example: at 00:05:00, seeking to 00:10:00 sets RIGHT.
@@ -307,7 +307,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 111:
+    case DlnaPlayerController.MSG_SET_VOLUME:
       int volume = msg.arg1;
      
       value = this.thread.owner.upnpService.setVolume(this.thread.owner.currentRenderer, volume);
@@ -324,7 +324,7 @@ class ControlHandler extends Handler
       }
       break;
 
-    case 112:
+    case DlnaPlayerController.MSG_GET_VOLUME:
       try
       {
         // -1 is passed as the volume in every failure branch.
@@ -357,7 +357,7 @@ class ControlHandler extends Handler
 
       break;
 
-    case 113:
+    case DlnaPlayerController.MSG_GET_MUTE:
       boolean mute = false;      
       try
       {
@@ -388,7 +388,7 @@ class ControlHandler extends Handler
               StatusCallback.SUCCESS, this.thread.owner.getErrorText(StatusCallback.SUCCESS));
       break;
       
-    case 114:
+    case DlnaPlayerController.MSG_GET_URL:
       String result = null;
       try
       {
@@ -420,14 +420,14 @@ class ControlHandler extends Handler
       
       break;
 
-    case 118:
+    case DlnaPlayerController.MSG_CLEAR:
       // getDeviceNames sends this after three empty lookups. Discovery is stopped before it
       // restarts.
       this.thread.owner.upnpService.stopDiscovery();
       this.thread.owner.upnpService.startDiscovery();
       break;
 
-    case 119:
+    case DlnaPlayerController.MSG_REFRESH:
       // Listening is stopped, then started again.
       this.thread.owner.upnpService.stopListening();
       this.thread.owner.upnpService.startListening();

@@ -100,31 +100,27 @@ public class DlnaPlayerController implements DlnaController, ErrorListener, Devi
   private final String sortCriteriaKey = "sortCriteria";
   private final String requestCountKey = "requestCount";
   
-  /**
-   * ControlHandler switches on the literal numbers, so these values must stay in step with its
-   * cases.
-   */
-  private final int MSG_START = 101;
-  private final int MSG_STOP = 102;
-  private final int MSG_SET_URL = 103;
-  private final int MSG_PAUSE = 104;
-  private final int MSG_NEXT = 105;
-  private final int MSG_PREVIOUS = 106;
+  static final int MSG_START = 101;
+  static final int MSG_STOP = 102;
+  static final int MSG_SET_URL = 103;
+  static final int MSG_PAUSE = 104;
+  static final int MSG_NEXT = 105;
+  static final int MSG_PREVIOUS = 106;
 
-  private final int MSG_SET_RENDERER = 107;
-  private final int MSG_MUTE = 108;
-  private final int MSG_UNMUTE = 109;
-  private final int MSG_SEEK = 110;
-  private final int MSG_SET_VOLUME = 111;
-  private final int MSG_GET_VOLUME = 112;
-  private final int MSG_GET_MUTE = 113;
-  private final int MSG_GET_URL = 114;
+  static final int MSG_SET_RENDERER = 107;
+  static final int MSG_MUTE = 108;
+  static final int MSG_UNMUTE = 109;
+  static final int MSG_SEEK = 110;
+  static final int MSG_SET_VOLUME = 111;
+  static final int MSG_GET_VOLUME = 112;
+  static final int MSG_GET_MUTE = 113;
+  static final int MSG_GET_URL = 114;
 
-  private final int MSG_GET_DEVICES = 115;
-  private final int MSG_SET_DEVICE = 116;
-  private final int MSG_RESET = 117;
-  private final int MSG_CLEAR = 118;
-  private final int MSG_REFRESH = 119;
+  static final int MSG_GET_DEVICES = 115;
+  static final int MSG_SET_DEVICE = 116;
+  static final int MSG_RESET = 117;
+  static final int MSG_CLEAR = 118;
+  static final int MSG_REFRESH = 119;
 
   TimerTask durationTask = null;
   TimerTask positionTask = null;
