@@ -36,12 +36,12 @@ class CoreConnectionListener implements ConnectionListener {
         if (result == 1) 
         {
             this.service.searchHandler = new SearchHandler(this.service);
-            this.service.searchHandler.sendEmptyMessage(10001);
+            this.service.searchHandler.sendEmptyMessage(CoreService.MSG_CONNECTED);
         } 
         else 
         {
             if (this.service.searchHandler != null)
-                this.service.searchHandler.sendEmptyMessage(10001);
+                this.service.searchHandler.sendEmptyMessage(CoreService.MSG_CONNECTED);
         }
     }
 

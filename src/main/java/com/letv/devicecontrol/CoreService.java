@@ -20,6 +20,7 @@ import com.letv.dpkk.module.ConnectionState;
 import com.letv.dpkk.module.EngineController;
 import com.letv.dpkk.module.InstanceType;
 import com.letv.dpkk.module.activity.DeviceFind_Act;
+import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder;
 import com.letv.playback.module.database.DatabaseHelper;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.media.util.JNIUtil;
@@ -41,9 +42,9 @@ public class CoreService extends Service implements SearchController {
 	private static final String DEFAULT_NAME = "#NAME";
 
 	public static final int MSG_FAILED = 10000;
-	private static final int MSG_CONNECTED = 10001;
-	private static final int MSG_CONNECTING = 10002;
-	private static final int MSG_STATE_CHANGED = 10003;
+	static final int MSG_CONNECTED = 10001;
+	static final int MSG_CONNECTING = 10002;
+	static final int MSG_STATE_CHANGED = 10003;
 	
 	public static final DeviceData EMPTY_DEVICE = new DeviceData();
 	static {
@@ -232,8 +233,8 @@ public class CoreService extends Service implements SearchController {
 			return;// 无网络连接或移动网络
 		}
 		if (searchHandler != null) {
-			// Pending search-state (101) messages from the previous run are dropped.
-			searchHandler.removeMessages(101);
+			// Pending search-state messages from the previous run are dropped.
+			searchHandler.removeMessages(Letv_DeviceFinder.DELAYED_MESSAGE);
 		} else {
 			searchHandler = new SearchHandler(this);
 		}

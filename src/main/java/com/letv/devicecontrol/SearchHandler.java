@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.letv.dpkk.module.ConnectionState;
 import com.letv.dpkk.module.EngineController;
 import com.letv.smartcontrol.module.entity.DeviceData;
+import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder;
 import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder.DelayedMessage;
 import com.letv.media.util.LogUtil;
 import com.letv.media.util.TipType;
@@ -31,13 +32,13 @@ class SearchHandler extends Handler {
     {
         switch (msg.what) 
         {
-        case 100: // device found
+        case Letv_DeviceFinder.BROADCAST_RESPONSE: // device found
             // With no callback set, a found device is dropped.
             if (this.service.searchCallback != null)
                 this.service.searchCallback
                         .respose_handle((DeviceData) msg.obj);
             break;
-        case 101: // search state
+        case Letv_DeviceFinder.DELAYED_MESSAGE: // search state
             // obj carries a DelayedMessage. On timeout, auto-search is re-enabled before the
             // callback runs.
             DelayedMessage msgtype = (DelayedMessage) msg.obj;
@@ -61,16 +62,16 @@ class SearchHandler extends Handler {
                     this.service.searchCallback.broadcast_interupt();
             }
             break;
-        case CoreService.MSG_FAILED: /* 10000 */
+        case CoreService.MSG_FAILED:
             // Re-enables auto-search, marks the connection as unconnected, then reuses msg as
-            // 10003 to broadcast the change in the same call.
+            // MSG_STATE_CHANGED to broadcast the change in the same call.
             this.service.enableAutoSearch();
             EngineController.getInstance().setConnectionState(
                     ConnectionState.UN_CONNECTED);
-            msg.what = 10003;
+            msg.what = CoreService.MSG_STATE_CHANGED;
             handleMessage(msg);
             break;
-        case 10001: // connected
+        case CoreService.MSG_CONNECTED:
             this.service.enableAutoSearch();
             // Ignored when no device is set. setMode records the WiFi network id that
             // NetworkStateReceiver compares later.
@@ -83,7 +84,7 @@ class SearchHandler extends Handler {
                         mywifiManager.getConnectionInfo().getNetworkId());
                 // The state is broadcast before the login record: 2 for a reconnect, 1 for an
                 // active connect.
-                msg.what = 10003;
+                msg.what = CoreService.MSG_STATE_CHANGED;
                 handleMessage(msg);
                 if (this.service.reconnecting) {
                     this.service.saveLoginRecord(2);
@@ -94,17 +95,17 @@ class SearchHandler extends Handler {
                         .getApplicationContext(), "");
             }
             break;
-        case 10002: // connecting
+        case CoreService.MSG_CONNECTING:
             // CONNECTING is set and then handled as connected in the same call, so no broadcast is
             // sent between the two states.
             if (EngineController.getInstance().getDeviceData() != null) {
                 EngineController.getInstance().setConnectionState(
                         ConnectionState.CONNECTING);
-                msg.what = 10001;
+                msg.what = CoreService.MSG_CONNECTED;
                 handleMessage(msg);
             }
             break;
-        case 10003: // connection state changed
+        case CoreService.MSG_STATE_CHANGED:
             // The broadcast has no extras, so receivers must read the state from EngineController.
             LocalBroadcastManager
                     .getInstance(this.service.appContext)

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.letv.DlnaMrcp.DlnaMrcp;
 import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.smartcontrol.module.entity.ServerInfo;
+import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder;
 import com.letv.dpkk.module.fragments.more.Letv_DeviceFinder.DelayedMessage;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
@@ -88,14 +89,14 @@ public class BroadcastDiscoveryTask implements Runnable {
                             board.address = udns[i];
                             // One-based list position, set only on the numeric-name path.
                             board.index = i + 1;
-                            // Code 100 means one device found; stopSearch removes pending ones.
-                            postMessage(handler.obtainMessage(100, board.upnp()));// 拿到一个设备
+                            // One device found; stopSearch removes pending ones.
+                            postMessage(handler.obtainMessage(Letv_DeviceFinder.BROADCAST_RESPONSE, board.upnp()));// 拿到一个设备
                         } catch (NumberFormatException e) {
                             board.name = name;
                             board.online = true;
                             board.udn = udns[i];
                             board.address = udns[i];
-                            postMessage(handler.obtainMessage(100, board.upnp()));
+                            postMessage(handler.obtainMessage(Letv_DeviceFinder.BROADCAST_RESPONSE, board.upnp()));
                         }
                     } else if (platform.equals("dpkk_letv")) {
                         board.uuid = udns[i];
@@ -103,7 +104,7 @@ public class BroadcastDiscoveryTask implements Runnable {
                         board.online = true;
                         board.udn = udns[i];
                         board.address = udns[i];
-                        postMessage(handler.obtainMessage(100, board.upnp()));
+                        postMessage(handler.obtainMessage(Letv_DeviceFinder.BROADCAST_RESPONSE, board.upnp()));
                     }
                 }
             }
@@ -198,7 +199,7 @@ public class BroadcastDiscoveryTask implements Runnable {
                     int size = buf.length();
                     board.address = buf.substring(size - 17, size);
                     board.udn = dmr_uuid;
-                    postMessage(handler.obtainMessage(100, board.upnp()));// 拿到一个设备
+                    postMessage(handler.obtainMessage(Letv_DeviceFinder.BROADCAST_RESPONSE, board.upnp()));// 拿到一个设备
                     // Only the first matching DMR entry is reported for each UPnP device.
                     break;
                 }
@@ -273,7 +274,7 @@ public class BroadcastDiscoveryTask implements Runnable {
     public void stopSearch() {
 
         running = false;
-        handler.removeMessages(100);
+        handler.removeMessages(Letv_DeviceFinder.BROADCAST_RESPONSE);
     }
 
     @Override
