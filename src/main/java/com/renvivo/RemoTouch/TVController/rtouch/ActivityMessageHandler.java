@@ -52,8 +52,7 @@ class ActivityMessageHandler extends Handler {
                 if (activity.connectingDialog != null) {
                     activity.connectingDialog.dismiss();
                 }
-                Toast mtoast = Toast.makeText(activity, activity.getString(2131558464), Toast.LENGTH_SHORT);
-                mtoast.show();
+                Toast.makeText(activity, activity.getString(R.string.server_not_connected), Toast.LENGTH_SHORT).show();
                 activity.displayLayout.toggleInfo(true);
                 activity.showSearchDialog(true);
                 break;

@@ -1,6 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,8 +18,8 @@ class MenuSlideLeftListener implements Animation.AnimationListener {
         // Runs once per batch, because animIndex is reset here after every view has started.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
-            this.owner.bottomMenu.getChildAt(1).setVisibility(8);
-            this.owner.bottomMenu.getChildAt(0).setVisibility(0);
+            this.owner.bottomMenu.getChildAt(1).setVisibility(View.GONE);
+            this.owner.bottomMenu.getChildAt(0).setVisibility(View.VISIBLE);
             this.owner.toggleButton.setEnabled(true);
             this.owner.toggleButton.setClickable(true);
             // The touch button comes back 500 ms after the toggle button.

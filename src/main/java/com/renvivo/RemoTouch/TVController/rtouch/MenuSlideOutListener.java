@@ -1,6 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,8 +21,8 @@ class MenuSlideOutListener implements Animation.AnimationListener {
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
             // Hides child 1 (GONE) and shows child 0 (VISIBLE).
-            this.owner.bottomMenu.getChildAt(1).setVisibility(8);
-            this.owner.bottomMenu.getChildAt(0).setVisibility(0);
+            this.owner.bottomMenu.getChildAt(1).setVisibility(View.GONE);
+            this.owner.bottomMenu.getChildAt(0).setVisibility(View.VISIBLE);
             this.owner.toggleButton.setEnabled(true);
             this.owner.toggleButton.setClickable(true);
             // The touch button comes back 500 ms after the toggle button.

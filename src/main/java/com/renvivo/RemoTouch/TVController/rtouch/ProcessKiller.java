@@ -1,6 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 public class ProcessKiller
 {
@@ -17,6 +18,6 @@ public class ProcessKiller
    */
   public void killApp()
   {
-    ((ActivityManager)controller.activity.getSystemService("activity")).killBackgroundProcesses("com.renvivo.RemoTouch");
+    ((ActivityManager)controller.activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses("com.renvivo.RemoTouch");
   }
 }

@@ -4,6 +4,7 @@ import com.letv.dpkk.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.view.View;
@@ -114,7 +115,7 @@ public class RemoteLayoutManager
       surfaceFrame = null;
     }
     this.surfaceFrame = new FrameLayout(paramContext);
-    this.surfaceFrame.setBackgroundColor(-7829368);
+    this.surfaceFrame.setBackgroundColor(Color.GRAY);
     this.surfaceFrame.addView(surfaceView);
 
     this.surfaceFrame.setLayoutParams(new ViewGroup.LayoutParams(Math.round(paramInt), (int)paramFloat));

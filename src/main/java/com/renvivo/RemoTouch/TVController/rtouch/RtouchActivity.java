@@ -208,7 +208,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 			AlertDialog.Builder alertDialogBuilder = null;
 			// The builder that takes a theme id is used only from API 14 onward.
 			if (Build.VERSION.SDK_INT >= 14){
-				alertDialogBuilder = new AlertDialog.Builder(this, 3);
+				alertDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 			}else{
 				alertDialogBuilder = new AlertDialog.Builder(this);
 			}
@@ -293,7 +293,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
    		
    		closeSessions();
     	
-    	controller.wakeLockHelper.setWakeLockState(1);	 	
+    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);	 	
 		controller.processKiller.killApp();
       }
       
@@ -312,7 +312,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	   	closeSessions();	    	
     	
 
-    	controller.wakeLockHelper.setWakeLockState(1);
+    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);
     	
   		this.sensorManager.unregisterListener(this.accelListener);
   		this.sensorManager.unregisterListener(this.orientationListener);
@@ -618,7 +618,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       		  this.orientationListener = new OrientationListener(this);   
       		  this.gyroListener = new GyroListener(this);  
 	  	      sessionManager = new SessionManager(this, uiHandler);
-	  	      controller.wakeLockHelper.setWakeLockState(0);
+	  	      controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_ACQUIRE);
 	  	      device = EngineController.getInstance().getDeviceData();
 	  	      // Letv_DeviceFinder passes the TV it connected and that TV's address.
 	  	      if (getIntent().hasExtra("diviceinfo"))
@@ -676,7 +676,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	    		stopMirroring();
 		   		
 		   	closeSessions();    	    	
-	    	controller.wakeLockHelper.setWakeLockState(1);    	
+	    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);    	
 	    	sensorManager.unregisterListener(this.accelListener);
     		sensorManager.unregisterListener(this.orientationListener);
     		sensorManager.unregisterListener(this.gyroListener);

@@ -25,7 +25,7 @@ class UdpReceiver implements Runnable
     try {
       int i = 0;
       InetAddress localInetAddress = InetAddress.getByName(this.session.getLocalIp());
-      DatagramSocket localDatagramSocket = new DatagramSocket(5671, localInetAddress);
+      DatagramSocket localDatagramSocket = new DatagramSocket(PORT, localInetAddress);
       // Only the first 40 bytes of each datagram are kept; only the bytes received are read.
       byte[] arrayOfByte = new byte[40];
       DatagramPacket receivePacket = new DatagramPacket(arrayOfByte, arrayOfByte.length);

@@ -1,5 +1,6 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 public class WakeLockHolder
@@ -12,8 +13,8 @@ public class WakeLockHolder
     this.controller = paramDeviceController;
     this.powerManager = null;
     this.wakeLock = null;
-    this.powerManager = ((PowerManager)paramDeviceController.activity.getSystemService("power"));
-    this.wakeLock = this.powerManager.newWakeLock(26, "My Tag");
+    this.powerManager = ((PowerManager)paramDeviceController.activity.getSystemService(Context.POWER_SERVICE));
+    this.wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
   }
   /**
    * Values other than STATE_ACQUIRE and STATE_RELEASE are ignored.
