@@ -22,7 +22,7 @@ class AccelListener implements SensorEventListener {
 		activity.accelX = event.values[0];
 		activity.accelY = event.values[1];
 		activity.accelZ = event.values[2];
-		if (activity.searchShown)
+		if (activity.gSensorEnabled)
 			NativeEvent.SensorInput(Sensor.TYPE_ACCELEROMETER, activity.accelX, activity.accelY, activity.accelZ);
 	}
 

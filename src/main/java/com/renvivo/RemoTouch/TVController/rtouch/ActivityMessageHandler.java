@@ -161,20 +161,20 @@ class ActivityMessageHandler extends Handler {
                 }
                 break;
             case 45:
-                // searchShown becomes true only for arg1 16 while sound is playing. Every other
+                // gSensorEnabled becomes true only for arg1 16 while sound is playing. Every other
                 // path clears it.
                 if (msg.arg1 == 16) {
                     if (activity.soundPlaying) {
-                        activity.searchShown = true;
+                        activity.gSensorEnabled = true;
                         Toast toast = Toast.makeText(activity, "G-Sonsor已开启", 3000);
                         toast.show();
                     } else {
-                        activity.searchShown = false;
+                        activity.gSensorEnabled = false;
                         Toast toast = Toast.makeText(activity, "G-Sonsor未开启", 3000);
                         toast.show();
                     }
                 } else {
-                    activity.searchShown = false;
+                    activity.gSensorEnabled = false;
                 }
                 break;
             default:

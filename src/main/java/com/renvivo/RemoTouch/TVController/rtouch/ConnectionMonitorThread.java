@@ -54,7 +54,7 @@ class ConnectionMonitorThread extends Thread  implements Runnable{
 					frameLoss = NativeSetup.GetFrameLoss();
 					// The TV tells whether it wants the G-sensor (16 = on); message 45 follows each change.
 					int gyroStatus = NativeSetup.GetGyroEnableStatus();
-					if ((gyroStatus == 16) != activity.searchShown)
+					if ((gyroStatus == 16) != activity.gSensorEnabled)
 						activity.uiHandler.obtainMessage(45, gyroStatus, 0).sendToTarget();
 					if(frameLoss > 30)
 						lossCount++;

@@ -21,7 +21,7 @@ class GyroListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		activity.gyroX = event.values[0];
 		activity.gyroY = event.values[1];
-		if (activity.searchShown)
+		if (activity.gSensorEnabled)
 			NativeEvent.SensorInput(Sensor.TYPE_GYROSCOPE, activity.gyroX, activity.gyroY, event.values[2]);
 	}
 

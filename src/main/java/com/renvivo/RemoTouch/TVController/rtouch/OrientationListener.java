@@ -22,7 +22,7 @@ class OrientationListener implements SensorEventListener {
 		activity.orientationX = event.values[0];
 		activity.orientationY = event.values[1];
 		activity.orientationZ = event.values[2];
-		if (activity.searchShown)
+		if (activity.gSensorEnabled)
 			NativeEvent.SensorInput(Sensor.TYPE_ORIENTATION, activity.orientationX, activity.orientationY, activity.orientationZ);
 	}
 

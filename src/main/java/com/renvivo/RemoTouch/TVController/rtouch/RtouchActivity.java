@@ -80,7 +80,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	  protected SearchDialog searchDialog = null;
 	  boolean mirroringStarted = false;
 	  protected SessionManager sessionManager = null;
-	  public boolean searchShown = false;
+	  public boolean gSensorEnabled = false;
 	  private int jpegQuality = 70;
 	  boolean ready = false;
 	  int displayWidth = 0;
@@ -260,8 +260,8 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 						soundTask.onCancelled();
 						soundTask = null;
 					}
-					if(searchShown)
-						searchShown = false;
+					if(gSensorEnabled)
+						gSensorEnabled = false;
 			  }
 		  }
 	  }
@@ -476,10 +476,10 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       public void bindButtons(){
     	  
 	  	//back button
-	  	displayLayout.getButtonById(R.id.slotButton1).setOnClickListener(new Command17ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton1).setOnClickListener(new BackKeyClickListener(this));
 
 	  	//home button
-	  	displayLayout.getButtonById(R.id.slotButton2).setOnClickListener(new Command18ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton2).setOnClickListener(new HomeKeyClickListener(this));
 
 	  	//menu button
 	  	displayLayout.getButtonById(R.id.slotButton6).setOnClickListener(new MenuClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends soft key 18 through the activity on any click.
  */
-class Command18ClickListener implements View.OnClickListener {
+class HomeKeyClickListener implements View.OnClickListener {
 	final RtouchActivity activity;
 
-	Command18ClickListener(RtouchActivity activity) {
+	HomeKeyClickListener(RtouchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends soft key 17 through the activity on any click.
  */
-class Command17ClickListener implements View.OnClickListener {
+class BackKeyClickListener implements View.OnClickListener {
 	final RtouchActivity activity;
 
-	Command17ClickListener(RtouchActivity activity) {
+	BackKeyClickListener(RtouchActivity activity) {
 		this.activity = activity;
 	}
 
