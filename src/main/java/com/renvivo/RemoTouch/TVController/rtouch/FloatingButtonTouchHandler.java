@@ -134,7 +134,7 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 		}
 	}
 
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Masking drops the pointer index bits from the action.
@@ -214,7 +214,6 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 		}
 		case MotionEvent.ACTION_MOVE: {
 
-			float temp_x = this.bottomMenu.getY() + event.getY();
 			// A move of more than 50 px on either axis starts a drag.
 			if ((Math.abs(downY - event.getY()) > 50)
 					|| (Math.abs(downX - event.getX()) > 50)) {
@@ -261,8 +260,8 @@ class FloatingButtonTouchHandler implements View.OnClickListener, View.OnTouchLi
 				dragButton.setLayoutParams(params);
 
 				// event.getY is relative to the menu, so it is added to the menu's current Y.
-				float dis_y = this.bottomMenu.getY() + event.getY();
-				this.bottomMenu.setY(dis_y);
+				float menuY = this.bottomMenu.getY() + event.getY();
+				this.bottomMenu.setY(menuY);
 
 			}
 

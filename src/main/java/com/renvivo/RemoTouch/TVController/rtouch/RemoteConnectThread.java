@@ -11,8 +11,8 @@ class RemoteConnectThread
         implements Runnable {
     final RtouchActivity activity;
 
-    RemoteConnectThread(RtouchActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    RemoteConnectThread(RtouchActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
@@ -29,8 +29,8 @@ class RemoteConnectThread
                     // This pause comes after setupPreview was queued and before the connection
                     // threads start.
                     Thread.sleep(500L);
-                } catch (InterruptedException localInterruptedException) {
-                    localInterruptedException.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 RemoteConnection connection = new RemoteConnection(this.activity.appContext, this.activity.uiHandler, this.activity.serverAddress);
                 connection.startThreads();

@@ -60,33 +60,24 @@ public class RemoteLayoutManager
   /**
    * Maps a view id to its button. Ids other than the six slots and the toggle give null.
    */
-  public ImageButton getButtonById(int paramInt) {
-    ImageButton localImageButton;
-    switch (paramInt) {
+  public ImageButton getButtonById(int id) {
+    switch (id) {
       case R.id.slotButton1:
-        localImageButton = this.buttonSlot1;
-        return localImageButton;
+        return this.buttonSlot1;
       case R.id.slotButton2:
-        localImageButton = this.buttonSlot2;
-        return localImageButton;
+        return this.buttonSlot2;
       case R.id.slotButton3:
-        localImageButton = this.buttonSlot3;
-        return localImageButton;
+        return this.buttonSlot3;
       case R.id.slotButton4:
-        localImageButton = this.buttonSlot4;
-        return localImageButton;
+        return this.buttonSlot4;
       case R.id.slotButton5:
-        localImageButton = this.buttonSlot5;
-        return localImageButton;
+        return this.buttonSlot5;
       case R.id.slotButton6:
-        localImageButton = this.buttonSlot6;
-        return localImageButton;
+        return this.buttonSlot6;
       case R.id.btnToggle:
-        localImageButton = this.toggleButton;
-        return localImageButton;
+        return this.toggleButton;
     }
-    localImageButton = null;
-    return localImageButton;
+    return null;
   }
 
   public LinearLayout getSwitchLayout() {
@@ -97,10 +88,10 @@ public class RemoteLayoutManager
    * screenWidth is read only here, and the left-slide animations depend on it, so this must run
    * before them. It must also run before resizeSurface, which adds surfaceView.
    */
-  public void initSurface(Context paramContext) {
-    screenWidth = ((WindowManager)paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-    screenHeight = ((WindowManager)paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-    this.surfaceView = new TvGLSurfaceView(paramContext);
+  public void initSurface(Context context) {
+    screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+    screenHeight = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+    this.surfaceView = new TvGLSurfaceView(context);
   }
 
   /**
@@ -108,17 +99,17 @@ public class RemoteLayoutManager
    * detach the surface from the old frame first, because a view can have only one parent. Pass
    * false on the first call, while surfaceFrame is still null.
    */
-  public void resizeSurface(Context paramContext, float paramInt, float paramFloat, boolean paramBoolean) {
-    if (paramBoolean) {
+  public void resizeSurface(Context context, float width, float height, boolean reattach) {
+    if (reattach) {
       surfaceFrame.removeView(surfaceView);
       surfaceContainer.removeAllViews();
       surfaceFrame = null;
     }
-    this.surfaceFrame = new FrameLayout(paramContext);
+    this.surfaceFrame = new FrameLayout(context);
     this.surfaceFrame.setBackgroundColor(Color.GRAY);
     this.surfaceFrame.addView(surfaceView);
 
-    this.surfaceFrame.setLayoutParams(new ViewGroup.LayoutParams(Math.round(paramInt), (int)paramFloat));
+    this.surfaceFrame.setLayoutParams(new ViewGroup.LayoutParams(Math.round(width), (int)height));
     this.surfaceContainer.addView(this.surfaceFrame);
   }
 
@@ -126,20 +117,20 @@ public class RemoteLayoutManager
    * bindButtons must run before disableButtons, since disableButtons uses the bound buttons.
    * bottomLayout is added to the root last, after the content view is set.
    */
-  public void initViews(Context paramContext, Handler paramHandler, boolean paramBoolean) {
-    this.rootLayout = ((FrameLayout)View.inflate(paramContext, R.layout.remotecilent, null));
+  public void initViews(Context context, Handler handler, boolean firstLaunch) {
+    this.rootLayout = ((FrameLayout)View.inflate(context, R.layout.remotecilent, null));
 
     this.surfaceContainer = ((LinearLayout)this.rootLayout.findViewById(R.id.remoteSurface));
     this.switchLayout = ((LinearLayout)this.rootLayout.findViewById(R.id.rmtLayout));
     this.infoImage = ((ImageView)this.rootLayout.findViewById(R.id.infoView));
 
 
-    this.bottomLayout = ((LinearLayout)View.inflate(paramContext, R.layout.bottom_menu, null));
+    this.bottomLayout = ((LinearLayout)View.inflate(context, R.layout.bottom_menu, null));
     bindButtons(this.bottomLayout);
     disableButtons();
 
 
-    ((RtouchActivity)paramContext).setContentView(this.rootLayout);
+    ((RtouchActivity)context).setContentView(this.rootLayout);
 
 
     this.bottomMenu = ((BottomMenu)this.bottomLayout.findViewById(R.id.bottomMenu));
@@ -151,12 +142,12 @@ public class RemoteLayoutManager
 
     this.touchButton = ((ImageButton)this.bottomLayout.findViewById(R.id.btn_menubar_drag));
 
-    FloatingButtonTouchHandler handler = new FloatingButtonTouchHandler(paramContext, paramHandler, this.bottomMenu, this);
-    touchButton.setOnTouchListener(handler);
+    FloatingButtonTouchHandler touchHandler = new FloatingButtonTouchHandler(context, handler, this.bottomMenu, this);
+    touchButton.setOnTouchListener(touchHandler);
     this.rootLayout.addView(this.bottomLayout);
   }
 
-  public void slideOutRight(View paramView) {
+  public void slideOutRight(View view) {
     // Moves right by the toggle button's right edge while fading out over 800 ms. Fill-after keeps
     // the hidden end state.
     TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, this.toggleButton.getRight(), 0.0F, 0.0F);
@@ -168,33 +159,33 @@ public class RemoteLayoutManager
     localAnimationSet.setFillAfter(true);
     localAnimationSet.setInterpolator(new SlideOutInterpolator(this));
     localAnimationSet.setAnimationListener(new MenuSlideOutListener(this));
-    paramView.startAnimation(localAnimationSet);
+    view.startAnimation(localAnimationSet);
   }
 
-  public void bindButtons(LinearLayout paramLinearLayout) {
-    this.buttonSlot6 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton6));
-    this.buttonSlot1 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton1));
-    this.buttonSlot2 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton2));
-    this.buttonSlot3 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton3));
-    this.buttonSlot4 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton4));
-    this.buttonSlot5 = ((ImageButton)paramLinearLayout.findViewById(R.id.slotButton5));
-    this.toggleButton = ((ImageButton)paramLinearLayout.findViewById(R.id.btnToggle));
-    this.upperPanel = ((RelativeLayout)paramLinearLayout.findViewById(R.id.upperPanel));
-    this.lowerPanel = ((RelativeLayout)paramLinearLayout.findViewById(R.id.lowerPanel));
+  public void bindButtons(LinearLayout layout) {
+    this.buttonSlot6 = ((ImageButton)layout.findViewById(R.id.slotButton6));
+    this.buttonSlot1 = ((ImageButton)layout.findViewById(R.id.slotButton1));
+    this.buttonSlot2 = ((ImageButton)layout.findViewById(R.id.slotButton2));
+    this.buttonSlot3 = ((ImageButton)layout.findViewById(R.id.slotButton3));
+    this.buttonSlot4 = ((ImageButton)layout.findViewById(R.id.slotButton4));
+    this.buttonSlot5 = ((ImageButton)layout.findViewById(R.id.slotButton5));
+    this.toggleButton = ((ImageButton)layout.findViewById(R.id.btnToggle));
+    this.upperPanel = ((RelativeLayout)layout.findViewById(R.id.upperPanel));
+    this.lowerPanel = ((RelativeLayout)layout.findViewById(R.id.lowerPanel));
     // Default order for runAnimations 1 and 2. Cases 3 and 4 replace it, and the new order stays
     // for later calls.
     this.animatedViews = new View[] { this.buttonSlot1, this.buttonSlot2, this.buttonSlot6, this.upperPanel, this.lowerPanel, this.buttonSlot5 };
-    ((FrameLayout)paramLinearLayout.findViewById(R.id.bottomOverlay)).setOnTouchListener(new TouchBlocker(this));
+    ((FrameLayout)layout.findViewById(R.id.bottomOverlay)).setOnTouchListener(new TouchBlocker(this));
   }
 
   /**
    * true shows the info image and hides the switch layout, and false does the reverse. Before
    * initViews, nothing happens.
    */
-  public void toggleInfo(boolean paramBoolean) {
+  public void toggleInfo(boolean show) {
     if ((this.switchLayout != null) && (this.infoImage != null)) {
 
-      if (paramBoolean) {
+      if (show) {
         this.switchLayout.setVisibility(View.INVISIBLE);
         this.infoImage.setVisibility(View.VISIBLE);
       } else {
@@ -204,22 +195,17 @@ public class RemoteLayoutManager
     }
   }
 
-  public Button getOptionButton(int paramInt) {
-    Button localButton;
-    switch (paramInt) {
+  public Button getOptionButton(int id) {
+    switch (id) {
       case R.id.optionButton1:
-        localButton = this.optionButton1;
-        return localButton;
+        return this.optionButton1;
       case R.id.optionButton2:
-        localButton = this.optionButton2;
-        return localButton;
+        return this.optionButton2;
       case R.id.optionButton3:
-        localButton = this.optionButton3;
-        return localButton;
+        return this.optionButton3;
 
     }
-    localButton = null;
-    return localButton;
+    return null;
   }
 
   public LinearLayout getSurfaceContainer() {
@@ -229,7 +215,7 @@ public class RemoteLayoutManager
   /**
    * Moves left by one full screen width while fading out over 800 ms.
    */
-  public void slideOutLeft(View paramView) { TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, -this.screenWidth, 0.0F, 0.0F);
+  public void slideOutLeft(View view) { TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, -this.screenWidth, 0.0F, 0.0F);
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
     AnimationSet localAnimationSet = new AnimationSet(false);
     localAnimationSet.addAnimation(localTranslateAnimation);
@@ -238,15 +224,15 @@ public class RemoteLayoutManager
     localAnimationSet.setFillAfter(true);
     localAnimationSet.setInterpolator(new SlideLeftInterpolator(this));
     localAnimationSet.setAnimationListener(new MenuSlideLeftListener(this));
-    paramView.startAnimation(localAnimationSet);
+    view.startAnimation(localAnimationSet);
   }
 
   /**
    * Toggles only when the menu's current state differs from the requested one, so repeated calls
    * with the same value do nothing.
    */
-  public void refreshMenu(boolean paramBoolean) {
-    if ((this.bottomMenu != null) && (this.bottomMenu.getCurrent() != paramBoolean))
+  public void refreshMenu(boolean current) {
+    if ((this.bottomMenu != null) && (this.bottomMenu.getCurrent() != current))
       this.bottomMenu.toggleMenu(this);
   }
 
@@ -259,9 +245,9 @@ public class RemoteLayoutManager
    * 1 and 2 walk the array from last to first. 3 and 4 walk a reordered array from first to last.
    * Other values do nothing.
    */
-  public void runAnimations(int paramInt) {
+  public void runAnimations(int kind) {
     int i;
-    switch (paramInt) {
+    switch (kind) {
       case 1:
         for (i = -1 + this.animatedViews.length; i >= 0; i--)
           slideOutRight(this.animatedViews[i]);
@@ -282,7 +268,7 @@ public class RemoteLayoutManager
     }
   }
 
-  public void fadeIn(View paramView)
+  public void fadeIn(View view)
   {
     // Starts offset by the toggle button's x position and fades in. Without fill-after, the view
     // returns to its layout state afterwards.
@@ -293,7 +279,7 @@ public class RemoteLayoutManager
     localAnimationSet.addAnimation(localAlphaAnimation);
     localAnimationSet.setDuration(800);
     localAnimationSet.setAnimationListener(new FadeInListener(this));
-    paramView.startAnimation(localAnimationSet);
+    view.startAnimation(localAnimationSet);
   }
 
   /**
@@ -308,7 +294,7 @@ public class RemoteLayoutManager
     this.buttonSlot5.setSelected(false);
     this.toggleButton.setSelected(false); }
 
-  public void slideInFromLeft(View paramView) {
+  public void slideInFromLeft(View view) {
     // Starts 80 px past the left edge, e.g. at -1360 on a 1280-wide screen.
     TranslateAnimation localTranslateAnimation = new TranslateAnimation(-screenWidth - 80, 0.0F, 0.0F, 0.0F);
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
@@ -319,7 +305,7 @@ public class RemoteLayoutManager
     localAnimationSet.setFillAfter(true);
     localAnimationSet.setInterpolator(new SlideInInterpolator(this));
     localAnimationSet.setAnimationListener(new SlideInListener(this));
-    paramView.startAnimation(localAnimationSet);
+    view.startAnimation(localAnimationSet);
   }
 
   /**

@@ -228,7 +228,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
   		searchDialog.show(); 
       }	
       
-	  public void onClick(DialogInterface arg0, int arg1) {
+	  public void onClick(DialogInterface dialog, int which) {
 	  }
 	  
 	  final native void jnisoundplayer(byte[] buf, String path);

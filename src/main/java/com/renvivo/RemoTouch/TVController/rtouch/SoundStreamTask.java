@@ -13,7 +13,7 @@ public class SoundStreamTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         if (RtouchActivity.soundBuffer == null) {
             // The static buffer is allocated once, sized from bufferSize at first use.
             RtouchActivity.soundBuffer = new byte[activity.bufferSize];
