@@ -213,16 +213,16 @@ public class DlnaMrcpController {
 		lastWhat = what;
 	}
 
-	public void sendMessage(Message detailCnvt) {
-		handler.sendMessage(detailCnvt);
-		pendingMessages.add(detailCnvt);
-		lastWhat = detailCnvt.what;
+	public void sendMessage(Message msg) {
+		handler.sendMessage(msg);
+		pendingMessages.add(msg);
+		lastWhat = msg.what;
 	}
 	
-	public void sendMessageAtTime(Message detailCnvt, long uptimeMillis) {
-		handler.sendMessageAtTime(detailCnvt, uptimeMillis);
-		pendingMessages.add(detailCnvt);
-		lastWhat = detailCnvt.what;
+	public void sendMessageAtTime(Message msg, long uptimeMillis) {
+		handler.sendMessageAtTime(msg, uptimeMillis);
+		pendingMessages.add(msg);
+		lastWhat = msg.what;
 	}	
 
 	
@@ -385,16 +385,16 @@ public class DlnaMrcpController {
 		lastWhat = what;
 	}
 
-	public void sendMessageAtFrontOfQueue(Message detailCnvt) {
-		handler.sendMessageAtFrontOfQueue(detailCnvt);
-		pendingMessages.add(detailCnvt);
-		lastWhat = detailCnvt.what;
+	public void sendMessageAtFrontOfQueue(Message msg) {
+		handler.sendMessageAtFrontOfQueue(msg);
+		pendingMessages.add(msg);
+		lastWhat = msg.what;
 	}
 
-	public void sendMessageDelayed(Message detailCnvt, long delayMillis) {
-		handler.sendMessageDelayed(detailCnvt, delayMillis);
-		pendingMessages.add(detailCnvt);
-		lastWhat = detailCnvt.what;
+	public void sendMessageDelayed(Message msg, long delayMillis) {
+		handler.sendMessageDelayed(msg, delayMillis);
+		pendingMessages.add(msg);
+		lastWhat = msg.what;
 	}
 
 	public void setTitle(String title) {
@@ -471,18 +471,18 @@ public class DlnaMrcpController {
 	 * UN_CONNECTED and device data exists. The tip appears only when the network is down.
 	 */
 	public boolean isReady(){
-		boolean  falg = false;
+		boolean  ready = false;
 		if(!EngineController.getInstance().isInstanceType(InstanceType.SERVER_OLINE_Instance)){
 			if(!EngineController.getInstance().isInConnectionState(ConnectionState.UN_CONNECTED) 
 					&& EngineController.getInstance().getDeviceData() != null){
-				falg = true;
+				ready = true;
 			}else{
 				if(!AppUtils.isNetworkConnected(LetvApplication.getInstance())){
 					TipType.INVALID.show2(LetvApplication.getInstance(), null);
 				}
 			}
 		}
-		return falg;
+		return ready;
 	}
 	public boolean isDirectPlay() {
 		return directPlay;
