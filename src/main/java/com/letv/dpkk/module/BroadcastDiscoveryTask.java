@@ -17,9 +17,6 @@ import org.json.JSONObject;
 
 /* 搜索 DMR设备 和 UPNP设备 */
 public class BroadcastDiscoveryTask implements Runnable {
-    /**
-     * Parallel arrays from the latest DMR list: udns[i] and volumes[i] describe the same device.
-     */
     private static final String TAG = "BroadcastDiscoveryClient";
     /**
      * Pause between search rounds. With the 10 s window this allows at most 15 rounds (1 + 10000 /
@@ -34,6 +31,9 @@ public class BroadcastDiscoveryTask implements Runnable {
     private volatile boolean running = true;
     private final Handler handler;
     public boolean started = false;
+    /**
+     * Parallel arrays from the latest DMR list: udns[i] and volumes[i] describe the same device.
+     */
      private String[] udns = null;
     private String[] volumes = null;
     private String[] roomNames = null;
@@ -114,18 +114,18 @@ public class BroadcastDiscoveryTask implements Runnable {
     }
 
     /* 匹配 upnp设备 的 uuid , volume 与 dmr设备 */
-    private void matchDmrWithUpnp(String dmr_uuid, String buf, String name) {
+    private void matchDmrWithUpnp(String upnpUdn, String fullName, String name) {
         // Normalizes the UPnP UDN. When its last 12 characters contain a colon, the last 17 lose
         // their colons, so "...-00:11:22:33:44:55" becomes "uuid:001122334455". Otherwise the UDN
         // is compared unchanged.
-        String udn = dmr_uuid;
-        if (dmr_uuid.length() >= 12) {
-            String buf1 = dmr_uuid.substring(dmr_uuid.length() - 12,
-                    dmr_uuid.length());
-            int flag = 0;
+        String udn = upnpUdn;
+        if (upnpUdn.length() >= 12) {
+            String buf1 = upnpUdn.substring(upnpUdn.length() - 12,
+                    upnpUdn.length());
+            int colonIndex = 0;
             if (null != buf1)
-                flag = buf1.indexOf(":");
-            if (flag != -1) {
+                colonIndex = buf1.indexOf(":");
+            if (colonIndex != -1) {
                 LogUtil.infoWithTag("dmr_device", "udn1:" + udn);
                 if (udn.length() >= 17) {
                     LogUtil.infoWithTag("dmr_device", "udn2:" + udn);
@@ -152,12 +152,12 @@ public class BroadcastDiscoveryTask implements Runnable {
                 // colons when those 12 contain one. Entries too short for this are skipped.
                 String buf1 = udns[i].substring(udns[i].length() - 12,
                         udns[i].length());
-                int flag = 0;
+                int colonIndex = 0;
                 if (null != buf1) {
                     LogUtil.infoWithTag("dmr_device", "buf1:" + buf1);
-                    flag = buf1.indexOf(":");
+                    colonIndex = buf1.indexOf(":");
                 }
-                if (flag != -1) {
+                if (colonIndex != -1) {
                     if (udns[i].length() < 17) {
                         continue;
                     }
@@ -187,18 +187,18 @@ public class BroadcastDiscoveryTask implements Runnable {
                     ServerInfo info = new ServerInfo();
                     info.setUuid(udns[i]);
                     info.setVolume(volumes[i]);
-                    info.setUdn(dmr_uuid);
-                    info.setFullName(buf);
+                    info.setUdn(upnpUdn);
+                    info.setFullName(fullName);
                     info.setName(name);
                     DeviceData board = new DeviceData();
                     board.uuid = udns[i];
                     board.name = name;
                     board.online = true;
-                    // buf is the name followed by the UPnP UDN, so its last 17 characters are the
+                    // fullName is the name followed by the UPnP UDN, so its last 17 characters are the
                     // tail of the UDN.
-                    int size = buf.length();
-                    board.address = buf.substring(size - 17, size);
-                    board.udn = dmr_uuid;
+                    int size = fullName.length();
+                    board.address = fullName.substring(size - 17, size);
+                    board.udn = upnpUdn;
                     postMessage(handler.obtainMessage(Letv_DeviceFinder.BROADCAST_RESPONSE, board.upnp()));// 拿到一个设备
                     // Only the first matching DMR entry is reported for each UPnP device.
                     break;
@@ -233,15 +233,15 @@ public class BroadcastDiscoveryTask implements Runnable {
         JSONObject jobj;
         try {
             jobj = new JSONObject(json);
-            int device_cont = jobj.getInt("device_count");
-            LogUtil.debugWithTag(TAG, "upnp device device_cont" + device_cont);
+            int deviceCount = jobj.getInt("device_count");
+            LogUtil.debugWithTag(TAG, "upnp device device_cont" + deviceCount);
             // device_count only gates the loop; the actual array length decides how many entries
             // are read.
-            if (device_cont > 0) {
+            if (deviceCount > 0) {
                 JSONArray listArr = jobj.getJSONArray("devices");
                 int length = listArr.length();
-                String[] deviceData;
-                deviceData = new String[length];
+                String[] fullNames;
+                fullNames = new String[length];
                 for (int i = 0; i < length; i++) {
                     // Non-object entries are skipped. A missing key throws and silently ends this
                     // round's UPnP pass.
@@ -253,11 +253,11 @@ public class BroadcastDiscoveryTask implements Runnable {
                             LogUtil.debugWithTag(TAG,
                                     "upnp device device_name:" + name);
                         }
-                        deviceData[i] = name + udn;
+                        fullNames[i] = name + udn;
                         if (null != udn) {
                             LogUtil.infoWithTag(TAG, "upnp device udn:" + udn);
                             // 匹配设备
-                            matchDmrWithUpnp(udn, deviceData[i], name);
+                            matchDmrWithUpnp(udn, fullNames[i], name);
                         }
                     }
                 }
@@ -279,7 +279,7 @@ public class BroadcastDiscoveryTask implements Runnable {
 
     @Override
     public void run() {
-        long t = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         // 判断UPNP是否开出来，否则开启
         running = EngineController.isUpnpStarted();
@@ -318,7 +318,7 @@ public class BroadcastDiscoveryTask implements Runnable {
                             .obtainMessage(handler));
                     e.printStackTrace();
                 }
-            } while (System.currentTimeMillis() - t <= 10000);
+            } while (System.currentTimeMillis() - startTime <= 10000);
             postMessage(DelayedMessage.BROADCAST_TIMEOUT.obtainMessage(handler));
         } else {
             LogUtil.debugWithTag(TAG, "UPNP　init failed !!");
