@@ -131,12 +131,12 @@ public class CoreService extends Service implements SearchController {
 			if (conManager == null) {
 				return NetworkType.INVALID;
 			} else {
-				NetworkInfo.State cur3g = null;
-				NetworkInfo info = conManager.getNetworkInfo(0);
+				NetworkInfo.State mobileState = null;
+				NetworkInfo info = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (info != null) {
-					cur3g = info.getState();
+					mobileState = info.getState();
 				}
-				if (cur3g == NetworkInfo.State.CONNECTED) {
+				if (mobileState == NetworkInfo.State.CONNECTED) {
 					return NetworkType.MOBILE;
 				} else {
 					return NetworkType.INVALID;

@@ -16,9 +16,9 @@ public class MainUI extends CoreServiceActivity {
 	private static final String LOG_TAG = "MainUI";
 	static Context appContext;
 	/**
-	 * The splash lasts startMode seconds.
+	 * The splash lasts splashSeconds seconds.
 	 */
-	public final int startMode = 2;
+	public final int splashSeconds = 2;
 	public static boolean updateReceived = false;
 
 	private BroadcastReceiver updateReceiver = new UpdateReceiver(this);
@@ -60,7 +60,7 @@ public class MainUI extends CoreServiceActivity {
 		// Setup time is subtracted so the logo shows about 2 s in total; for example, 300 ms of
 		// setup gives a delay of 1700 ms. Past 2000 ms the delay is negative and the task runs as
 		// soon as possible.
-		long delay = startMode * 1000 - costTime;
+		long delay = splashSeconds * 1000 - costTime;
 		handler.postDelayed(openControlPanelTask, delay);
 	}
 

@@ -30,12 +30,12 @@ class NetworkStateReceiver extends BroadcastReceiver {
                             new Intent(
                                     "com.letv.smartControl.ACTION_CHECK_CONNECT"));
         } else if ("android.net.wifi.STATE_CHANGE".equals(action)) { // 网络有变化
-            WifiManager mywifiManager = (WifiManager) this.service.appContext
+            WifiManager wifiManager = (WifiManager) this.service.appContext
                     .getSystemService(Context.WIFI_SERVICE);// 获取当前网络状态
             // Acts only when no network id is recorded (mode 0) or the current one differs.
             // Reassociating to the same network is ignored.
             if (EngineController.getInstance().getMode() == 0
-                    || EngineController.getInstance().getMode() != mywifiManager
+                    || EngineController.getInstance().getMode() != wifiManager
                             .getConnectionInfo().getNetworkId()) {
                 ((LetvApplication) service.getApplication())
                         .onNetworkChanged();

@@ -78,10 +78,10 @@ class SearchHandler extends Handler {
             if (EngineController.getInstance().getDeviceData() != null) {
                 EngineController.getInstance().setConnectionState(
                         ConnectionState.CONNECTED);
-                WifiManager mywifiManager = (WifiManager) this.service.appContext
+                WifiManager wifiManager = (WifiManager) this.service.appContext
                         .getSystemService(Context.WIFI_SERVICE);
                 EngineController.getInstance().setMode(
-                        mywifiManager.getConnectionInfo().getNetworkId());
+                        wifiManager.getConnectionInfo().getNetworkId());
                 // The state is broadcast before the login record: 2 for a reconnect, 1 for an
                 // active connect.
                 msg.what = CoreService.MSG_STATE_CHANGED;
