@@ -42,13 +42,13 @@ class ConnectionHandler extends Handler {
 			this.connectionManager.connectionListener.ondisconnected();
 			break;
 		case 100: // data received
-			String s = (String) msg.obj;
+			String payload = (String) msg.obj;
 			// Every '#' is stripped from the payload before JSON parsing, wherever it appears.
-			s = new StringBuffer(s).toString().replace("#", "");
-			Log.i("Test", "s: " + s);
+			payload = payload.replace("#", "");
+			Log.i("Test", "s: " + payload);
 			JSONObject result;
 			try {
-				result = new JSONObject(s);
+				result = new JSONObject(payload);
 				String protocol = (String) result.get("protocal");
 
 				// Protocol 0 with an encoder set is re-encoded and logged, then handling stops.
@@ -56,11 +56,11 @@ class ConnectionHandler extends Handler {
 				// the log line.
 				if (Integer.valueOf(protocol).intValue() == 0
 						&& this.connectionManager.encoder != null) {
-					byte bacData[] = ProtocolCodec.encode(
+					byte encoded[] = ProtocolCodec.encode(
 							(String) result.get("data"), 0);
 					try {
 						Log.i("Test", " RCClient :encoder data "
-								+ new String(bacData, "utf8"));
+								+ new String(encoded, "utf8"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -68,7 +68,7 @@ class ConnectionHandler extends Handler {
 				} else if (Integer.valueOf(protocol).intValue() == 16
 						&& this.connectionManager.encoder != null)
 					break;
-				Log.i("Test", "protocol :" + protocol + " msg :" + s);
+				Log.i("Test", "protocol :" + protocol + " msg :" + payload);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

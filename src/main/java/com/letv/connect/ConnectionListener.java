@@ -4,7 +4,7 @@ package com.letv.connect;
  * Callbacks are skipped while no listener is set. onconnected receives the message's arg1.
  */
 public abstract interface ConnectionListener {
-	public abstract void onconnected(int paramInt);
+	public abstract void onconnected(int type);
 
 	public abstract void onConnectFailed();
 

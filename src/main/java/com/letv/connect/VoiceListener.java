@@ -14,5 +14,5 @@ public abstract interface VoiceListener extends ConnectionListener {
 
 	public abstract void onTalkResult(String result);
 
-	public abstract void onVolumeUpdate(int paramInt);
+	public abstract void onVolumeUpdate(int volume);
 }
