@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class ThreeScreenSendUtils {
     private static final String TAG = "Vendor:SmartControl:ThreeScreenSendUtils";
     /**
-     * Built only once: inintData appends only while it is empty, so a later session id does not
+     * Built only once: initData appends only while it is empty, so a later session id does not
      * replace the first one.
      */
     private static StringBuilder fromID = new StringBuilder();
@@ -42,7 +42,7 @@ public class ThreeScreenSendUtils {
      * connected, rcManager is recreated and its token initialised on every call; the senders call
      * rcManager only in their connected branch, after this has run.
      */
-    private static void inintData() {
+    private static void initData() {
         if (EngineController.getInstance().getSessionId() != null && (fromID == null || fromID.length() == 0)) {
             fromID.append(EngineController.getInstance().getSessionId());
             fromID.append("@vendor.example/android-");
@@ -67,7 +67,7 @@ public class ThreeScreenSendUtils {
     public static boolean sendSoundControl(String cmd, DeviceData dev) {
         boolean isSuccess = false;
         if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
-            inintData();
+            initData();
             if (!EngineController.getInstance().isConnected()) {
                 LogUtil.errorWithTag("TAG","threescreen is not login!");
             } else {
@@ -86,7 +86,7 @@ public class ThreeScreenSendUtils {
     public static boolean sendNetVideoData(String cmd, String url, DeviceData dev) {
         boolean isSuccess = false;
         if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
-            inintData();
+            initData();
             if (!EngineController.getInstance().isConnected()) {
                 LogUtil.errorWithTag("TAG","threescreen is not login!");
             } else {
@@ -99,7 +99,7 @@ public class ThreeScreenSendUtils {
     }
 
     public static boolean sendLocalImageData(String type, String url) {
-        inintData();
+        initData();
         if (!EngineController.getInstance().isConnected()) {
             LogUtil.errorWithTag("TAG","threescreen is not login!");
         } else if (EngineController.getInstance().getDeviceData() != null) {
@@ -116,7 +116,7 @@ public class ThreeScreenSendUtils {
     public static boolean sendControlData(String cmd, DeviceData dev) {
         boolean isSuccess = true;
         if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
-            inintData();
+            initData();
             LogUtil.debugWithTag("ThreeScreenSendUtil", "sendControlData cmd =" + cmd);
             if (dev.isUpnp) {
                 LogUtil.debugWithTag("ThreeScreenSendUtil", "sendControlData mDevice.devUdn =" + dev.devUdn);
@@ -224,7 +224,7 @@ public class ThreeScreenSendUtils {
      */
     public static boolean sendMouseData(String type, MouseMessage point, DeviceData dev) {
         boolean isSuccess = true;
-        inintData();
+        initData();
         LogUtil.debugWithTag("ThreeScreenSendUtil", "sendSoundControl speechText =" + point);
         if (dev.isUpnp) {
             int ret = JNIUtil.SendMouseDataByUpnp(dev.devUdn, Integer.parseInt(point.position.getPosX()), Integer.parseInt(point.position.getPosY()));
@@ -303,7 +303,7 @@ public class ThreeScreenSendUtils {
     public static boolean sendSpeechData(String type, String speechText, DeviceData dev) {
         boolean isSuccess = true;
         if (dev != null && dev.compareTo(CoreService.EMPTY_DEVICE) != 0) {
-            inintData();
+            initData();
             LogUtil.debugWithTag("ThreeScreenSendUtil", "sendSpeechData speechText =" + speechText);
             if (dev.isUpnp) {
                 int ret = JNIUtil.SendInputTextValueByUpnp(dev.devUdn, speechText);

@@ -38,7 +38,6 @@ public class ChannelCatalog {
      */
     public boolean addItem(VideoEntry item) {
         // put the item to its category.
-        boolean ok = false;
         if (categories.containsKey(item.category)) {
             ChannelCategory category = categories.get(item.category);
             // If the key maps to null, the item is skipped, yet true is still returned.
@@ -75,8 +74,7 @@ public class ChannelCatalog {
             categories.put(item.category, category);
         }
 
-        ok = true;
-        return ok;
+        return true;
     }
 
     @Override

@@ -68,7 +68,6 @@ public class DeviceList implements Iterable<DeviceData> {
 
     @Override
     public Iterator<DeviceData> iterator() {
-        Iterator<DeviceData> iterator = devices.iterator();
-        return iterator;
+        return devices.iterator();
     }
 }

@@ -13,15 +13,14 @@ class DownloadEntityCreator implements Parcelable.Creator {
      * including "lenth". A missing string key yields null, and a missing length yields 0.
      */
     public DownloadEntity readEntity(Parcel in) {
-        DownloadEntity mEntty = new DownloadEntity();
-        Bundle mBundle = new Bundle();
-        mBundle = in.readBundle();
-        mEntty.htmlPath = mBundle.getString("htmlPath");
-        mEntty.localPath = mBundle.getString("localPath");
-        mEntty.name = mBundle.getString("name");
-        mEntty.downloadPath = mBundle.getString("downloadPath");
-        mEntty.length = mBundle.getLong("lenth");
-        return mEntty;
+        DownloadEntity entity = new DownloadEntity();
+        Bundle bundle = in.readBundle();
+        entity.htmlPath = bundle.getString("htmlPath");
+        entity.localPath = bundle.getString("localPath");
+        entity.name = bundle.getString("name");
+        entity.downloadPath = bundle.getString("downloadPath");
+        entity.length = bundle.getLong("lenth");
+        return entity;
     }
 
     public DownloadEntity[] newEntityArray(int size) {
