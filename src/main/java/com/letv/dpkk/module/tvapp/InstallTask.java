@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class InstallTask extends AsyncTask<TvAppSoftware, TvAppSoftware, TvAppSoftware> {
 
-	protected TvAppSoftware installInBackground(TvAppSoftware... avApp) {
-		TvAppSoftware tvApp = avApp[0];
+	protected TvAppSoftware installInBackground(TvAppSoftware... apps) {
+		TvAppSoftware tvApp = apps[0];
 		try {
 			LogUtil.debugWithTag("TvAppClient", "install " + tvApp.toString());
 			JSONObject obj = new JSONObject();
@@ -42,7 +42,7 @@ public class InstallTask extends AsyncTask<TvAppSoftware, TvAppSoftware, TvAppSo
 			// either way.
 			LogUtil.debug(" apk install error " + e.getMessage());
 		}
-		return avApp[0];
+		return apps[0];
 	}
 
 	/**

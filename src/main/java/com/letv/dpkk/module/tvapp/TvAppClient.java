@@ -89,15 +89,15 @@ public class TvAppClient {
 	 */
 	private static String buildUrl(String url) {
 		String builtUrl = "";
-		DeviceData aCtrl = EngineController.getInstance().getDeviceData();
-		if (EngineController.getInstance().isInConnectionState(ConnectionState.UN_CONNECTED) || aCtrl == null)
+		DeviceData current = EngineController.getInstance().getDeviceData();
+		if (EngineController.getInstance().isInConnectionState(ConnectionState.UN_CONNECTED) || current == null)
 			return builtUrl;
 		// 设备变化或地址缺失时重新向 JNI 查询 ip 与端口
-		if (device == null || device.deviceId == null || !device.deviceId.equals(aCtrl.deviceId)
+		if (device == null || device.deviceId == null || !device.deviceId.equals(current.deviceId)
 				|| TextUtils.isEmpty(remoteIp) || TextUtils.isEmpty(remotePort)) {
 			// The address is cached per deviceId and is only asked of JNI again after a device
 			// change or an empty result.
-			device = aCtrl;
+			device = current;
 			remotePort = JNIUtil.TvCtrlPointGetConnectedRemoteDevicePort(device.controlId);
 			remoteIp = JNIUtil.TvCtrlPointGetConnectedRemoteDeviceIp(device.controlId);
 		}
@@ -168,17 +168,17 @@ public class TvAppClient {
 		
 	}
 	
-	public static void startApp(String pkgs) {
+	public static void startApp(String pkg) {
 		String url = "http://$ip:$port/StartApp";
 		url = buildUrl(url);
-		url = url + "?pkg=" + URLEncoder.encode(pkgs);
+		url = url + "?pkg=" + URLEncoder.encode(pkg);
 		requestAsync(url);
 	}
 
-	public static void uninstallApp(String pkgs) {
+	public static void uninstallApp(String pkg) {
 		String url = "http://$ip:$port/UninstallApp";
 		url = buildUrl(url);
-		url = url + "?pkg=" + URLEncoder.encode(pkgs);
+		url = url + "?pkg=" + URLEncoder.encode(pkg);
 		requestAsync(url);
 	}
 
