@@ -172,22 +172,22 @@ public class DlnaMrcpController {
 				listener.onError();
 			}
 		}else{
-        	String str = null;
-			String _url = "http://" + EngineController.getBasePath() + ":8888" + url;
-			LogUtil.infoWithTag(LOG_TAG, "url:"+_url);
+        	String mediaUrl = null;
+			String serverUrl = "http://" + EngineController.getBasePath() + ":8888" + url;
+			LogUtil.infoWithTag(LOG_TAG, "url:"+serverUrl);
 			try {
 				 // A null result or an encoding exception ends the push silently, without calling
 				 // onError.
-				 str = new UrlCodec().decodeUrl(_url);
-				if (str != null) {
-					str = new UrlCodec().encodeUrl(str);
+				 mediaUrl = new UrlCodec().decodeUrl(serverUrl);
+				if (mediaUrl != null) {
+					mediaUrl = new UrlCodec().encodeUrl(mediaUrl);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			if (str != null) {
-				LogUtil.infoWithTag(LOG_TAG, "str:"+str);
-				// str only gates the push; playUrl builds its own URL from the path
+			if (mediaUrl != null) {
+				LogUtil.infoWithTag(LOG_TAG, "str:"+mediaUrl);
+				// mediaUrl only gates the push; playUrl builds its own URL from the path
 				playUrl(EngineController.getInstance().getDeviceData().uuid, url);
 			}
 		}
@@ -238,27 +238,27 @@ public class DlnaMrcpController {
 	public void setStartTime(String startTime) {
 		this.startTime = startTime;
 	}
-	public void playUrl(String uuId , String url_) {
+	public void playUrl(String uuId , String source) {
 		// play url
-		String str = null;
-		String url = url_;
-		if (url_.contains("file:")) {
-			url = url_.replace("file:", "");
+		String mediaUrl = null;
+		String url = source;
+		if (source.contains("file:")) {
+			url = source.replace("file:", "");
 		}
 		url = "http://" + EngineController.getBasePath() + ":8888" + url;
 		try {
-			str = new UrlCodec().decodeUrl(url);
-			if (str != null) {
-				str = new UrlCodec().encodeUrl(str);
+			mediaUrl = new UrlCodec().decodeUrl(url);
+			if (mediaUrl != null) {
+				mediaUrl = new UrlCodec().encodeUrl(mediaUrl);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (str != null) {
-			LogUtil.infoWithTag(LOG_TAG, "str:"+str);
+		if (mediaUrl != null) {
+			LogUtil.infoWithTag(LOG_TAG, "str:"+mediaUrl);
 			// The escaped URL goes into the <res> body, while the unescaped encoded URL is what is
 			// handed to the native call.
-			String escaped = TextEscaper.escapeText(str);
+			String escaped = TextEscaper.escapeText(mediaUrl);
 			String DIDLDatas = "";
 			DIDLDatas = "<DIDL-Lite " + "xmlns=\""
 					+ "urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/"
@@ -290,11 +290,11 @@ public class DlnaMrcpController {
 					+ " " + "</res>" + "</item>"
 					+ "</DIDL-Lite>";
 			// send
-			executor.execute(new PlayStreamTask(this, uuId, str, DIDLDatas)); 
+			executor.execute(new PlayStreamTask(this, uuId, mediaUrl, DIDLDatas)); 
 		}
 	}
 
-	public void play(String uuId, String url_ , boolean isDirectPlay) {
+	public void play(String uuId, String source , boolean isDirectPlay) {
 	    // A null uuid calls onError() when a listener is set and returns either way.
 	    if (uuId == null) {
 	        if (this.listener != null) {
@@ -303,34 +303,34 @@ public class DlnaMrcpController {
 	        }
 	        return;
 	    }
-	    String str = null;
-	    String url = url_;
-	    if (url_.contains("file://")) {
-	        url = url_.replace("file://", "");
+	    String mediaUrl = null;
+	    String url = source;
+	    if (source.contains("file://")) {
+	        url = source.replace("file://", "");
 	    }
 	    // Non-direct URLs are routed through the local server and re-encoded, and a decode failure
 	    // returns without onError. Direct URLs are passed on unchanged.
 	    if (!isDirectPlay) {
 	        url = "http://" + EngineController.getBasePath() + ":8888" + url;
 	        try {
-	            str = new UrlCodec().decodeUrl(url);
-	            if (str != null) {
-	                str = new UrlCodec().encodeUrl(str);
+	            mediaUrl = new UrlCodec().decodeUrl(url);
+	            if (mediaUrl != null) {
+	                mediaUrl = new UrlCodec().encodeUrl(mediaUrl);
 	            }
 	        } catch (UnsupportedEncodingException e) {
 	            e.printStackTrace();
 	        }
-	        if (str == null) {
+	        if (mediaUrl == null) {
 	            return;
 	        }
-	        LogUtil.infoWithTag(LOG_TAG, "str:"+str);
+	        LogUtil.infoWithTag(LOG_TAG, "str:"+mediaUrl);
 	    } else {
-	        str = url;
+	        mediaUrl = url;
 	    }
 	    LogUtil.infoWithTag(LOG_TAG, "url:"+url);
-	    String escaped = TextEscaper.escapeText(str);
+	    String escaped = TextEscaper.escapeText(mediaUrl);
 	    String DIDLDatas = "";
-	    // Both branches build the same metadata; only str differs between direct and non-direct
+	    // Both branches build the same metadata; only mediaUrl differs between direct and non-direct
 	    // play.
 	    if (!isDirectPlay) {
 	        DIDLDatas = "<DIDL-Lite "
@@ -362,7 +362,7 @@ public class DlnaMrcpController {
 	                + " " + "</res>" + "</item>" + "</DIDL-Lite>";
 	    }
 	    // send
-	    executor.execute(new PlayFileTask(this, uuId, str, DIDLDatas)); 
+	    executor.execute(new PlayFileTask(this, uuId, mediaUrl, DIDLDatas)); 
 	}
 	
 	public synchronized void setStarted(boolean started) {
