@@ -116,16 +116,16 @@ public class DlnaMrcp {
 	private static void newaddrenderUuid(String addrenderUuid) {
 		Log.i("DlnaMrcp", "newaddrenderUuid(String uuid) is:" + addrenderUuid);
 		m_adduuid = addrenderUuid;
-		Message localMessage = mPrivateHandler.obtainMessage(
+		Message msg = mPrivateHandler.obtainMessage(
 				ADD_NEWRENDER, m_adduuid);
-		mPrivateHandler.sendMessage(localMessage);
+		mPrivateHandler.sendMessage(msg);
 	}
 
-	private static void renderchangestate(String paramString, int newstate) {
+	private static void renderchangestate(String uuid, int newstate) {
 		Log.i("DlnaMrcp", "renderchangestate(String uuid,int newstate) is:"
-				+ paramString + "-newstate is:" + newstate);
+				+ uuid + "-newstate is:" + newstate);
 		// arg1 carries the new state, arg2 is always -1, and obj is the uuid.
 		mPrivateHandler.sendMessage(mPrivateHandler.obtainMessage(CHANGE_STATE,
-				newstate, -1, paramString));
+				newstate, -1, uuid));
 	}
 }

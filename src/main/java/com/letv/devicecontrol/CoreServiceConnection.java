@@ -23,7 +23,7 @@ class CoreServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceDisconnected(ComponentName arg0) {
+	public void onServiceDisconnected(ComponentName className) {
 		// The subclass hook runs before the field is cleared, so it still sees the service.
 		activity.onCoreServiceUnbound(activity.coreService);// prompt subclass
 															// to extends

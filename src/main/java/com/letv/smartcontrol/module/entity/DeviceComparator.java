@@ -21,7 +21,7 @@ class DeviceComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return compareDevices((DeviceData) arg0, (DeviceData) arg1);
+    public int compare(Object o1, Object o2) {
+        return compareDevices((DeviceData) o1, (DeviceData) o2);
     }
 }

@@ -62,8 +62,8 @@ public class DeviceList implements Iterable<DeviceData> {
         return isRemove;
     }
 
-    public boolean contains(DeviceData arg0) {
-        return devices.contains(arg0);
+    public boolean contains(DeviceData d) {
+        return devices.contains(d);
     }
 
     @Override

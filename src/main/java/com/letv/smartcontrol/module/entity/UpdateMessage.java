@@ -42,8 +42,8 @@ public class UpdateMessage implements Serializable {
      * separator, lastIndexOf is -1 and the whole url is returned. A null url throws.
      */
     public String getFileName() {
-        int k = url.lastIndexOf(File.separatorChar);
-        return url.substring(k+1);
+        int separator = url.lastIndexOf(File.separatorChar);
+        return url.substring(separator+1);
     }
     
     @Override
