@@ -6,8 +6,8 @@ package com.renvivo.RemoTouch.TVController.rtouch;
 class FadeInEnabler implements Runnable {
     final FadeInListener owner;
 
-    FadeInEnabler(FadeInListener paramFadeInListener) {
-        this.owner = paramFadeInListener;
+    FadeInEnabler(FadeInListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

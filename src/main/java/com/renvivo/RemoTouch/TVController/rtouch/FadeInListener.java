@@ -10,11 +10,11 @@ import android.view.animation.Animation;
 class FadeInListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    FadeInListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    FadeInListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // Runs once per batch, because animIndex is reset here.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
@@ -22,10 +22,10 @@ class FadeInListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);
             this.owner.toggleButton.setClickable(false);

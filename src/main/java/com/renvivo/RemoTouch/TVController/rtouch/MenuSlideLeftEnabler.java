@@ -6,8 +6,8 @@ package com.renvivo.RemoTouch.TVController.rtouch;
 class MenuSlideLeftEnabler implements Runnable {
     final MenuSlideLeftListener owner;
 
-    MenuSlideLeftEnabler(MenuSlideLeftListener paramMenuSlideLeftListener) {
-        this.owner = paramMenuSlideLeftListener;
+    MenuSlideLeftEnabler(MenuSlideLeftListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

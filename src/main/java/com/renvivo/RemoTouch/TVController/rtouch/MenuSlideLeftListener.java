@@ -10,11 +10,11 @@ import android.view.animation.Animation;
 class MenuSlideLeftListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    MenuSlideLeftListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    MenuSlideLeftListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // Runs once per batch, because animIndex is reset here after every view has started.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
@@ -27,10 +27,10 @@ class MenuSlideLeftListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // Locks the toggle and touch buttons on the first start only.
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);

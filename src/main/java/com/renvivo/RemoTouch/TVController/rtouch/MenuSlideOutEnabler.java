@@ -6,8 +6,8 @@ package com.renvivo.RemoTouch.TVController.rtouch;
 class MenuSlideOutEnabler implements Runnable {
     final MenuSlideOutListener owner;
 
-    MenuSlideOutEnabler(MenuSlideOutListener paramMenuSlideOutListener) {
-        this.owner = paramMenuSlideOutListener;
+    MenuSlideOutEnabler(MenuSlideOutListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -11,11 +11,11 @@ import android.view.animation.Animation;
 class MenuSlideOutListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    MenuSlideOutListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    MenuSlideOutListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // animIndex reaches the array length only after every view has started. Resetting it here
         // makes this block run once per batch.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
@@ -30,10 +30,10 @@ class MenuSlideOutListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // Controls are locked only on the first start of a batch.
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);

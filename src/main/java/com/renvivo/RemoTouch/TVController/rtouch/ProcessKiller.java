@@ -7,9 +7,9 @@ public class ProcessKiller
 {
   final DeviceController controller;
 
-  public ProcessKiller(DeviceController paramDeviceController)
+  public ProcessKiller(DeviceController controller)
   {
-    this.controller = paramDeviceController;
+    this.controller = controller;
   }
 
   /**

@@ -6,8 +6,8 @@ package com.renvivo.RemoTouch.TVController.rtouch;
 class SlideInEnabler implements Runnable {
     final SlideInListener owner;
 
-    SlideInEnabler(SlideInListener paramSlideInListener) {
-        this.owner = paramSlideInListener;
+    SlideInEnabler(SlideInListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -5,12 +5,12 @@ import android.view.animation.Interpolator;
 class SlideInInterpolator implements Interpolator {
     final RemoteLayoutManager owner;
 
-    SlideInInterpolator(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    SlideInInterpolator(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public float getInterpolation(float paramFloat) {
+    public float getInterpolation(float input) {
         // Falls from 1 to 0.25 over the first half, then rises back to 1.
-        return paramFloat <= 0.5D ? (1.0F - paramFloat) * (1.0F - paramFloat) : paramFloat * paramFloat;
+        return input <= 0.5D ? (1.0F - input) * (1.0F - input) : input * input;
     }
 }

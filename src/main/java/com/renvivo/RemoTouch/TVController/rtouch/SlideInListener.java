@@ -9,11 +9,11 @@ import android.view.animation.Animation;
 class SlideInListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    SlideInListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    SlideInListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // Runs once per batch, because animIndex is reset here.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
@@ -21,10 +21,10 @@ class SlideInListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);
             this.owner.toggleButton.setClickable(false);

@@ -5,12 +5,12 @@ import android.view.animation.Interpolator;
 class SlideLeftInterpolator implements Interpolator {
     final RemoteLayoutManager owner;
 
-    SlideLeftInterpolator(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    SlideLeftInterpolator(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public float getInterpolation(float paramFloat) {
+    public float getInterpolation(float input) {
         // Rises from 0 to 0.25 at the midpoint, then falls back to 0. For example, 0.8 gives 0.04.
-        return paramFloat <= 0.5D ? paramFloat * paramFloat : (1.0F - paramFloat) * (1.0F - paramFloat);
+        return input <= 0.5D ? input * input : (1.0F - input) * (1.0F - input);
     }
 }

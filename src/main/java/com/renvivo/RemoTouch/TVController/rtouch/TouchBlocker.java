@@ -8,16 +8,16 @@ class TouchBlocker
 {
   final RemoteLayoutManager owner;
 
-  TouchBlocker(RemoteLayoutManager paramRemoteLayoutManager)
+  TouchBlocker(RemoteLayoutManager owner)
   {
-    this.owner = paramRemoteLayoutManager;
+    this.owner = owner;
   }
 
   /**
    * Returning true consumes every touch, so nothing beneath the overlay receives it.
    */
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     return true;
   }

@@ -9,11 +9,11 @@ public class WakeLockHolder
   private PowerManager.WakeLock wakeLock = null;
 
   final DeviceController controller;
-  public WakeLockHolder(DeviceController paramDeviceController){
-    this.controller = paramDeviceController;
+  public WakeLockHolder(DeviceController controller){
+    this.controller = controller;
     this.powerManager = null;
     this.wakeLock = null;
-    this.powerManager = ((PowerManager)paramDeviceController.activity.getSystemService(Context.POWER_SERVICE));
+    this.powerManager = ((PowerManager)controller.activity.getSystemService(Context.POWER_SERVICE));
     this.wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
   }
   /**
