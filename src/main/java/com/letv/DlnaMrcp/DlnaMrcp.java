@@ -110,7 +110,7 @@ public class DlnaMrcp {
 	public static void OnAddNewrenser(String devicename) {
 	}
 
-	public static void OnRenderChangeState(String paramString, int paramInt) {
+	public static void OnRenderChangeState(String uuid, int newState) {
 	}
 
 	private static void newaddrenderUuid(String addrenderUuid) {
