@@ -30,7 +30,7 @@ public class DlnaMrcp {
 		// initializers run in source order, so this block has to stay above mPrivateHandler.
 		mPrivateThread.start();
 	}
-	static final Handler mPrivateHandler = new NoopHandler2(
+	static final Handler mPrivateHandler = new NoopHandler(
 			mPrivateThread.getLooper());
 
 	public static String m_sendurl = "";
@@ -110,22 +110,22 @@ public class DlnaMrcp {
 	public static void OnAddNewrenser(String devicename) {
 	}
 
-	public static void OnRenderChangeState(String paramString, int paramInt) {
+	public static void OnRenderChangeState(String uuid, int newState) {
 	}
 
 	private static void newaddrenderUuid(String addrenderUuid) {
 		Log.i("DlnaMrcp", "newaddrenderUuid(String uuid) is:" + addrenderUuid);
 		m_adduuid = addrenderUuid;
-		Message localMessage = mPrivateHandler.obtainMessage(
+		Message msg = mPrivateHandler.obtainMessage(
 				ADD_NEWRENDER, m_adduuid);
-		mPrivateHandler.sendMessage(localMessage);
+		mPrivateHandler.sendMessage(msg);
 	}
 
-	private static void renderchangestate(String paramString, int newstate) {
+	private static void renderchangestate(String uuid, int newstate) {
 		Log.i("DlnaMrcp", "renderchangestate(String uuid,int newstate) is:"
-				+ paramString + "-newstate is:" + newstate);
+				+ uuid + "-newstate is:" + newstate);
 		// arg1 carries the new state, arg2 is always -1, and obj is the uuid.
 		mPrivateHandler.sendMessage(mPrivateHandler.obtainMessage(CHANGE_STATE,
-				newstate, -1, paramString));
+				newstate, -1, uuid));
 	}
 }

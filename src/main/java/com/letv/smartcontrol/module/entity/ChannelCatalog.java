@@ -36,9 +36,8 @@ public class ChannelCatalog {
      * category on first use. Always returns true. A repeated item is appended again, and a null
      * category becomes the HashMap null key.
      */
-    public boolean addItem(ChannelItem2 item) {
+    public boolean addItem(VideoEntry item) {
         // put the item to its category.
-        boolean ok = false;
         if (categories.containsKey(item.category)) {
             ChannelCategory category = categories.get(item.category);
             // If the key maps to null, the item is skipped, yet true is still returned.
@@ -75,8 +74,7 @@ public class ChannelCatalog {
             categories.put(item.category, category);
         }
 
-        ok = true;
-        return ok;
+        return true;
     }
 
     @Override

@@ -62,13 +62,12 @@ public class DeviceList implements Iterable<DeviceData> {
         return isRemove;
     }
 
-    public boolean contains(DeviceData arg0) {
-        return devices.contains(arg0);
+    public boolean contains(DeviceData d) {
+        return devices.contains(d);
     }
 
     @Override
     public Iterator<DeviceData> iterator() {
-        Iterator<DeviceData> iterator = devices.iterator();
-        return iterator;
+        return devices.iterator();
     }
 }

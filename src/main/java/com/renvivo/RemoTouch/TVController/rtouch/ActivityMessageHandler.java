@@ -52,8 +52,7 @@ class ActivityMessageHandler extends Handler {
                 if (activity.connectingDialog != null) {
                     activity.connectingDialog.dismiss();
                 }
-                Toast mtoast = Toast.makeText(activity, activity.getString(2131558464), Toast.LENGTH_SHORT);
-                mtoast.show();
+                Toast.makeText(activity, activity.getString(R.string.server_not_connected), Toast.LENGTH_SHORT).show();
                 activity.displayLayout.toggleInfo(true);
                 activity.showSearchDialog(true);
                 break;
@@ -162,20 +161,20 @@ class ActivityMessageHandler extends Handler {
                 }
                 break;
             case 45:
-                // searchShown becomes true only for arg1 16 while sound is playing. Every other
+                // gSensorEnabled becomes true only for arg1 16 while sound is playing. Every other
                 // path clears it.
                 if (msg.arg1 == 16) {
                     if (activity.soundPlaying) {
-                        activity.searchShown = true;
+                        activity.gSensorEnabled = true;
                         Toast toast = Toast.makeText(activity, "G-Sonsor已开启", 3000);
                         toast.show();
                     } else {
-                        activity.searchShown = false;
+                        activity.gSensorEnabled = false;
                         Toast toast = Toast.makeText(activity, "G-Sonsor未开启", 3000);
                         toast.show();
                     }
                 } else {
-                    activity.searchShown = false;
+                    activity.gSensorEnabled = false;
                 }
                 break;
             default:

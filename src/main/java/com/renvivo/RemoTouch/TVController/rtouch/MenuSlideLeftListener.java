@@ -1,6 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -9,16 +10,16 @@ import android.view.animation.Animation;
 class MenuSlideLeftListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    MenuSlideLeftListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    MenuSlideLeftListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // Runs once per batch, because animIndex is reset here after every view has started.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
-            this.owner.bottomMenu.getChildAt(1).setVisibility(8);
-            this.owner.bottomMenu.getChildAt(0).setVisibility(0);
+            this.owner.bottomMenu.getChildAt(1).setVisibility(View.GONE);
+            this.owner.bottomMenu.getChildAt(0).setVisibility(View.VISIBLE);
             this.owner.toggleButton.setEnabled(true);
             this.owner.toggleButton.setClickable(true);
             // The touch button comes back 500 ms after the toggle button.
@@ -26,10 +27,10 @@ class MenuSlideLeftListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // Locks the toggle and touch buttons on the first start only.
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);

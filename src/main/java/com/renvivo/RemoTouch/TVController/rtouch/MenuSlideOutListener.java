@@ -1,6 +1,7 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -10,18 +11,18 @@ import android.view.animation.Animation;
 class MenuSlideOutListener implements Animation.AnimationListener {
     final RemoteLayoutManager owner;
 
-    MenuSlideOutListener(RemoteLayoutManager paramRemoteLayoutManager) {
-        this.owner = paramRemoteLayoutManager;
+    MenuSlideOutListener(RemoteLayoutManager owner) {
+        this.owner = owner;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // animIndex reaches the array length only after every view has started. Resetting it here
         // makes this block run once per batch.
         if (this.owner.animIndex >= this.owner.animatedViews.length) {
             this.owner.animIndex = 0;
             // Hides child 1 (GONE) and shows child 0 (VISIBLE).
-            this.owner.bottomMenu.getChildAt(1).setVisibility(8);
-            this.owner.bottomMenu.getChildAt(0).setVisibility(0);
+            this.owner.bottomMenu.getChildAt(1).setVisibility(View.GONE);
+            this.owner.bottomMenu.getChildAt(0).setVisibility(View.VISIBLE);
             this.owner.toggleButton.setEnabled(true);
             this.owner.toggleButton.setClickable(true);
             // The touch button comes back 500 ms after the toggle button.
@@ -29,10 +30,10 @@ class MenuSlideOutListener implements Animation.AnimationListener {
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // Controls are locked only on the first start of a batch.
         if (this.owner.animIndex == 0) {
             this.owner.toggleButton.setEnabled(false);

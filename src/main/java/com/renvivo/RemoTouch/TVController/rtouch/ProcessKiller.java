@@ -1,14 +1,15 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 public class ProcessKiller
 {
   final DeviceController controller;
 
-  public ProcessKiller(DeviceController paramDeviceController)
+  public ProcessKiller(DeviceController controller)
   {
-    this.controller = paramDeviceController;
+    this.controller = controller;
   }
 
   /**
@@ -17,6 +18,6 @@ public class ProcessKiller
    */
   public void killApp()
   {
-    ((ActivityManager)controller.activity.getSystemService("activity")).killBackgroundProcesses("com.renvivo.RemoTouch");
+    ((ActivityManager)controller.activity.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses("com.renvivo.RemoTouch");
   }
 }

@@ -80,7 +80,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	  protected SearchDialog searchDialog = null;
 	  boolean mirroringStarted = false;
 	  protected SessionManager sessionManager = null;
-	  public boolean searchShown = false;
+	  public boolean gSensorEnabled = false;
 	  private int jpegQuality = 70;
 	  boolean ready = false;
 	  int displayWidth = 0;
@@ -208,7 +208,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 			AlertDialog.Builder alertDialogBuilder = null;
 			// The builder that takes a theme id is used only from API 14 onward.
 			if (Build.VERSION.SDK_INT >= 14){
-				alertDialogBuilder = new AlertDialog.Builder(this, 3);
+				alertDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 			}else{
 				alertDialogBuilder = new AlertDialog.Builder(this);
 			}
@@ -228,7 +228,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
   		searchDialog.show(); 
       }	
       
-	  public void onClick(DialogInterface arg0, int arg1) {
+	  public void onClick(DialogInterface dialog, int which) {
 	  }
 	  
 	  final native void jnisoundplayer(byte[] buf, String path);
@@ -260,8 +260,8 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 						soundTask.onCancelled();
 						soundTask = null;
 					}
-					if(searchShown)
-						searchShown = false;
+					if(gSensorEnabled)
+						gSensorEnabled = false;
 			  }
 		  }
 	  }
@@ -293,7 +293,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
    		
    		closeSessions();
     	
-    	controller.wakeLockHelper.setWakeLockState(1);	 	
+    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);	 	
 		controller.processKiller.killApp();
       }
       
@@ -312,7 +312,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	   	closeSessions();	    	
     	
 
-    	controller.wakeLockHelper.setWakeLockState(1);
+    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);
     	
   		this.sensorManager.unregisterListener(this.accelListener);
   		this.sensorManager.unregisterListener(this.orientationListener);
@@ -476,10 +476,10 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       public void bindButtons(){
     	  
 	  	//back button
-	  	displayLayout.getButtonById(R.id.slotButton1).setOnClickListener(new Command17ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton1).setOnClickListener(new BackKeyClickListener(this));
 
 	  	//home button
-	  	displayLayout.getButtonById(R.id.slotButton2).setOnClickListener(new Command18ClickListener(this));
+	  	displayLayout.getButtonById(R.id.slotButton2).setOnClickListener(new HomeKeyClickListener(this));
 
 	  	//menu button
 	  	displayLayout.getButtonById(R.id.slotButton6).setOnClickListener(new MenuClickListener(this));
@@ -618,7 +618,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
       		  this.orientationListener = new OrientationListener(this);   
       		  this.gyroListener = new GyroListener(this);  
 	  	      sessionManager = new SessionManager(this, uiHandler);
-	  	      controller.wakeLockHelper.setWakeLockState(0);
+	  	      controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_ACQUIRE);
 	  	      device = EngineController.getInstance().getDeviceData();
 	  	      // Letv_DeviceFinder passes the TV it connected and that TV's address.
 	  	      if (getIntent().hasExtra("diviceinfo"))
@@ -676,7 +676,7 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 	    		stopMirroring();
 		   		
 		   	closeSessions();    	    	
-	    	controller.wakeLockHelper.setWakeLockState(1);    	
+	    	controller.wakeLockHelper.setWakeLockState(DeviceController.STATE_RELEASE);    	
 	    	sensorManager.unregisterListener(this.accelListener);
     		sensorManager.unregisterListener(this.orientationListener);
     		sensorManager.unregisterListener(this.gyroListener);

@@ -1,5 +1,6 @@
 package com.renvivo.RemoTouch.TVController.rtouch;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 public class WakeLockHolder
@@ -8,12 +9,12 @@ public class WakeLockHolder
   private PowerManager.WakeLock wakeLock = null;
 
   final DeviceController controller;
-  public WakeLockHolder(DeviceController paramDeviceController){
-    this.controller = paramDeviceController;
+  public WakeLockHolder(DeviceController controller){
+    this.controller = controller;
     this.powerManager = null;
     this.wakeLock = null;
-    this.powerManager = ((PowerManager)paramDeviceController.activity.getSystemService("power"));
-    this.wakeLock = this.powerManager.newWakeLock(26, "My Tag");
+    this.powerManager = ((PowerManager)controller.activity.getSystemService(Context.POWER_SERVICE));
+    this.wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
   }
   /**
    * Values other than STATE_ACQUIRE and STATE_RELEASE are ignored.
