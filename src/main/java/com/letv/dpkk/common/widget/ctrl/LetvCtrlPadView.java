@@ -292,27 +292,27 @@ public class LetvCtrlPadView extends View {
         switch (direction) {
             case LEFTBM:
                 if (this.leftBitmapRef == null || this.leftBitmapRef.get() == null) {
-                    this.leftBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838130));
+                    this.leftBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(getResources(), R.drawable.touch_left));
                 }
-                bitmap = (Bitmap) this.leftBitmapRef.get();
+                bitmap = this.leftBitmapRef.get();
                 break;
             case RIGHTBM:
                 if (this.rightBitmapRef == null || this.rightBitmapRef.get() == null) {
-                    this.rightBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838131));
+                    this.rightBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(getResources(), R.drawable.touch_right));
                 }
-                bitmap = (Bitmap) this.rightBitmapRef.get();
+                bitmap = this.rightBitmapRef.get();
                 break;
             case TOPBM:
                 if (this.topBitmapRef == null || this.topBitmapRef.get() == null) {
-                    this.topBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838134));
+                    this.topBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(getResources(), R.drawable.touch_up));
                 }
-                bitmap = (Bitmap) this.topBitmapRef.get();
+                bitmap = this.topBitmapRef.get();
                 break;
             case BOTTOMBM:
                 if (this.bottomBitmapRef == null || this.bottomBitmapRef.get() == null) {
-                    this.bottomBitmapRef = new WeakReference(BitmapFactory.decodeResource(getResources(), 2130838129));
+                    this.bottomBitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeResource(getResources(), R.drawable.touch_down));
                 }
-                bitmap = (Bitmap) this.bottomBitmapRef.get();
+                bitmap = this.bottomBitmapRef.get();
                 break;
             default:
                 break;
