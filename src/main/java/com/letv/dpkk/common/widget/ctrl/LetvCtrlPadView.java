@@ -63,7 +63,7 @@ public class LetvCtrlPadView extends View {
      * Internal code of the last slide (8 to 11), or 0 after a reset; onDraw picks the arrow from
      * it.
      */
-    int direction = 0;
+    int direction = DIRECTION_NONE;
     private Executor executor = Executors.newFixedThreadPool(3);
     WeakReference<Bitmap> leftBitmapRef;
     /**
@@ -100,18 +100,16 @@ public class LetvCtrlPadView extends View {
             this.trail = new ArrayList();
         }
         Resources resources = context.getResources();
-        // Attribute indices: 0 to 4 are the button drawables, 6 the click threshold, 7 the pulse
-        // interval, 8 the radius in percent.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CtrlPadView);
-        this.buttonLeft = loadButton(resources, attributes, 0);
-        this.buttonRight = loadButton(resources, attributes, 1);
-        this.buttonUp = loadButton(resources, attributes, 2);
-        this.buttonDown = loadButton(resources, attributes, 3);
-        this.buttonCenter = loadButton(resources, attributes, 4);
-        this.clickThreshold = attributes.getInt(6, this.clickThreshold);
-        this.longTouchInterval = attributes.getInt(7, this.longTouchInterval);
+        this.buttonLeft = loadButton(resources, attributes, R.styleable.CtrlPadView_leftDrawable);
+        this.buttonRight = loadButton(resources, attributes, R.styleable.CtrlPadView_rightDrawable);
+        this.buttonUp = loadButton(resources, attributes, R.styleable.CtrlPadView_upDrawable);
+        this.buttonDown = loadButton(resources, attributes, R.styleable.CtrlPadView_downDrawable);
+        this.buttonCenter = loadButton(resources, attributes, R.styleable.CtrlPadView_centerDrawable);
+        this.clickThreshold = attributes.getInt(R.styleable.CtrlPadView_clickTime, this.clickThreshold);
+        this.longTouchInterval = attributes.getInt(R.styleable.CtrlPadView_longClickTime, this.longTouchInterval);
         // Given in percent: the default 50 becomes 0.5f.
-        this.radiusRatio = ((float) attributes.getInt(8, 50)) / 100.0f;
+        this.radiusRatio = ((float) attributes.getInt(R.styleable.CtrlPadView_moveActionPercent, 50)) / 100.0f;
         attributes.recycle();
     }
 
@@ -126,9 +124,9 @@ public class LetvCtrlPadView extends View {
     private int measureDimension(int spec, int suggested) {
         int specSize = MeasureSpec.getSize(spec);
         switch (MeasureSpec.getMode(spec)) {
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 return Math.min(specSize, suggested);
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 return suggested;
             default:
                 return specSize;
@@ -140,7 +138,7 @@ public class LetvCtrlPadView extends View {
      */
     private PadButton loadButton(Resources res, TypedArray a, int index) {
         TypedValue value = a.peekValue(index);
-        int resourceId = value != null ? value.resourceId : DIRECTION_NONE;
+        int resourceId = value != null ? value.resourceId : 0;
         return resourceId == 0 ? null : new PadButton(res, resourceId);
     }
 
@@ -173,18 +171,18 @@ public class LetvCtrlPadView extends View {
             // The larger axis decides the direction; a tie of |dx| and |dy| counts as vertical.
             if (Math.abs(dx) > Math.abs(dy)) {
                 if (dx > 0) {
-                    notifySlideTrigger(3);
-                    this.direction = 9;
+                    notifySlideTrigger(TriggerListener.DIRECTION_RIGHT);
+                    this.direction = DIRECTION_RIGHT;
                 } else {
-                    notifySlideTrigger(2);
-                    this.direction = 8;
+                    notifySlideTrigger(TriggerListener.DIRECTION_LEFT);
+                    this.direction = DIRECTION_LEFT;
                 }
             } else if (dy > 0) {
-                notifySlideTrigger(1);
-                this.direction = 11;
+                notifySlideTrigger(TriggerListener.DIRECTION_DOWN);
+                this.direction = DIRECTION_DOWN;
             } else {
-                notifySlideTrigger(0);
-                this.direction = 10;
+                notifySlideTrigger(TriggerListener.DIRECTION_UP);
+                this.direction = DIRECTION_UP;
             }
             this.anchorX = curX;
             this.anchorY = curY;
@@ -197,7 +195,7 @@ public class LetvCtrlPadView extends View {
     private void startLongTouch(PadButton button, long pressTime) {
         cancelLongTouch();
         this.longTouchTask = new LongTouchTask(this, button, pressTime);
-        this.longTouchTask.executeOnExecutor(this.executor, new Void[DIRECTION_NONE]);
+        this.longTouchTask.executeOnExecutor(this.executor, new Void[0]);
     }
 
     /**
@@ -250,7 +248,7 @@ public class LetvCtrlPadView extends View {
                 cancelLongTouch();
                 startLongTouch(this.pressedButton, this.pressTime);
                 if (DEBUG) {
-                    Log.d("CtrlPadView", "down");
+                    Log.d(TAG, "down");
                     return;
                 }
                 return;
@@ -274,7 +272,7 @@ public class LetvCtrlPadView extends View {
         }
         if (!(this.pressedButton == null || !this.pressedButton.contains((float) curX, (float) curY) || System.currentTimeMillis() - this.pressTime > ((long) this.clickThreshold))) {
             if (DEBUG) {
-                Log.d("CtrlPadView", "click  tirgger");
+                Log.d(TAG, "click  tirgger");
             }
             if (this.triggerListener != null) {
                 this.triggerListener.onClick(this, this.pressedButton.getResourceId());
@@ -326,7 +324,7 @@ public class LetvCtrlPadView extends View {
 
     protected void onDraw(Canvas canvas) {
         if (this.background != null) {
-            canvas.save(1);
+            canvas.save(Canvas.MATRIX_SAVE_FLAG);
             this.background.draw(canvas);
             canvas.restore();
         }
@@ -369,7 +367,7 @@ public class LetvCtrlPadView extends View {
         int resolvedSize = Math.min(measureDimension(widthMeasureSpec, suggestedWidth), measureDimension(heightMeasureSpec, suggestedHeight));
         this.background = getBackground();
         if (this.background != null) {
-            this.background.setBounds(DIRECTION_NONE, DIRECTION_NONE, resolvedSize, resolvedSize);
+            this.background.setBounds(0, 0, resolvedSize, resolvedSize);
         }
         setMeasuredDimension(resolvedSize, resolvedSize);
         int centerX = resolvedSize / 2;
@@ -384,16 +382,16 @@ public class LetvCtrlPadView extends View {
         // overlap.
         if (this.buttonLeft != null) {
             this.buttonLeft.setHitArea((float) (hitRegion * 1), (float) (hitRegion * 5), hitRegion * 2);
-            this.buttonLeft.setBounds(DIRECTION_NONE, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
+            this.buttonLeft.setBounds(0, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
             this.buttonRight.setHitArea((float) (hitRegion * 9), (float) (hitRegion * 5), hitRegion * 2);
             this.buttonRight.setBounds(resolvedSize - resolvedSize, centerY - (resolvedSize / 2), resolvedSize, (resolvedSize / 2) + centerY);
             this.buttonUp.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 1), hitRegion * 2);
-            this.buttonUp.setBounds(centerX - (resolvedSize / 2), DIRECTION_NONE, (resolvedSize / 2) + centerX, resolvedSize);
+            this.buttonUp.setBounds(centerX - (resolvedSize / 2), 0, (resolvedSize / 2) + centerX, resolvedSize);
             this.buttonDown.setHitArea((float) (hitRegion * 5), (float) (hitRegion * 9), hitRegion * 2);
             this.buttonDown.setBounds(centerX - (resolvedSize / 2), resolvedSize - resolvedSize, (resolvedSize / 2) + centerX, resolvedSize);
             this.buttonCenter.setHitArea((float) (5 * hitRegion), (float) (hitRegion * 5), hitRegion);
             this.buttonCenter.setBounds(centerX - (centerBtnSize / 2), centerY - (centerBtnSize / 2), (centerBtnSize / 2) + centerX, centerY + (centerBtnSize / 2));
-            this.buttons[DIRECTION_NONE] = this.buttonLeft;
+            this.buttons[0] = this.buttonLeft;
             this.buttons[1] = this.buttonRight;
             this.buttons[2] = this.buttonUp;
             this.buttons[3] = this.buttonDown;
@@ -414,13 +412,13 @@ public class LetvCtrlPadView extends View {
             // getAction() isn't masked, so secondary-pointer actions match no case and are
             // ignored.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     PointF point = new PointF();
                     point.x = x;
                     point.y = y;
                     this.trail.add(point);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // Any pending reset is dropped and a new one posted; the arrow stays until it
                     // runs.
                     this.handler.removeCallbacks(this.resetDirectionTask);
@@ -428,23 +426,23 @@ public class LetvCtrlPadView extends View {
                     this.handler.post(this.resetDirectionTask);
                     this.trail.clear();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (!this.trail.isEmpty()) {
                         // Trims before adding, so the trail never exceeds maxTrailPoints (20).
                         while (this.trail.size() >= this.maxTrailPoints) {
-                            this.trail.remove((int) DIRECTION_NONE);
+                            this.trail.remove(0);
                         }
-                        PointF start = (PointF) this.trail.get(this.trail.size() - 1);
+                        PointF start = this.trail.get(this.trail.size() - 1);
                         if (start != null) {
                             float dx = event.getX() - start.x;
                             float dy = event.getY() - start.y;
                             // A point is only added after moving more than 3 px from the last
                             // recorded one.
                             if (Math.sqrt((double) ((dx * dx) + (dy * dy))) > 3.0d) {
-                                PointF point2 = new PointF();
-                                point2.x = x;
-                                point2.y = y;
-                                this.trail.add(point2);
+                                PointF nextPoint = new PointF();
+                                nextPoint.x = x;
+                                nextPoint.y = y;
+                                this.trail.add(nextPoint);
                                 break;
                             }
                         }
@@ -455,16 +453,16 @@ public class LetvCtrlPadView extends View {
             }
         }
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 handleDown(event);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 handleUp(event);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 handleMove(event);
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 handleCancel(event);
                 break;
         }
