@@ -33,21 +33,20 @@ public class LetvVoiceProgressView extends View {
     public LetvVoiceProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources resources = context.getResources();
-        // Index 0 is the centre drawable, 1 the empty one and 2 the progress one; any may be
-        // absent and is then skipped.
+        // Any of the three drawables may be absent and is then skipped.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.VoiceTalkView);
-        this.emptyDrawable = loadDrawable(resources, attributes, 1);
-        this.progressDrawable = loadDrawable(resources, attributes, 2);
-        this.centerDrawable = loadDrawable(resources, attributes, 0);
+        this.emptyDrawable = loadDrawable(resources, attributes, R.styleable.VoiceTalkView_voiceUnReadyDrawable);
+        this.progressDrawable = loadDrawable(resources, attributes, R.styleable.VoiceTalkView_voiceReadyDrawable);
+        this.centerDrawable = loadDrawable(resources, attributes, R.styleable.VoiceTalkView_voiceCenterDrawable);
         attributes.recycle();
     }
 
     private int measureDimension(int spec, int suggested) {
         int specSize = MeasureSpec.getSize(spec);
         switch (MeasureSpec.getMode(spec)) {
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 return Math.min(specSize, suggested);
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 return suggested;
             default:
                 return specSize;
@@ -65,7 +64,7 @@ public class LetvVoiceProgressView extends View {
 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.save(1);
+        canvas.save(Canvas.MATRIX_SAVE_FLAG);
         // One segment per degree; segments up to the progress value use the progress drawable
         for (int i = 0; i < segmentCount; i++) {
             // The rotation comes before drawing, so segment 0 is drawn at 1°. Rotations add up
@@ -82,7 +81,7 @@ public class LetvVoiceProgressView extends View {
             }
         }
         canvas.restore();
-        canvas.save(1);
+        canvas.save(Canvas.MATRIX_SAVE_FLAG);
         if (this.centerDrawable != null) {
             this.centerDrawable.draw(canvas);
         }

@@ -22,7 +22,7 @@ class LongTouchTask extends AsyncTask<Void, Void, Void> {
         try {
             // Sends a pulse after every interval while the same press is still held
             while (true) {
-                Thread.sleep((long) this.owner.longTouchInterval);
+                Thread.sleep(this.owner.longTouchInterval);
                 // Stops once a newer press has begun or this button is no longer pressed,
                 // including when pressedButton is null.
                 if (this.startTime != this.owner.pressTime || !this.button.equals(this.owner.pressedButton)) {

@@ -14,8 +14,8 @@ public class PadButton {
     /**
      * The pad shows the pressed button with this state and restores STATE_ENABLED on release.
      */
-    public static final int[] STATE_DISABLED = new int[]{-16842910};
-    public static final int[] STATE_ENABLED = new int[]{16842910};
+    public static final int[] STATE_DISABLED = new int[]{-android.R.attr.state_enabled};
+    public static final int[] STATE_ENABLED = new int[]{android.R.attr.state_enabled};
     private float centerX;
     private float centerY;
     private Drawable drawable;

@@ -15,9 +15,9 @@ public interface TriggerListener {
     public static final int DIRECTION_RIGHT = 3;
     public static final int DIRECTION_UP = 0;
 
-    void onClick(View view, int i);
+    void onClick(View view, int resourceId);
 
-    void onLongTouchPulse(View view, int i);
+    void onLongTouchPulse(View view, int resourceId);
 
-    void onSlideTrigger(View view, int i);
+    void onSlideTrigger(View view, int direction);
 }
