@@ -2,6 +2,7 @@ package com.letv.dpkk.common.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -22,13 +23,13 @@ import java.io.IOException;
  */
 public class LetvVideoView extends SurfaceView implements MediaController.MediaPlayerControl {
 
-    private static final int STATE_ERROR              = -1;
-    private static final int STATE_IDLE               = 0;
-    private static final int STATE_PREPARING          = 1;
-    private static final int STATE_PREPARED           = 2;
-    private static final int STATE_PLAYING            = 3;
-    private static final int STATE_PAUSED             = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_ERROR              = -1;
+    static final int STATE_IDLE               = 0;
+    static final int STATE_PREPARING          = 1;
+    static final int STATE_PREPARED           = 2;
+    static final int STATE_PLAYING            = 3;
+    static final int STATE_PAUSED             = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
     
     String 								TAG = "VideoView";
 
@@ -93,19 +94,19 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
     }
 
     /**
-     * isNeed true also drops the requested state. With false, a pending start or pause survives
-     * reopening.
+     * clearTargetState true also drops the requested state. With false, a pending start or pause
+     * survives reopening.
      */
-    final void releasePlayer(boolean isNeed)
+    final void releasePlayer(boolean clearTargetState)
     {
       if (this.mediaPlayer != null)
       {
         this.mediaPlayer.reset();
         this.mediaPlayer.release();
         this.mediaPlayer = null;
-        this.currentState = 0;
-        if (isNeed) {
-          this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        if (clearTargetState) {
+          this.targetState = STATE_IDLE;
         }
       }
     }
@@ -115,13 +116,13 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
       this.videoWidth = 0;
       this.videoHeight = 0;
       getHolder().addCallback(this.surfaceCallback);
-      getHolder().setType(3);
+      getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
       // Focus is taken so key events reach onKeyDown.
       setFocusable(true);
       setFocusableInTouchMode(true);
       requestFocus();
-      this.currentState = 0;
-      this.targetState = 0;
+      this.currentState = STATE_IDLE;
+      this.targetState = STATE_IDLE;
     }
 
     /**
@@ -152,12 +153,12 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
           this.bufferPercentage = 0;
           this.mediaPlayer.setDataSource(this.context, this.videoUri);
           this.mediaPlayer.setDisplay(this.surfaceHolder);
-          this.mediaPlayer.setAudioStreamType(3);
+          this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
           this.mediaPlayer.setScreenOnWhilePlaying(true);
           this.mediaPlayer.prepareAsync();
           // The state is preparing until preparedHandler runs. Until then, isInPlaybackState is
           // false and seek or start calls are only recorded.
-          this.currentState = 1;
+          this.currentState = STATE_PREPARING;
           attachMediaController();
       }
       catch (IOException ex)
@@ -165,16 +166,16 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
         Log.w(this.TAG, "Unable to open content: " + this.videoUri, ex);
         // On failure, both states become error and errorHandler is called as if the player had
         // reported it.
-        this.currentState = -1;
-        this.targetState = -1;
-        this.errorHandler.onError(this.mediaPlayer, 1, 0);
+        this.currentState = STATE_ERROR;
+        this.targetState = STATE_ERROR;
+        this.errorHandler.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       }
       catch (IllegalArgumentException ex)
       {
         Log.w(this.TAG, "Unable to open content: " + this.videoUri, ex);
-        this.currentState = -1;
-        this.targetState = -1;
-        this.errorHandler.onError(this.mediaPlayer, 1, 0);
+        this.currentState = STATE_ERROR;
+        this.targetState = STATE_ERROR;
+        this.errorHandler.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
       }
     }
 
@@ -207,12 +208,12 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
      */
     private boolean isInPlaybackState()
     {
-      return (this.mediaPlayer != null) && (this.currentState != -1) && (this.currentState != 0) && (this.currentState != 1);
+      return (this.mediaPlayer != null) && (this.currentState != STATE_ERROR) && (this.currentState != STATE_IDLE) && (this.currentState != STATE_PREPARING);
     }
 
     /**
-     * Returns desiredSize unchanged in mode 0. It is clamped to specSize in one mode and replaced
-     * by it in the other.
+     * Returns desiredSize unchanged for UNSPECIFIED. It is clamped to specSize for AT_MOST and
+     * replaced by it for EXACTLY.
      */
     public int measureSize(int desiredSize, int measureSpec)
     {
@@ -220,12 +221,12 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
       int specSize = View.MeasureSpec.getSize(measureSpec);
       switch (specMode)
       {
-      case -2147483648: 
+      case View.MeasureSpec.AT_MOST: 
         desiredSize = Math.min(desiredSize, specSize);
         break;
-      case 0: 
+      case View.MeasureSpec.UNSPECIFIED: 
         break;
-      case 1073741824: 
+      case View.MeasureSpec.EXACTLY: 
         desiredSize = specSize;
       }
       return desiredSize;
@@ -238,8 +239,8 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
         this.mediaPlayer.stop();
         this.mediaPlayer.release();
         this.mediaPlayer = null;
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
       }
     }
 
@@ -318,14 +319,15 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
     }
 
     /**
-     * The listed key codes bypass the controller entirely. For other keys during playback, 79 and
-     * 85 toggle play and pause and are consumed. Key 86 pauses only while playing, and any other
-     * key toggles the controller; both still fall through to super.
+     * The listed key codes bypass the controller entirely. For other keys during playback, the
+     * headset hook and play/pause keys toggle play and pause and are consumed. The stop key
+     * pauses only while playing, and any other key toggles the controller; both still fall
+     * through to super.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-      boolean inPlay = (keyCode != 4) && (keyCode != 24) && (keyCode != 25) && (keyCode != 82) && (keyCode != 5) && (keyCode != 6);
+      boolean inPlay = (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL);
       if ((isInPlaybackState()) && (inPlay) && (this.mediaController != null))
-        if ((keyCode == 79) || (keyCode == 85)) {
+        if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
           if (this.mediaPlayer.isPlaying())
           {
             pause();
@@ -338,7 +340,7 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
           return true;
         }
         else {
-          if ((keyCode == 86) && (this.mediaPlayer.isPlaying())) {
+          if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) && (this.mediaPlayer.isPlaying())) {
             pause();
             this.mediaController.show();
           } else {
@@ -379,9 +381,9 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
     if ((isInPlaybackState()) && (this.mediaPlayer.isPlaying()))
     {
       this.mediaPlayer.pause();
-      this.currentState = 4;
+      this.currentState = STATE_PAUSED;
     }
-    this.targetState = 4;
+    this.targetState = STATE_PAUSED;
   }
 
   /**
@@ -457,9 +459,9 @@ public class LetvVideoView extends SurfaceView implements MediaController.MediaP
     if (isInPlaybackState())
     {
       this.mediaPlayer.start();
-      this.currentState = 3;
+      this.currentState = STATE_PLAYING;
     }
-    this.targetState = 3;
+    this.targetState = STATE_PLAYING;
   }
 
   

@@ -12,11 +12,10 @@ class LetvVideoViewCompletionListener implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// 5: 播放完成
-		videoView.currentState = 5;
+		videoView.currentState = LetvVideoView.STATE_PLAYBACK_COMPLETED;
 		// The target also becomes completed, so a later surface change, which starts only when the
-		// target is 3, does not replay.
-		videoView.targetState = 5;
+		// target is playing, does not replay.
+		videoView.targetState = LetvVideoView.STATE_PLAYBACK_COMPLETED;
 		if (videoView.mediaController != null) {
 			videoView.mediaController.hide();
 		}

@@ -13,10 +13,9 @@ class LetvVideoViewErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Log.d(videoView.TAG, "Error: " + what + "," + extra);
-		// -1: 出错
-		videoView.currentState = -1;
+		videoView.currentState = LetvVideoView.STATE_ERROR;
 		// Both states are set to error, so surface callbacks will not restart playback.
-		videoView.targetState = -1;
+		videoView.targetState = LetvVideoView.STATE_ERROR;
 		if (videoView.mediaController != null) {
 			videoView.mediaController.hide();
 		}

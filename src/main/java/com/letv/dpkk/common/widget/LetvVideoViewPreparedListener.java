@@ -11,8 +11,7 @@ class LetvVideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		// 2: 已准备
-		videoView.currentState = 2;
+		videoView.currentState = LetvVideoView.STATE_PREPARED;
 
 		// Once prepared, seeking both ways and pausing are allowed.
 		videoView.seekBackwardable = videoView.seekForwardable = videoView.pausable = true;
@@ -37,8 +36,7 @@ class LetvVideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
 			// Starts only if the surface already matches the video size; otherwise surfaceChanged
 			// starts playback once the sizes match.
 			if (videoView.pendingWidth == videoView.videoWidth && videoView.pendingHeight == videoView.videoHeight) {
-				// 3: 播放中
-				if (videoView.targetState == 3) {
+				if (videoView.targetState == LetvVideoView.STATE_PLAYING) {
 					videoView.start();
 					if (videoView.mediaController != null) {
 						videoView.mediaController.show();
@@ -53,7 +51,7 @@ class LetvVideoViewPreparedListener implements MediaPlayer.OnPreparedListener {
 			}
 		} else {
 			// We don't know the video size yet, but should start anyway.
-			if (videoView.targetState == 3) {
+			if (videoView.targetState == LetvVideoView.STATE_PLAYING) {
 				videoView.start();
 			}
 		}

@@ -14,8 +14,7 @@ class LetvVideoViewSurfaceCallback implements SurfaceHolder.Callback {
 		// The surface size is recorded so onPrepared can compare it with the video size.
 		videoView.pendingWidth = w;
 		videoView.pendingHeight = h;
-		// 3: 播放中
-		boolean isValidState = (videoView.targetState == 3);
+		boolean isValidState = (videoView.targetState == LetvVideoView.STATE_PLAYING);
 		boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);
 		// Playback starts here only with a player, a playing target and a surface that matches the
 		// video size.
