@@ -64,10 +64,10 @@ public class DotAutoMiddleView extends View {
 		text=a.getText(0)==null?"":a.getText(0).toString();
 		a.recycle();
 		a = context.obtainStyledAttributes(attrsSet, R.styleable.DotMeddiumBar);
-		// onTouchEvent calls setState on this without a null check, so index 0 of the styleable
+		// onTouchEvent calls setState on this without a null check, so the styleable's drawable
 		// must be a StateListDrawable.
-		stateDrawable =(StateListDrawable) a.getDrawable(0);
-		thumbSize=a.getDimension(1, thumbSize);
+		stateDrawable =(StateListDrawable) a.getDrawable(R.styleable.DotMeddiumBar_meddium_bar_drawable);
+		thumbSize=a.getDimension(R.styleable.DotMeddiumBar_meddium_bar_dot_radius, thumbSize);
 		a.recycle();
 		initPaints();
 	}
@@ -186,13 +186,13 @@ public class DotAutoMiddleView extends View {
 
 	private void dragThumb(MotionEvent event) {
 		float eventY = event.getY();
-		float tmpR = 0;
+		float edgeDistance = 0;
 		if ((eventY - touchY) > 0 && eventY < getHeight()) {// down
-			tmpR = getHeight() - eventY;
+			edgeDistance = getHeight() - eventY;
 		} else if (eventY > 0) {
-			tmpR = eventY;
+			edgeDistance = eventY;
 		}
-		float r = (getHeight() / 2) / (tmpR == 0 ? getHeight() / 2 : tmpR);
+		float ratio = (getHeight() / 2) / (edgeDistance == 0 ? getHeight() / 2 : edgeDistance);
 		positionThumb(eventY);
 		// Keeps the previous y, so the next move can be compared with it for direction.
 		touchY = eventY;
@@ -253,24 +253,24 @@ public class DotAutoMiddleView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// pressed is true only if the event lands in a hit rect; the drag cases act only while
 			// it holds.
 			this.pressed = hitTest(event);
 			if (this.pressed) {
-				this.stateDrawable.setState(new int[]{16842919});
+				this.stateDrawable.setState(new int[]{android.R.attr.state_pressed});
 				beginDrag(event);
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (this.pressed) {
 				dragThumb(event);
 			}
 			// No delay during drag events, but 10 ms after the release cases.
 			delay = 0;
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.pressed = false;
 			this.stateDrawable.setState(new int[0]);
 			resetThumb(event);
@@ -294,7 +294,7 @@ public class DotAutoMiddleView extends View {
 
 	public void setVibrateEnabled(boolean vibrate) {
 		if (vibrate) {
-			this.vibrator = ((Vibrator) getContext().getSystemService("vibrator"));
+			this.vibrator = ((Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE));
 		} else {
 			this.vibrator = null;
 		}
