@@ -9,6 +9,7 @@ import android.graphics.Paint.Style;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -68,7 +69,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
     public TabPageIndicator(Context context)
     {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public TabPageIndicator(Context context, AttributeSet attrs)
@@ -81,13 +82,13 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         // -1 means no tab width was given; setCurrentItem forces a width only when this is not -1.
-        tabWidth = a.getDimensionPixelSize(0, -1);
-        int tabDivider = a.getResourceId(1, -1);
+        tabWidth = a.getDimensionPixelSize(R.styleable.ViewPagerIndicator_tabwidth, -1);
+        int tabDivider = a.getResourceId(R.styleable.ViewPagerIndicator_vpiTabPageIndicatorStyle, -1);
         a.recycle();
 
         tabContainer = new TabContainer(context, tabDivider);
         // The container fills the scroll view in both directions.
-        addView(tabContainer, new ViewGroup.LayoutParams(-1, -1));
+        addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         
         initPaint();
         
@@ -106,7 +107,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         
         // Width 0 with weight 1 shares the row evenly, but notifyDataSetChanged then gives every
         // tab a fixed width.
-        tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+        tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 	}
 
 	private void initPaint(){
@@ -175,12 +176,12 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         width = width + longestTitle.length() * width;
 
         // One params instance is shared by every tab.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)width, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)width, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        int designated = 0;
+        int tabIndex = 0;
         do
         {
-            if (designated >= tabContainer.getChildCount())
+            if (tabIndex >= tabContainer.getChildCount())
             {
                 // Once every tab is resized, the current index is selected again so colours,
                 // selection and scroll are rebuilt for the new tabs.
@@ -189,8 +190,8 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
                 return;
             }
 
-            tabContainer.updateViewLayout(tabContainer.getChildAt(designated), layoutParams);
-            ++designated;
+            tabContainer.updateViewLayout(tabContainer.getChildAt(tabIndex), layoutParams);
+            ++tabIndex;
         }
         while (true);
     }
@@ -271,9 +272,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 	@Override
 	protected void onDraw(Canvas canvas){
 		super.onDraw(canvas);
-		TabView v = (TabView)tabContainer.getChildAt(selectedIndex);
+		TabView selectedTab = (TabView)tabContainer.getChildAt(selectedIndex);
 		if(!isInEditMode() && tabCount != 0){
-			int i = getHeight();
+			int height = getHeight();
 			// Out-of-range scroll positions fall back to the first tab.
 			if(scrollPosition >= 0 && scrollPosition < tabContainer.getChildCount()){
 			} else{
@@ -288,20 +289,20 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			// tab's. Example: right edges 150 and 300 at offset 0.5 give 225.
 			if(positionOffset > 0 && scrollPosition < tabCount -1){
 				// 滑动中：指示线在当前选项卡与下一个选项卡之间按偏移量插值
-				float topMargin = v.getPaint().measureText(String.valueOf(longestTitle));
+				float nextLeft = selectedTab.getPaint().measureText(String.valueOf(longestTitle));
 				// The left end blends this tab's left edge with the next tab's left edge, shifted
 				// by half the space beside the longest title's text width.
-				topMargin = (v.getWidth() - topMargin)/2 + tabContainer.getChildAt(scrollPosition+1).getLeft();
-				topMargin = topMargin * positionOffset;
-				putLeft = (1-positionOffset) * left + topMargin;
+				nextLeft = (selectedTab.getWidth() - nextLeft)/2 + tabContainer.getChildAt(scrollPosition+1).getLeft();
+				nextLeft = nextLeft * positionOffset;
+				putLeft = (1-positionOffset) * left + nextLeft;
 
 				putRight = positionOffset * tabContainer.getChildAt(scrollPosition + 1).getRight() + (1-positionOffset) * right;
 			} else {
-				putLeft = v.getLeft();
-				putRight = v.getRight();
+				putLeft = selectedTab.getLeft();
+				putRight = selectedTab.getRight();
 			}
 			// A 5 px stroke centred 5 px above the bottom edge.
-			canvas.drawLine(putLeft, i-5, putRight, i-5, paint);
+			canvas.drawLine(putLeft, height-5, putRight, height-5, paint);
 		}
 	}
 
@@ -323,7 +324,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         for (int j = 0; j < childCount; j++) {
             View tabView = tabContainer.getChildAt(j);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)tabView.getLayoutParams();
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
 
             // A tab width set in attributes overrides the title-based width.
             if (tabWidth != -1) {
@@ -338,7 +339,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             	color = Color.RED;
             }
             
-            ((TextView)tabView).setGravity(17);
+            ((TextView)tabView).setGravity(Gravity.CENTER);
             ((TextView)tabView).setTextColor(color);
             ((TextView)tabView).setTextSize(DensityUtil.px2sp(context,
             		getResources().getDimensionPixelSize(R.dimen.tab_TextSize)));
