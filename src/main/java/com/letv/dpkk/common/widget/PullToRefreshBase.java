@@ -16,8 +16,8 @@ import com.letv.dpkk.R;
  * Wraps a scrolling view (made by createView) between two indicators. Dragging on past the start
  * of the content (when isReadyForPullStart) opens the start indicator; past the end (when
  * isReadyForPullEnd) the end one. Released once an indicator is fully open, it refreshes: the state
- * becomes REFRESHING and the OnRefreshListener is told, until f() ends it. g() starts a refresh from
- * code (MANUAL_REFRESHING, listener told as well).
+ * becomes REFRESHING and the OnRefreshListener is told, until onRefreshComplete() ends it.
+ * setRefreshing() starts a refresh from code (MANUAL_REFRESHING, listener told as well).
  *
  * @param <T> the wrapped view
  */
@@ -85,21 +85,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshListener = listener;
 	}
 
-	/** isRefreshing: true while refreshing, pulled or asked for. */
-	public final boolean d() {
+	/** True while refreshing, pulled or asked for. */
+	public final boolean isRefreshing() {
 		return state == RefreshState.REFRESHING || state == RefreshState.MANUAL_REFRESHING;
 	}
 
-	/** onRefreshComplete: ends a refresh and closes the indicator. */
-	public final void f() {
-		if (d()) {
+	/** Ends a refresh and closes the indicator. */
+	public final void onRefreshComplete() {
+		if (isRefreshing()) {
 			setState(RefreshState.RESET);
 		}
 	}
 
-	/** setRefreshing: shows the start indicator refreshing without a pull; nothing if refreshing already. */
-	public final void g() {
-		if (!d()) {
+	/** Shows the start indicator refreshing without a pull; nothing if refreshing already. */
+	public final void setRefreshing() {
+		if (!isRefreshing()) {
 			fromStart = true;
 			setState(RefreshState.MANUAL_REFRESHING);
 		}
@@ -156,7 +156,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		if (d()) {
+		if (isRefreshing()) {
 			return false;
 		}
 		switch (event.getActionMasked()) {
@@ -174,7 +174,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (d()) {
+		if (isRefreshing()) {
 			return false;
 		}
 		switch (event.getActionMasked()) {

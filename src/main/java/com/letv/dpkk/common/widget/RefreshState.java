@@ -12,6 +12,6 @@ public enum RefreshState {
 	RELEASE_TO_REFRESH,
 	/** Refreshing because the user pulled and released. */
 	REFRESHING,
-	/** Refreshing because the code asked for it (g()). */
+	/** Refreshing because the code asked for it (setRefreshing()). */
 	MANUAL_REFRESHING
 }

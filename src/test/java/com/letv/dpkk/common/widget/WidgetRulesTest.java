@@ -50,9 +50,9 @@ public class WidgetRulesTest {
         List<RefreshState> told = new ArrayList<RefreshState>();
         list.setOnRefreshListener(v -> told.add(v.getState()));
         lay(list, 480, 800);
-        list.g();
-        list.g();
-        list.f();
+        list.setRefreshing();
+        list.setRefreshing();
+        list.onRefreshComplete();
         assertEquals(RefreshState.RESET, list.getState());
         // Too short a pull springs back; a long one refreshes on release.
         touch(list, MotionEvent.ACTION_DOWN, 100, 10);
@@ -65,7 +65,7 @@ public class WidgetRulesTest {
         touch(list, MotionEvent.ACTION_MOVE, 100, 400);
         touch(list, MotionEvent.ACTION_UP, 100, 400);
         assertEquals(Arrays.asList(RefreshState.MANUAL_REFRESHING, RefreshState.REFRESHING), told);
-        assertEquals(true, list.d());
+        assertEquals(true, list.isRefreshing());
     }
 
     @Test

@@ -333,11 +333,11 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
  		// notice mode is reset to the placeholder, and otherwise the waiting view is shown.
  		if (adapter.type == TYPE.DEFAULT && trackedDevices.size() > 0) {
  			trackedDevices.clear();
- 			deviceListView.g();
+ 			deviceListView.setRefreshing();
  		} else if (adapter.type == TYPE.NOTICElOGIN) {
  			trackedDevices.clear();
  			trackedDevices.add(nullddata);
- 			deviceListView.g();
+ 			deviceListView.setRefreshing();
  		} else {
  			trackedDevices.clear();
  			device_search_waiting.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
              }
 
          }
-         deviceListView.f();
+         deviceListView.onRefreshComplete();
  	}
 
 
@@ -378,8 +378,8 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
  		if (adapter.type == TYPE.NOTICElOGIN) {
  			trackedDevices.clear();
  		}
- 		if (!deviceListView.d())
- 			deviceListView.g();
+ 		if (!deviceListView.isRefreshing())
+ 			deviceListView.setRefreshing();
  		// The mode switches to DEFAULT and the list refreshes only when add returns true.
  		if (trackedDevices.add(device)) {
  			checkTarget();
