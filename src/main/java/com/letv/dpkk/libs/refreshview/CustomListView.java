@@ -19,16 +19,16 @@ class CustomListView extends ListView implements ScrollListener {
 
     private GestureDetector gestureDetector;
     private ScrollEndListener scrollEndListener;
-    private final int FLING_THRESHOLD = 200;
+    private final int REFRESH_DISTANCE = 200;
     private boolean touchMoving = false;
     int overscrollDistance;
     private Context context;
 
     boolean headerPending = true;
-    private final int scrollState = 1;
+    private final int progressMessage = 1;
     /**
      * The callback runs on the thread that created this view and acts only on what == 1, which is
-     * the value of scrollState.
+     * the value of progressMessage.
      */
     Handler handler = new Handler(new ProgressMessageCallback(this));
 
@@ -136,10 +136,10 @@ class CustomListView extends ListView implements ScrollListener {
             if (deltaY < 0 && refreshState.refreshing == false) {
                 // Example: three deltas of -80 give -80, -160 and -240. The first two post
                 // progress updates and the third passes 200 and starts the refresh.
-                if (Math.abs(overscrollDistance) > FLING_THRESHOLD) {
+                if (Math.abs(overscrollDistance) > REFRESH_DISTANCE) {
                     showLoadingView();
                 } else {
-                    handler.sendEmptyMessage(scrollState);
+                    handler.sendEmptyMessage(progressMessage);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.letv.dpkk.libs.refreshview;
 
-import android.app.ActionBar;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -27,7 +26,6 @@ class ProgressMessageCallback implements Handler.Callback {
                 // once per gesture.
                 if (listView.headerPending) {
                     listView.headerPending = false;
-                    ActionBar actionBar = listView.refreshState.actionBar;
                 }
         }
         // Returning false lets Handler.handleMessage run as well.
