@@ -53,13 +53,12 @@ public class SearchKeyView extends ViewGroup {
 	*/
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int length = getHorizontalFadingEdgeLength();
+		int horizontalFade = getHorizontalFadingEdgeLength();
 
-		int childLeft = this.getPaddingLeft() + length;
-		// childRight holds the top padding here and is used only to seed childTop.
-		int childRight = this.getPaddingTop();
-		int length2 = getVerticalFadingEdgeLength();
-		int childTop = childRight + length2;
+		int childLeft = this.getPaddingLeft() + horizontalFade;
+		int paddingTop = this.getPaddingTop();
+		int verticalFade = getVerticalFadingEdgeLength();
+		int childTop = paddingTop + verticalFade;
 
 		int count = this.getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -74,8 +73,8 @@ public class SearchKeyView extends ViewGroup {
 				// The child's right padding counts only in this fit test, not in its laid-out
 				// width. Example: measured width 300 and children 100 wide are placed at x 0 and
 				// 120; the third would end at 340, so it wraps.
-				int chidLen = childLeft + childWidth + padding;
-				if(chidLen < getMeasuredWidth()){
+				int childEnd = childLeft + childWidth + padding;
+				if(childEnd < getMeasuredWidth()){
 					child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
 					childLeft += childWidth + 20;
 				} else {
