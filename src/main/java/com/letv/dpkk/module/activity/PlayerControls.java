@@ -11,7 +11,9 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
+import com.letv.dpkk.R;
 import com.letv.dpkk.common.widget.VerticalSeekBar;
+import com.letv.dpkk.module.player.musicplayer.MusicPlayer;
 import com.letv.media.util.AppUtils;
 import com.letv.media.util.LogUtil;
 
@@ -68,20 +70,20 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
     }
 
     private void bindViews(Context context) {
-        nameText = (TextView) activity.findViewById(2131230817);
-        positionText = (TextView) activity.findViewById(2131230827);
-        durationText = (TextView) activity.findViewById(2131230828);
+        nameText = (TextView) activity.findViewById(R.id.music_name);
+        positionText = (TextView) activity.findViewById(R.id.music_start_time);
+        durationText = (TextView) activity.findViewById(R.id.music_end_time);
 
-        backButton = (ImageButton) activity.findViewById(2131230816);
+        backButton = (ImageButton) activity.findViewById(R.id.play_back);
         backButton.setOnClickListener(this);
 
-        prevButton = (ImageButton) activity.findViewById(2131230823);
+        prevButton = (ImageButton) activity.findViewById(R.id.music_lasted);
         prevButton.setOnClickListener(this);
 
-        playPauseButton = (ImageButton) activity.findViewById(2131230824);
+        playPauseButton = (ImageButton) activity.findViewById(R.id.music_play);
         playPauseButton.setOnClickListener(this);
 
-        nextButton = (ImageButton) activity.findViewById(2131230825);
+        nextButton = (ImageButton) activity.findViewById(R.id.music_next);
         nextButton.setOnClickListener(this);
 
         // When activity.isSmb is set, previous and next stay disabled.
@@ -90,18 +92,18 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
             prevButton.setEnabled(false);
         }
 
-        volumeButton = (ImageButton) activity.findViewById(2131230821);
+        volumeButton = (ImageButton) activity.findViewById(R.id.music_mute);
         volumeButton.setOnClickListener(this);
 
-        progressBar = (SeekBar) activity.findViewById(2131230829);
+        progressBar = (SeekBar) activity.findViewById(R.id.music_seekBar);
         progressBar.setOnSeekBarChangeListener(this);
 
-        volumeWindow = activity.findViewById(2131230830);
+        volumeWindow = activity.findViewById(R.id.layout_volume);
 
-        castButton = (ImageButton) activity.findViewById(2131230820);
+        castButton = (ImageButton) activity.findViewById(R.id.music_push);
         castButton.setOnClickListener(this);
 
-        volumeBar = (VerticalSeekBar) activity.findViewById(2131230831);
+        volumeBar = (VerticalSeekBar) activity.findViewById(R.id.music_volume);
         volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
     }
 
@@ -223,9 +225,9 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
 
     public void setPlayPauseIcon(boolean paused) {
         if (!paused) {
-            playPauseButton.setBackgroundResource(2130838080);
+            playPauseButton.setBackgroundResource(R.drawable.selector_media_pause);
         } else {
-            playPauseButton.setBackgroundResource(2130838081);
+            playPauseButton.setBackgroundResource(R.drawable.selector_media_play);
         }
     }
 
@@ -249,27 +251,27 @@ class PlayerControls implements OnClickListener, OnSeekBarChangeListener {
     public void onClick(View v) {
         // Views are told apart only by the ids bound in bindViews.
         switch (v.getId()) {
-        case 2131230816:
+        case R.id.play_back:
             activity.finish();
             break;
-        case 2131230823:
+        case R.id.music_lasted:
             activity.playPrevious();
             break;
-        case 2131230824:
+        case R.id.music_play:
             // A play state of 2 calls playNext; any other state calls pause.
-            if (activity.musicPlayer.getPlayState() == 2) {
+            if (activity.musicPlayer.getPlayState() == MusicPlayer.STATE_COMPLETED) {
                 activity.playNext();
             } else {
                 activity.pause();
             }
             break;
-        case 2131230825:
+        case R.id.music_next:
             activity.playNext();
             break;
-        case 2131230820:
+        case R.id.music_push:
             castToDevice();
             break;
-        case 2131230821:
+        case R.id.music_mute:
             if (volumeWindow.getVisibility() == View.VISIBLE) {
                 setVolumePanelVisible(false);
             } else {
