@@ -173,7 +173,7 @@ public class TvAppInfoActivity extends Activity implements View.OnClickListener,
 			onBackPressed();
 			break;
 
-		case 2131231035:
+		case R.id.title_img_right:
 			finish();
 			break;
 		}

@@ -85,8 +85,8 @@ public class UpdateDialogActivity extends Activity implements View.OnClickListen
 		newVersionText = (TextView) findViewById(R.id.new_version_text);
 		retryButton = (Button) findViewById(R.id.update_retry_btn);
 		cancelButton = (Button) findViewById(R.id.update_cancel_btn);
-		currentVersionText.setText(getResources().getText(2131558420) + updateInfo.getVersion());
-		newVersionText.setText(getResources().getText(2131558421) + updateInfo.getNote());
+		currentVersionText.setText(getResources().getText(R.string.update_version) + updateInfo.getVersion());
+		newVersionText.setText(getResources().getText(R.string.update_info) + updateInfo.getNote());
 		retryButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		if (updateInfo.getInfo() == 2) { // 强制升级

@@ -269,7 +269,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 		((ListView) deviceListView.getRefreshableView()).setItemsCanFocus(false);
 		((ListView) deviceListView.getRefreshableView()).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		device_search_waiting = getView().findViewById(R.id.device_search_waiting);
-		third_Glogin = getView().findViewById(2131231021);
+		third_Glogin = getView().findViewById(R.id.third_Glogion);
 		((ListView)deviceListView.getRefreshableView()).setSelectionAfterHeaderView();
 		deviceListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
@@ -405,7 +405,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 		case R.id.discovery_title_back: 
 			getActivity().finish();
 			break;
-		case 2131231097:
+		case R.id.remote:
 			startActivityForResult(new Intent(getActivity(),
 					LoginActivity.class), 222);
 			break;
