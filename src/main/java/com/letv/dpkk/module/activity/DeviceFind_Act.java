@@ -1,6 +1,7 @@
 package com.letv.dpkk.module.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup.LayoutParams;
 
 import com.letv.devicecontrol.CoreService;
 import com.letv.devicecontrol.CoreServiceActivity;
@@ -32,8 +33,7 @@ public class DeviceFind_Act extends CoreServiceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dma_activity_device_find);
-		// -1 is MATCH_PARENT, so the window fills the full width and height.
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		findViewById(R.id.backLayout);
 	}
 }

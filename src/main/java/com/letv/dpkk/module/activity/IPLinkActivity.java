@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -61,7 +62,7 @@ public class IPLinkActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_ip_link);
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		initViews();
 		setListeners();
 	}
@@ -142,8 +143,8 @@ public class IPLinkActivity extends Activity {
 		checkThread = null;
 		progressBar.setVisibility(View.VISIBLE);
 		networkType = NetworkTypeUtil.getNetworkType(getApplicationContext());
-		if (networkType != 1) {
-			if (networkType == -1) {
+		if (networkType != NetworkTypeUtil.NETWORK_WIFI) {
+			if (networkType == NetworkTypeUtil.NETWORK_NONE) {
 				handler.sendEmptyMessageDelayed(MSG_FAIL_DELAY, 1000);
 			} else {
 				handler.sendEmptyMessageDelayed(MSG_RETRY, 1000);

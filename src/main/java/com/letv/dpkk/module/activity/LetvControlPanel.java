@@ -329,8 +329,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		if (hideMenuPopup()) {
 		} else if (hideVoicePopup()) {
 		} else if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.getApplicationContext(), "再按一次退出程序", 0).show();
+			Toast.makeText(this.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
 			super.onBackPressed();

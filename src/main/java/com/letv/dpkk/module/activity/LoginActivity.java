@@ -183,7 +183,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		boolean result;
 		// Key code 4 (back) posts message 2, then leaves as usual.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handler.sendEmptyMessage(2);
 			result = super.onKeyDown(keyCode, keyEvent);
 		} else {

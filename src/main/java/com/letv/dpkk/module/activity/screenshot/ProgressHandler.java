@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.letv.dpkk.R;
 
@@ -35,15 +36,14 @@ class ProgressHandler extends Handler {
 
         if (msg.what == 1)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.statusText.setText("正在保存到相册...");
         }
 
         if (msg.what == 2)
         {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.successIcon.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.successIcon.setVisibility(View.VISIBLE);
             this.activity.statusText.setText("保存成功");
 
             if (this.activity.screenshot != null)
@@ -63,7 +63,7 @@ class ProgressHandler extends Handler {
 
         if (msg.what == 102)
         {
-            this.activity.successIcon.setVisibility(8);
+            this.activity.successIcon.setVisibility(View.GONE);
             this.activity.statusText.setText("");
         }
 

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,8 +92,7 @@ public class ScreenShotAcitivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_screen_shot);
 
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		// permitAll turns off every StrictMode thread check for the thread running onCreate, and
 		// only on API levels above 9.
@@ -267,7 +267,7 @@ public class ScreenShotAcitivity extends Activity {
 			return false;
 
 		try {
-			getPackageManager().getApplicationInfo(packageName, 8192);
+			getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 
 		} catch (PackageManager.NameNotFoundException e) {
 

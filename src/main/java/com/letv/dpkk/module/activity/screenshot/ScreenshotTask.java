@@ -25,8 +25,7 @@ class ScreenshotTask implements Runnable {
             this.activity.screenshot = this.activity.fetchScreenshot();
             if (this.activity.screenshot == null)
             {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
                 this.activity.uiHandler.sendEmptyMessage(103);
             }
@@ -34,7 +33,7 @@ class ScreenshotTask implements Runnable {
         catch (Exception e)
         {
             e.printStackTrace();
-            Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
             this.activity.uiHandler.sendEmptyMessage(103);
         }
