@@ -17,29 +17,29 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 0:
+        case UpdateService.MSG_UP_TO_DATE:
             if (!UpdateService.isSilent) {
                 Toast.makeText(service, R.string.toast_update_to_date, Toast.LENGTH_SHORT).show();
             }
             break;
-        case 1:
+        case UpdateService.MSG_RESERVED_1:
             break;
-        case 2:
+        case UpdateService.MSG_RESERVED_2:
             break;
-        case 3:
+        case UpdateService.MSG_STOP_SERVICE:
             service.stopSelf();
             break;
-        case 4:
+        case UpdateService.MSG_UPDATE_FAILED:
             if (!UpdateService.isSilent) {
                 Toast.makeText(service, R.string.toast_update_fail, Toast.LENGTH_SHORT).show();
             }
             break;
-        case 5:
+        case UpdateService.MSG_DOWNLOAD_FAILED:
             if (!UpdateService.isSilent) {
                 Toast.makeText(service, R.string.toast_get_update_message_fail, Toast.LENGTH_SHORT).show();
             }
             break;
-        case 6:
+        case UpdateService.MSG_CHECK_START:
             if (!UpdateService.isSilent) {
                 Toast.makeText(service, R.string.toast_update_check_start, Toast.LENGTH_LONG).show();
             }

@@ -47,13 +47,13 @@ import org.json.JSONTokener;
 import org.xmlpull.v1.XmlPullParser;
 
 public class UpdateService extends Service {
-    private static final int MSG_UP_TO_DATE = 0;
-    private static final int MSG_RESERVED_1 = 1;
-    private static final int MSG_RESERVED_2 = 2;
-    private static final int MSG_STOP_SERVICE = 3;
-    private static final int MSG_UPDATE_FAILED = 4;
-    private static final int MSG_DOWNLOAD_FAILED = 5;
-    private static final int MSG_CHECK_START = 6;
+    static final int MSG_UP_TO_DATE = 0;
+    static final int MSG_RESERVED_1 = 1;
+    static final int MSG_RESERVED_2 = 2;
+    static final int MSG_STOP_SERVICE = 3;
+    static final int MSG_UPDATE_FAILED = 4;
+    static final int MSG_DOWNLOAD_FAILED = 5;
+    static final int MSG_CHECK_START = 6;
 
     private static final String UPDATE_URL = "http://api.update-host.example/iptv/api/apk/getUpgradeProfile";
     private static final String INSTALL_REPORT_URL = "http://log.update-host.example/api/log/mobileAppInstall";

@@ -21,14 +21,14 @@ class UpdateThread extends Thread {
         }
 
         // check started
-        service.handler.sendEmptyMessage(6);
+        service.handler.sendEmptyMessage(UpdateService.MSG_CHECK_START);
 
         // http url get operations...
         byte[] data = service.fetchUpdateData();
         if (data == null) {
             // download failed, then stop the service
-            service.handler.sendEmptyMessage(5);
-            service.handler.sendEmptyMessage(3);
+            service.handler.sendEmptyMessage(UpdateService.MSG_DOWNLOAD_FAILED);
+            service.handler.sendEmptyMessage(UpdateService.MSG_STOP_SERVICE);
             return;
         }
         service.updateInfo = service.parseJson(data);
@@ -37,12 +37,12 @@ class UpdateThread extends Thread {
         }
         if (service.updateInfo == null || (service.updateInfo.getInfo() != 0 && (service.updateInfo.getUrl() == null || !service.updateInfo.getUrl().endsWith(".apk")))) {
             // update failed, then stop the service
-            service.handler.sendEmptyMessage(4);
-            service.handler.sendEmptyMessage(3);
+            service.handler.sendEmptyMessage(UpdateService.MSG_UPDATE_FAILED);
+            service.handler.sendEmptyMessage(UpdateService.MSG_STOP_SERVICE);
         } else if (service.updateInfo.getInfo() == 0) {
             // already up to date, then stop the service
-            service.handler.sendEmptyMessage(0);
-            service.handler.sendEmptyMessage(3);
+            service.handler.sendEmptyMessage(UpdateService.MSG_UP_TO_DATE);
+            service.handler.sendEmptyMessage(UpdateService.MSG_STOP_SERVICE);
         } else {
             SystemClock.sleep(5000L);
             Intent intent = new Intent();

@@ -41,8 +41,8 @@ final class ButtonClickListener
             else
             {
                 this.activity.statusText.setText("请先安装新浪微博");
-                // Message 102 clears this hint and the success icon 3 s later.
-                this.activity.uiHandler.sendEmptyMessageDelayed(102, 3000L);
+                // Clears this hint and the success icon 3 s later.
+                this.activity.uiHandler.sendEmptyMessageDelayed(ScreenShotAcitivity.MSG_HIDE_HINT, 3000L);
             }
             break;
         }

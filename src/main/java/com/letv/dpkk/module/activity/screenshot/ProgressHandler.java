@@ -34,13 +34,13 @@ class ProgressHandler extends Handler {
 
         this.activity.loadingView.setProgress(this.activity.loadedSize);
 
-        if (msg.what == 1)
+        if (msg.what == ScreenShotAcitivity.MSG_PROGRESS)
         {
             this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.statusText.setText("正在保存到相册...");
         }
 
-        if (msg.what == 2)
+        if (msg.what == ScreenShotAcitivity.MSG_SAVED)
         {
             this.activity.loadingView.setVisibility(View.GONE);
             this.activity.successIcon.setVisibility(View.VISIBLE);
@@ -61,13 +61,13 @@ class ProgressHandler extends Handler {
             this.activity.previewImage.setBackgroundColor(Color.WHITE);
         }
 
-        if (msg.what == 102)
+        if (msg.what == ScreenShotAcitivity.MSG_HIDE_HINT)
         {
             this.activity.successIcon.setVisibility(View.GONE);
             this.activity.statusText.setText("");
         }
 
-        if (msg.what == 103)
+        if (msg.what == ScreenShotAcitivity.MSG_FAILED)
         {
             this.activity.previewImage.setBackgroundColor(Color.WHITE);
             this.activity.previewImage.setImageResource(R.drawable.ic_failed);

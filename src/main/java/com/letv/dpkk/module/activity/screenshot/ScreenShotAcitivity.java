@@ -51,15 +51,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ScreenShotAcitivity extends Activity {
 
 	/**
-	 * ProgressHandler compares against the literals 1, 2, 102 and 103, so these values must stay
-	 * in step with it.
+	 * Codes of the messages ProgressHandler handles.
 	 */
-	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_SAVED = 2;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_SAVED = 2;
 
 	private static final int MSG_PENDING = 101;
-	private static final int MSG_HIDE_HINT = 102;
-	private static final int MSG_FAILED = 103;
+	static final int MSG_HIDE_HINT = 102;
+	static final int MSG_FAILED = 103;
 	private static final int MSG_LIMIT = 140;
 
 	static final String SAVE_DIR = Environment.getExternalStorageDirectory()

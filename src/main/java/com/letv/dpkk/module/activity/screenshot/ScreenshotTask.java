@@ -27,7 +27,7 @@ class ScreenshotTask implements Runnable {
             {
                 Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
-                this.activity.uiHandler.sendEmptyMessage(103);
+                this.activity.uiHandler.sendEmptyMessage(ScreenShotAcitivity.MSG_FAILED);
             }
         }
         catch (Exception e)
@@ -35,7 +35,7 @@ class ScreenshotTask implements Runnable {
             e.printStackTrace();
             Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
-            this.activity.uiHandler.sendEmptyMessage(103);
+            this.activity.uiHandler.sendEmptyMessage(ScreenShotAcitivity.MSG_FAILED);
         }
 
         new Handler().postDelayed(new Runnable()
