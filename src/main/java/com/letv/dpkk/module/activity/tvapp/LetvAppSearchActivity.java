@@ -218,10 +218,10 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1010 matches the request code used for VoiceDialogAct. The spoken text is inserted at
+		// A result of the voice dialog: the spoken text is inserted at
 		// the cursor and then passes through onTextChanged's filter.
-		if (requestCode == 1010
-				&& resultCode == 65) {
+		if (requestCode == VoiceDialogAct.REQUEST_VOICE
+				&& resultCode == VoiceDialogAct.RESULT_TALK) {
 			String result = data
 					.getStringExtra("TALK_RESULT");
 
@@ -250,7 +250,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		case R.id.voiceInput:
 			this.startActivityForResult(new Intent(getApplicationContext(),
 					VoiceDialogAct.class),
-					1010);
+					VoiceDialogAct.REQUEST_VOICE);
 			break;
 		case R.id.clearHistory:
 			clearAllHistory();

@@ -48,7 +48,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The returned TALK_RESULT text is inserted at the cursor, not appended, and only for this
 		// exact request and result code pair.
-		if (requestCode == 1010 && resultCode == 65) {
+		if (requestCode == VoiceDialogAct.REQUEST_VOICE && resultCode == VoiceDialogAct.RESULT_TALK) {
 			EditText mInputText = ((EditText) getView().findViewById(R.id.input_words_et));
 			Editable edit = mInputText.getEditableText();
 			int i = mInputText.getSelectionStart();
