@@ -36,7 +36,7 @@ public class LetvApplication extends Application {
 		// The screen width: the list adapters size their cards and icons from it.
 		AppConstants.currentState = getResources().getDisplayMetrics().widthPixels;
 		// The shake switch as the settings screen last saved it.
-		AppConstants.isEnabled = AppPreferences.getInstance(this).isShake();
+		AppConstants.shakeEnabled = AppPreferences.getInstance(this).isShake();
 		onNetworkChanged();
 	}
 

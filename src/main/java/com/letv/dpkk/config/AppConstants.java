@@ -72,7 +72,7 @@ public final class AppConstants {
      */
     public static final String[] tabLabels = { "应用", "遥控", "更多"};
 
-    public static boolean isEnabled = true;
+    public static boolean shakeEnabled = true;
 
     public static boolean isDebug = false;
 

@@ -210,8 +210,8 @@ public class AppUtils {
     }
 
     public static void vibrate2(Context context) {
-        // Vibrates for 50 ms only while AppConstants.isEnabled is set.
-        if (AppConstants.isEnabled) {
+        // Vibrates for 50 ms only while AppConstants.shakeEnabled is set.
+        if (AppConstants.shakeEnabled) {
 
             // 震动
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -105,7 +105,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 	public static boolean panelFlag = false;
 
 	/** Set when an update was announced; settings then shows the update dot. */
-	public static boolean keyPressFlag = false;
+	public static boolean updateAvailable = false;
 
 	@Override
 	protected void onCoreServiceConnected(final CoreService core) {

@@ -14,7 +14,7 @@ class PlayerCallback implements OnShakeListener {
     public void onShake() {
         // While the shake switch is on, a shake pushes the current track to a device, the same as
         // the cast button.
-        if (AppConstants.isEnabled) {
+        if (AppConstants.shakeEnabled) {
             activity.volumePanel.castToDevice();
         }
     }

@@ -107,10 +107,10 @@ public class SettingActivity extends LetvBaseActivity implements View.OnClickLis
 		backButton = (ImageButton) findViewById(R.id.btn_left);
 		helpItem = (RelativeLayout) findViewById(R.id.setting_item_help);
 		shakeToggle = (ToggleButton) findViewById(R.id.isshake);
-		shakeToggle.setChecked(AppConstants.isEnabled);
-		// Whether the indicator shows depends only on LetvControlPanel.keyPressFlag at view
+		shakeToggle.setChecked(AppConstants.shakeEnabled);
+		// Whether the indicator shows depends only on LetvControlPanel.updateAvailable at view
 		// creation.
-		if (LetvControlPanel.keyPressFlag)
+		if (LetvControlPanel.updateAvailable)
 			showUpdateIndicator();
 		else
 			hideUpdateIndicator();

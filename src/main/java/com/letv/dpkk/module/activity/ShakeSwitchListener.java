@@ -17,17 +17,17 @@ class ShakeSwitchListener implements OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		LogUtil.debugWithTag("LHL", "Constants.IS_SHAKE = "
-				+ AppConstants.isEnabled);
+				+ AppConstants.shakeEnabled);
 		// Both branches do the same thing: flip the shared flag and persist the new value.
 		// isChecked is not read, so each change toggles the flag whatever the switch shows.
-		if (!AppConstants.isEnabled) {
-            AppConstants.isEnabled = !AppConstants.isEnabled; 
+		if (!AppConstants.shakeEnabled) {
+            AppConstants.shakeEnabled = !AppConstants.shakeEnabled; 
             AppPreferences.getInstance(
-                    settingActivity.getApplicationContext()).setShake(AppConstants.isEnabled);
+                    settingActivity.getApplicationContext()).setShake(AppConstants.shakeEnabled);
         } else {
-            AppConstants.isEnabled = !AppConstants.isEnabled;
+            AppConstants.shakeEnabled = !AppConstants.shakeEnabled;
             AppPreferences.getInstance(
-                    settingActivity.getApplicationContext()).setShake(AppConstants.isEnabled);
+                    settingActivity.getApplicationContext()).setShake(AppConstants.shakeEnabled);
         }
 	}
 }

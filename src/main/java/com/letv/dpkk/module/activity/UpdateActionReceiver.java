@@ -13,7 +13,7 @@ class UpdateActionReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("com.letv.smartControl.ACTION_UPDATE".equals(intent.getAction())) {
-			LetvControlPanel.keyPressFlag = true;
+			LetvControlPanel.updateAvailable = true;
 		}
 	}
 }

@@ -58,8 +58,8 @@ public class SettingsUpdateTest {
     @After
     public void endProcess() throws Exception {
         UpdateService.isSilent = true;
-        LetvControlPanel.keyPressFlag = false;
-        AppConstants.isEnabled = true;
+        LetvControlPanel.updateAvailable = false;
+        AppConstants.shakeEnabled = true;
         Field preferences = AppPreferences.class.getDeclaredField("sInstance");
         preferences.setAccessible(true);
         preferences.set(null, null);
