@@ -43,7 +43,7 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	MusicPlayer musicPlayer;
 	PlayerControls volumePanel;
 	MediaProxy mediaProxy;
-	int currentIndex;
+	int duration;
 	private List<MusicData> musicList;
 	AudioManager audioManager;
 	/**
@@ -51,13 +51,13 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	 */
 	boolean isSmb = false;
 	private final String brocastAction = "com.letv.smartControl.ui.musicplayer.MusicPlayer.brocast";
-	private final int bufferSize = 256;
+	private final int progressMessage = 256;
 	private PlayStateReceiver receiver;
 
 	// 投屏
 	DlnaMrcpController dlnaController;
 	private Handler handler = new MusicPlayerHandler(this);
-	private ShakeDetector sensorManager;
+	private ShakeDetector shakeDetector;
 
 	// 判断是否是网络资源
 	private boolean isNetworkUrl(String uri) {
@@ -76,9 +76,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	 * and playback carries on.
 	 */
 	private void startSensor() {
-		sensorManager = new ShakeDetector(this);
-		sensorManager.addListener(new PlayerCallback(this));
-		if (!sensorManager.start()) {
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.addListener(new PlayerCallback(this));
+		if (!shakeDetector.start()) {
 			LogUtil.debugWithTag(TAG, "Sensor init failed!");
 		}
 	}
@@ -249,7 +249,7 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		volumePanel = new PlayerControls(this, this);
 		volumePanel.setVolumeMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-		mediaProxy = new MediaProxy(handler, bufferSize);
+		mediaProxy = new MediaProxy(handler, progressMessage);
 		musicList = new ArrayList<MusicData>();
 		musicPlayer = new MusicPlayer(this);
 		// The callback is set before init(), so anything init() reports reaches this activity.
@@ -294,9 +294,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 
 	@Override
 	protected void onPause() {
-		// sensorManager is created in onResume, which always precedes onPause, so it is non-null
+		// shakeDetector is created in onResume, which always precedes onPause, so it is non-null
 		// here.
-		sensorManager.stop();
+		shakeDetector.stop();
 		super.onPause();
 	}
 

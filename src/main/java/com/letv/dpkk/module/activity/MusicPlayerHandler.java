@@ -14,9 +14,8 @@ class MusicPlayerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 256:
-            // activity.currentIndex is passed as the duration argument. The null name keeps the
-            // title already shown.
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), activity.currentIndex, null);
+            // The null name keeps the title already shown.
+            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), activity.duration, null);
             break;
         default:
             break;

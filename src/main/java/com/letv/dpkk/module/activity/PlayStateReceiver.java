@@ -40,29 +40,29 @@ class PlayStateReceiver extends BroadcastReceiver {
             break;
         case 1:
             activity.mediaProxy.deactivate();
-            // currentIndex holds a duration here. When the broadcast reports 0, it falls back to
+            // When the broadcast reports a duration of 0, it falls back to
             // the player's own duration.
-            activity.currentIndex = data.duration;
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            activity.duration = data.duration;
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
             activity.volumePanel.updateProgress(0, data.duration, data.title);
             activity.volumePanel.setPlayPauseIcon(true);
             break;
         case 2:
             activity.mediaProxy.activate();
-            // The player duration is read only while currentIndex is still 0, so a nonzero value
+            // The player duration is read only while duration is still 0, so a nonzero value
             // from an earlier broadcast is kept.
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
             activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
             activity.volumePanel.setPlayPauseIcon(false);
             break;
         case 3:
             activity.mediaProxy.deactivate();
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
             activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
             activity.volumePanel.setPlayPauseIcon(true);
