@@ -41,7 +41,7 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	private static final String TAG = "MusicPlayerActivity";
 
 	MusicPlayer musicPlayer;
-	PlayerControls volumePanel;
+	PlayerControls controls;
 	MediaProxy mediaProxy;
 	int duration;
 	private List<MusicData> musicList;
@@ -135,7 +135,7 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	@Override
 	public void onUpdate() {
 		if (getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_VIEW)) {
-			volumePanel.setSingleLoop(true);
+			controls.setSingleLoop(true);
 			String filePath = getIntent().getDataString();
 			if (!TextUtils.isEmpty(filePath) && filePath.startsWith("file://")) {
 				filePath = filePath.replace("file://", "");
@@ -169,16 +169,16 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 
 			datas.add(data);
 			musicPlayer.setPlayList(datas);
-			volumePanel.updateProgress(0, 0, data.title);
+			controls.updateProgress(0, 0, data.title);
 
 			// Network URLs keep their scheme through the stripping above, so this check still sees
 			// them.
 			if (isNetworkUrl(filePath)) {
-				volumePanel.setListButtonVisible(false);
+				controls.setListButtonVisible(false);
 			}
 
 		} else {
-			volumePanel.setSingleLoop(false);
+			controls.setSingleLoop(false);
 			// the data source decides whether the list is scanned locally or taken from the player
 			switch (musicPlayer.getDataSource()) {
 			// -1 scans local storage; 0 to 3 reuse the player's own list; any other value leaves
@@ -247,8 +247,8 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 			isSmb = intent.getBooleanExtra("dpkkIsSmb", false);
 		}
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		volumePanel = new PlayerControls(this, this);
-		volumePanel.setVolumeMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		controls = new PlayerControls(this, this);
+		controls.setVolumeMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		mediaProxy = new MediaProxy(handler, progressMessage);
 		musicList = new ArrayList<MusicData>();
 		musicPlayer = new MusicPlayer(this);
@@ -276,14 +276,14 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// Add volume
 			curVolume++;
-			volumePanel.onVolumeChanged(true);
-			volumePanel.setVolume(curVolume);
+			controls.onVolumeChanged(true);
+			controls.setVolume(curVolume);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			// Sub volume
 			curVolume--;
-			volumePanel.onVolumeChanged(true);
-			volumePanel.setVolume(curVolume);
+			controls.onVolumeChanged(true);
+			controls.setVolume(curVolume);
 			break;
 		default:
 			handled = super.onKeyDown(keyCode, event);

@@ -15,7 +15,7 @@ class MusicPlayerHandler extends Handler {
         switch (msg.what) {
         case 256:
             // The null name keeps the title already shown.
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), activity.duration, null);
+            activity.controls.updateProgress(activity.musicPlayer.getCurrentPosition(), activity.duration, null);
             break;
         default:
             break;

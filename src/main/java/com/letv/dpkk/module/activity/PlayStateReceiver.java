@@ -33,8 +33,8 @@ class PlayStateReceiver extends BroadcastReceiver {
         // activates it and shows the playing icon.
         case 0:
             activity.mediaProxy.deactivate();
-            activity.volumePanel.updateProgress(0, data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(0, data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             Toast.makeText(activity.getApplicationContext(),
                     data.title + "  不支持的播放格式", Toast.LENGTH_SHORT).show();
             break;
@@ -46,8 +46,8 @@ class PlayStateReceiver extends BroadcastReceiver {
             if (activity.duration == 0) {
                 activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(0, data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(0, data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             break;
         case 2:
             activity.mediaProxy.activate();
@@ -56,16 +56,16 @@ class PlayStateReceiver extends BroadcastReceiver {
             if (activity.duration == 0) {
                 activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(false);
+            activity.controls.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
+            activity.controls.setPlayPauseIcon(false);
             break;
         case 3:
             activity.mediaProxy.deactivate();
             if (activity.duration == 0) {
                 activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             break;
         }
     }

@@ -15,7 +15,7 @@ class PlayerCallback implements OnShakeListener {
         // While the shake switch is on, a shake pushes the current track to a device, the same as
         // the cast button.
         if (AppConstants.shakeEnabled) {
-            activity.volumePanel.castToDevice();
+            activity.controls.castToDevice();
         }
     }
 }
