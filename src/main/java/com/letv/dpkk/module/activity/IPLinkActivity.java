@@ -40,12 +40,12 @@ public class IPLinkActivity extends Activity {
 	public final static int MAX_OCTET = 3;
 	private static final int MAX_OCTET_VALUE = 255;
 	private Letv_DeviceFinder deviceFinder;
-	private int MSG_RETRY = 1;
-	int MSG_CONNECTED = 2;
-	private int MSG_FAIL_DELAY = 3;
+	private int MSG_NOT_WIFI = 1;
+	int MSG_TIMEOUT = 2;
+	private int MSG_NO_NETWORK = 3;
 	String ip = "";
 	int deviceType = 0;
-	int pendingState = 0;
+	int MSG_CLEAR = 0;
 
 	private int networkType = 1;
 
@@ -145,9 +145,9 @@ public class IPLinkActivity extends Activity {
 		networkType = NetworkTypeUtil.getNetworkType(getApplicationContext());
 		if (networkType != NetworkTypeUtil.NETWORK_WIFI) {
 			if (networkType == NetworkTypeUtil.NETWORK_NONE) {
-				handler.sendEmptyMessageDelayed(MSG_FAIL_DELAY, 1000);
+				handler.sendEmptyMessageDelayed(MSG_NO_NETWORK, 1000);
 			} else {
-				handler.sendEmptyMessageDelayed(MSG_RETRY, 1000);
+				handler.sendEmptyMessageDelayed(MSG_NOT_WIFI, 1000);
 			}
 		} else if (checkThread == null) {
 			checkThread = new IpVerifyThread(this);

@@ -17,10 +17,10 @@ class IpConfirmClickListener implements View.OnClickListener {
 
 		if ("".equals(activity.ip) || activity.ip.length() == 0) {
 			activity.statusText.setText(activity.getString(R.string.should_input_ip));
-			activity.handler.sendEmptyMessageDelayed(activity.pendingState, 2000);
+			activity.handler.sendEmptyMessageDelayed(activity.MSG_CLEAR, 2000);
 		} else if (!activity.isValidIp(activity.ip)) {
 			activity.statusText.setText(activity.getString(R.string.normative_ip));
-			activity.handler.sendEmptyMessageDelayed(activity.pendingState, 2000);
+			activity.handler.sendEmptyMessageDelayed(activity.MSG_CLEAR, 2000);
 		} else {
 			activity.startCheck();
 		}

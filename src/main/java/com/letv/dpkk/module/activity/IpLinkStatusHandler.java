@@ -21,15 +21,15 @@ class IpLinkStatusHandler extends Handler {
 			break;
 		case 1:
 			activity.statusText.setText("请使用WIFI网络连接");
-			activity.handler.sendEmptyMessageDelayed(activity.pendingState, 1000);
+			activity.handler.sendEmptyMessageDelayed(activity.MSG_CLEAR, 1000);
 			break;
 		case 2:
 			activity.statusText.setText("连接超时请重新尝试");
-			activity.handler.sendEmptyMessageDelayed(activity.pendingState, 1000);
+			activity.handler.sendEmptyMessageDelayed(activity.MSG_CLEAR, 1000);
 			break;
 		case 3:
 			activity.statusText.setText("请检查网络连接");
-			activity.handler.sendEmptyMessageDelayed(activity.pendingState, 1000);
+			activity.handler.sendEmptyMessageDelayed(activity.MSG_CLEAR, 1000);
 			break;
 		}
 	}

@@ -41,7 +41,7 @@ class IpVerifyThread extends Thread {
 					socket.send(sendPacket);
 				} catch (IOException e) {
 					e.printStackTrace();
-					activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+					activity.handler.sendEmptyMessageDelayed(activity.MSG_TIMEOUT, 1000);
 					return;
 				}
 			}
@@ -51,7 +51,7 @@ class IpVerifyThread extends Thread {
 			socket.receive(recvPacket);
 			LogUtil.debug("recvPacket = " + recvPacket);
 			if (recvPacket.getData() == null || recvPacket == null) {
-				activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+				activity.handler.sendEmptyMessageDelayed(activity.MSG_TIMEOUT, 1000);
 				return;
 			}
 			byte[] recvData = Arrays
@@ -59,7 +59,7 @@ class IpVerifyThread extends Thread {
 							recvPacket.getLength());
 			activity.deviceType = 0;
 			if (recvData == null) {
-				activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+				activity.handler.sendEmptyMessageDelayed(activity.MSG_TIMEOUT, 1000);
 				return;
 			}
 			JSONObject recvCodeObj = new JSONObject(new String(recvData,"UTF-8"));
@@ -73,7 +73,7 @@ class IpVerifyThread extends Thread {
 					activity.deviceType = 2;
 				}
 				if(result.equals("failed")){
-					activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+					activity.handler.sendEmptyMessageDelayed(activity.MSG_TIMEOUT, 1000);
 				}else{
 					activity.resumeRefresh=true;
 					activity.connectDevice(activity.ip);
@@ -89,7 +89,7 @@ class IpVerifyThread extends Thread {
 			e.printStackTrace();
 			LogUtil.debug("IPLinkActivity:Exception");
 			if (e instanceof SocketTimeoutException) {// 连接超时
-				activity.handler.sendEmptyMessageDelayed(activity.MSG_CONNECTED, 1000);
+				activity.handler.sendEmptyMessageDelayed(activity.MSG_TIMEOUT, 1000);
 			}
 		} finally {
 			if (socket != null) {
