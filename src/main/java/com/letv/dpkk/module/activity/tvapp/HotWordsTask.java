@@ -16,11 +16,11 @@ class HotWordsTask extends AsyncTask<Void, Void, String[]> {
 	/**
 	 * A null result keeps the previously shown hot words.
 	 */
-	protected void onWordsLoaded(String[] containers) {
+	protected void onWordsLoaded(String[] words) {
 		LogUtil.errorWithTag("LetvAppSearchActivity", "new page done");
 		loading = false;
-		if (containers != null){
-			activity.hotAdapter.setKeywords(containers);
+		if (words != null){
+			activity.hotPanel.setKeywords(words);
 		}
 	}
 
@@ -43,8 +43,8 @@ class HotWordsTask extends AsyncTask<Void, Void, String[]> {
 	}
 
 	@Override
-	protected void onPostExecute(String[] h) {
-		onWordsLoaded(h);
+	protected void onPostExecute(String[] words) {
+		onWordsLoaded(words);
 	}
 
 }

@@ -46,8 +46,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	private ViewGroup historyContainer;
 	private ViewGroup hotContainer;
 	private View emptyView;
-	KeywordPanel historyAdapter;
-	KeywordPanel hotAdapter;
+	KeywordPanel historyPanel;
+	KeywordPanel hotPanel;
 
 	ListView resultList;
 	SoftwareAdapter resultAdapter;
@@ -160,7 +160,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	}
 
 	private void clearAllHistory() {
-		historyAdapter.setKeywords(null);
+		historyPanel.setKeywords(null);
 		clearHistoryTable();
 	}
 
@@ -173,7 +173,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		// A null result leaves the previously shown history in place. The clear button is enabled
 		// only when at least one entry exists.
 		if (histories != null) {
-			historyAdapter.setKeywords(histories);
+			historyPanel.setKeywords(histories);
 		}
 
 		if (histories != null && histories.length > 0) {
@@ -197,8 +197,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 			return;
 		}
 
-		if (hotAdapter.getKeywords() != null
-				&& hotAdapter.getKeywords().length > 0) {
+		if (hotPanel.getKeywords() != null
+				&& hotPanel.getKeywords().length > 0) {
 			return;
 		}
 
@@ -286,8 +286,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		// The ListView shows emptyView whenever the adapter is empty.
 		resultList.setEmptyView(emptyView);
 
-		historyAdapter = new KeywordPanel(this, null, historyContainer);
-		hotAdapter = new KeywordPanel(this, null, hotContainer);
+		historyPanel = new KeywordPanel(this, null, historyContainer);
+		hotPanel = new KeywordPanel(this, null, hotContainer);
 		searchInput.addTextChangedListener(this);
 		showHistoryPanel();
 	}

@@ -48,7 +48,7 @@ class SearchTask extends AsyncTask<String, Void, List<TvAppSoftware>> {
 	}
 
 	@Override
-	protected void onPostExecute(List<TvAppSoftware> h) {
-		onSearchDone(h);
+	protected void onPostExecute(List<TvAppSoftware> apps) {
+		onSearchDone(apps);
 	}
 }

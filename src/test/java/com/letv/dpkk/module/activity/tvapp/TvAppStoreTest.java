@@ -83,7 +83,7 @@ public class TvAppStoreTest {
         a.findViewById(R.id.clearInput).performClick();
         assertEquals("象棋", text(a.findViewById(R.id.history_keywords), R.id.keyword0));
         // the hot keywords are the apps that the store answered for them
-        assertTrue(Start.until(() -> a.hotAdapter.getKeywords() != null, 5000));
+        assertTrue(Start.until(() -> a.hotPanel.getKeywords() != null, 5000));
         assertEquals("K歌达人", text(a.findViewById(R.id.hot_keywords), R.id.keyword1));
     }
 
