@@ -13,8 +13,8 @@ class IconClickListener implements OnClickListener {
 	private final  ImageView icon;
 	
 	private final int position;
-	IconClickListener(SmbMainAdapter smbMainUi,ImageView icon,int position) {
-		this.adapter = smbMainUi;
+	IconClickListener(SmbMainAdapter adapter,ImageView icon,int position) {
+		this.adapter = adapter;
 		this.icon = icon;
 		this.position = position;
 	}

@@ -28,7 +28,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView view, int visibleItemCount) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		activity.resultGrid.requestLayout();
 		activity.resultGrid.requestFocus();
 	}

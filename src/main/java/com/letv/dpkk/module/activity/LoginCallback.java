@@ -106,14 +106,14 @@ class LoginCallback implements StatusListener {
     }
 
     @Override
-    public void onError(int arg0) {
+    public void onError(int errorCode) {
         activity.handler.sendEmptyMessage(2);
         AppUtils.showToast(0, activity.getString(R.string.login_net_error), activity);
     }
 
 
     @Override
-    public void onErrorMessage(int arg0, String arg1) {
+    public void onErrorMessage(int errorCode, String errorMessage) {
         activity.handler.sendEmptyMessage(2);
         AppUtils.showToast(0, activity.getString(R.string.login_data_error), activity);
     }

@@ -22,18 +22,18 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
 			bundle.putString("name", activity.searchApi.getResults().get(position).get("data").logo);
 		} else {
 			Bundle bundle = new Bundle();
-			String id1 = "nothing";
+			String type = "nothing";
 			for (int i = 0; i < activity.categoryIds.length; i++) {
 				String categoryId = activity.categoryIds[i];
 				if (categoryId.equals(activity.searchApi.getResults().get(position).get("data").url)) {
-					id1 = activity.categories[i];
+					type = activity.categories[i];
 					break;
 				}
 			}
 			bundle.putString("src", activity.searchApi.getResults().get(position).get("data").epg);
 			bundle.putString("aid", activity.searchApi.getResults().get(position).get("data").ip);
 			bundle.putString("name", activity.searchApi.getResults().get(position).get("data").logo);
-			bundle.putString("type", id1);
+			bundle.putString("type", type);
 		}
 	}
 }

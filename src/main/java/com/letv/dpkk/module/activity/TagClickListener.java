@@ -6,11 +6,11 @@ import android.view.View;
 import com.letv.smartcontrol.module.entity.ChannelItem;
 
 class TagClickListener implements View.OnClickListener {
-	final TagListCallback adapter;
+	final TagListCallback callback;
     private final ChannelItem item;
 	
-    TagClickListener(TagListCallback adapter,ChannelItem item) {
-		this.adapter=adapter;
+    TagClickListener(TagListCallback callback,ChannelItem item) {
+		this.callback=callback;
 		this.item=item;
 	}
 
@@ -24,10 +24,10 @@ class TagClickListener implements View.OnClickListener {
 		} else {
 			Bundle bundle = new Bundle();
 			String id = "nothing";
-			for (int i = 0; i < adapter.activity.categoryIds.length; i++) {
-				String categoryId = adapter.activity.categoryIds[i];
+			for (int i = 0; i < callback.activity.categoryIds.length; i++) {
+				String categoryId = callback.activity.categoryIds[i];
 				if (categoryId.equals(item.url)) {
-					id = adapter.activity.categories[i];
+					id = callback.activity.categories[i];
 					break;
 				}
 			}
