@@ -84,10 +84,10 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
        
         this.wheel.setMouseActionListener(
             new MouseActionListener() {
-                public void mouseAction(MouseWheelGestureView paramMouseWheelGestureView, int paramInt) {
+                public void mouseAction(MouseWheelGestureView view, int direction) {
                 	AppUtils.vibrate2(getActivity());
-                    // A paramInt of 0 means wheel up; any other value is treated as wheel down.
-                    if (paramInt == 0) {
+                    // A direction of 0 means wheel up; any other value is treated as wheel down.
+                    if (direction == 0) {
                     	controlHandler.sendEmptyMessage(MOUSE_WHEEL_UP);
                     } else {
                     	controlHandler.sendEmptyMessage(MOUSE_WHEEL_DOWN);

@@ -30,8 +30,8 @@ public class SmartControl extends BaseFragment {
         super();
     }
 
-    public SmartControl(Context mContext, Bundle savedInstanceState) {
-        super(mContext, savedInstanceState);
+    public SmartControl(Context context, Bundle args) {
+        super(context, args);
     }
 
     @Override

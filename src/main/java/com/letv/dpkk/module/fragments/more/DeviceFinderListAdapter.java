@@ -30,8 +30,8 @@ class DeviceFinderListAdapter extends BaseAdapter {
     	return pos < finder.trackedDevices.size() ? finder.trackedDevices.get(pos) : null;
     }
     
-    DeviceFinderListAdapter(Letv_DeviceFinder f) {
-        finder = f;
+    DeviceFinderListAdapter(Letv_DeviceFinder finder) {
+        this.finder = finder;
     }
 
     @Override
@@ -40,13 +40,13 @@ class DeviceFinderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int p) {
-        return getRemoteDevice(p);
+    public Object getItem(int position) {
+        return getRemoteDevice(position);
     }
 
     @Override
-    public long getItemId(int p) {
-        return p;
+    public long getItemId(int position) {
+        return position;
     }
 
 	@Override

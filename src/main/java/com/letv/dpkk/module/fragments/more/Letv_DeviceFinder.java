@@ -61,10 +61,10 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 	 * whose host is "isTimeOut", so this value and the check in DeviceFinderListAdapter.getView
 	 * must match.
 	 */
-	final DeviceData nullddata = new DeviceData();
+	final DeviceData timeoutPlaceholder = new DeviceData();
     
     {
-    	nullddata.host = "isTimeOut";
+    	timeoutPlaceholder.host = "isTimeOut";
     }
     
     public Letv_DeviceFinder(Context context, Bundle args) {
@@ -114,7 +114,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
      * remote must not be null because the isRemote branch reads remote.ip. The adapter only calls
      * this for a non-null row.
      */
-    final void connectToEntry(final AdapterView<?> l, final int pos, final DeviceData remote) {
+    final void connectToEntry(final AdapterView<?> list, final int pos, final DeviceData remote) {
         if (EngineController.getInstance()
                 .isInstanceType(InstanceType.UPNP_Instance)) {
             
@@ -180,7 +180,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 				//保持原有列表
 			} else if (adapter.type == TYPE.NOTICElOGIN) {
                 trackedDevices.clear();
-                trackedDevices.add(nullddata);
+                trackedDevices.add(timeoutPlaceholder);
 			} else {
 				//出现加载模式
                 adapter.type = TYPE.WAITING;
@@ -336,7 +336,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
  			deviceListView.g();
  		} else if (adapter.type == TYPE.NOTICElOGIN) {
  			trackedDevices.clear();
- 			trackedDevices.add(nullddata);
+ 			trackedDevices.add(timeoutPlaceholder);
  			deviceListView.g();
  		} else {
  			trackedDevices.clear();
@@ -354,7 +354,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
          if (adapter.type != TYPE.NOTICElOGIN)
          {
              if (trackedDevices.size() == 0) {
-                 trackedDevices.add(nullddata);
+                 trackedDevices.add(timeoutPlaceholder);
 
                  adapter.type = TYPE.NOTICElOGIN;
                  adapter.notifyDataSetChanged();

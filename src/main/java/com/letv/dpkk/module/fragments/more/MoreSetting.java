@@ -23,7 +23,7 @@ public class MoreSetting extends BaseFragment implements View.OnClickListener {
 	private View locateView;
 	private View homePlayView;
 	private TextView title;
-	private ImageView donwload;
+	private ImageView downloadView;
 	
 	public MoreSetting(Context context, Bundle args)
 	{
@@ -95,7 +95,7 @@ public class MoreSetting extends BaseFragment implements View.OnClickListener {
 		searchDeviceView.setOnClickListener(this);
 		locateView.setOnClickListener(this);
 		homePlayView.setOnClickListener(this);
-		donwload.setOnClickListener(this);
+		downloadView.setOnClickListener(this);
 	}
 
 	private void initView(View view) {
@@ -103,7 +103,7 @@ public class MoreSetting extends BaseFragment implements View.OnClickListener {
 		searchDeviceView = view.findViewById(R.id.tv_modulesearch_btn);
 		locateView = view.findViewById(R.id.set_resolute_layout);
 		homePlayView = view.findViewById(R.id.home_player_layout);
-		donwload=(ImageView) view.findViewById(R.id.set_offline_layout);
+		downloadView=(ImageView) view.findViewById(R.id.set_offline_layout);
 	}
 
 	private void startActivity(Class<?> cls) {
