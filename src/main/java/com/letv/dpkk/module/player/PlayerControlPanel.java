@@ -61,9 +61,9 @@ public class PlayerControlPanel extends LinearLayout implements PlayerControls {
 	}
 
 	@Override
-	public void setState(boolean sate) {
+	public void setState(boolean pause) {
 		// true selects the pause-button drawable, false the play-button drawable.
-		if(sate){
+		if(pause){
 			playPauseButton.setBackgroundResource(R.drawable.uvv_player_ctx_pausebtn);
 		}else {
 			playPauseButton.setBackgroundResource(R.drawable.uvv_player_ctx_playbtn);

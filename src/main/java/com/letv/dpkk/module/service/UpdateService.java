@@ -166,18 +166,18 @@ public class UpdateService extends Service {
                     if (tag.equals("apkupgraderesponse")) {
                         update = new UpdateMessage();
                     } else {
-                        String str = parser.nextText();
-                        if (str != null) {
-                            str = str.trim();
+                        String text = parser.nextText();
+                        if (text != null) {
+                            text = text.trim();
                             if (tag.equals("update")) {
-                                int updateNum = Integer.parseInt(str);
+                                int updateNum = Integer.parseInt(text);
                                 update.setInfo(updateNum);
                             } else if (tag.equals("version")) {
-                                update.setVersion(str);
+                                update.setVersion(text);
                             } else if (tag.equals("note")) {
-                                update.setNote(str);
+                                update.setNote(text);
                             } else if (tag.equals("url")) {
-                                update.setUrl(str);
+                                update.setUrl(text);
                             }
                         }
                     }

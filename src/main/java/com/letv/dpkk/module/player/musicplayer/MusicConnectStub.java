@@ -183,8 +183,8 @@ public abstract class MusicConnectStub extends Binder implements MusicConnect {
 			}
 			case TRANSACTION_setPosition: {
 				data.enforceInterface(DESCRIPTOR);
-				int index = data.readInt();
-				this.setPosition(index);
+				int position = data.readInt();
+				this.setPosition(position);
 				reply.writeNoException();
 				return true;
 			}
