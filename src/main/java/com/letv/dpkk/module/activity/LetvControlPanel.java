@@ -47,7 +47,6 @@ import com.letv.media.util.BlurUtil;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
-import com.letv.connect.ConnectionListener;
 import com.letv.connect.ConnectionState;
 import com.letv.connect.RemoteVoiceClient;
 import com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity;
@@ -315,7 +314,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		if (voiceClient != null) {
 			voiceClient.disconnect();
 			voiceClient.release();
-			voiceClient.setConnectionListener((ConnectionListener) null);
+			voiceClient.setConnectionListener(null);
 		}
 	}
 
@@ -758,7 +757,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 					if (voiceClient != null && voiceClient.state == ConnectionState.CONNECTED) {
 						voiceClient.disconnect();
 						voiceClient.release();
-						voiceClient.setConnectionListener((ConnectionListener) null);
+						voiceClient.setConnectionListener(null);
 					}
 
 					voiceClient = new RemoteVoiceClient(this, ip);

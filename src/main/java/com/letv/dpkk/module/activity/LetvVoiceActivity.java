@@ -16,7 +16,6 @@ import com.letv.smartcontrol.module.entity.DeviceData;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
-import com.letv.connect.ConnectionListener;
 import com.letv.connect.ConnectionState;
 import com.letv.connect.RemoteVoiceClient;
 
@@ -56,7 +55,7 @@ public class LetvVoiceActivity extends Activity implements View.OnClickListener,
 		if (voiceClient != null) {
 			voiceClient.disconnect();
 			voiceClient.release();
-			voiceClient.setConnectionListener((ConnectionListener) null);
+			voiceClient.setConnectionListener(null);
 		}
 	}
 
@@ -175,7 +174,7 @@ public class LetvVoiceActivity extends Activity implements View.OnClickListener,
 					if (voiceClient != null && voiceClient.state == ConnectionState.CONNECTED) {
 						voiceClient.disconnect();
 						voiceClient.release();
-						voiceClient.setConnectionListener((ConnectionListener) null);
+						voiceClient.setConnectionListener(null);
 					}
 
 					voiceClient = new RemoteVoiceClient(this, ip);

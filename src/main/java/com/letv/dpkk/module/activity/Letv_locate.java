@@ -3,7 +3,6 @@ package com.letv.dpkk.module.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.letv.DlnaMrcp.DlnaMrcpController;

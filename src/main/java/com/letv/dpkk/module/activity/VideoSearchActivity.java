@@ -327,7 +327,7 @@ public class VideoSearchActivity extends LetvBaseActivity
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		
 		if(actionId == EditorInfo.IME_ACTION_SEARCH){
-			CharSequence edit = (CharSequence) view.getText();
+			CharSequence edit = view.getText();
 			if (!TextUtils.isEmpty(edit)) {
 				flipper.setDisplayedChild(2);
 				LogUtil.infoWithTag("app_search", "edit:"+edit.toString());

@@ -53,8 +53,7 @@ public class VoiceDialogAct extends Activity implements VoiceListener, OnClickLi
 	    	// \s  空格
 	        Pattern p = Pattern.compile("\\s*|\t|\r|\n");
 	        Matcher m = p.matcher(str);
-	        String strNoWhite= m.replaceAll("");
-	        return strNoWhite;
+	        return m.replaceAll("");
 	    }else{
 	        return "";
 	    }

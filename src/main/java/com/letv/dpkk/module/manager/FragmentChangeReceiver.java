@@ -39,10 +39,10 @@ class FragmentChangeReceiver extends BroadcastReceiver {
             FragmentTransaction ft =  owner.activity.getSupportFragmentManager().beginTransaction();
             ft.hide(currentFrag.fragment);
             if(!fragment.isAdded()) {
-                ft.add(owner.containerId, fragment).addToBackStack((String)null)
+                ft.add(owner.containerId, fragment).addToBackStack(null)
                 .commit();
             } else {
-                ft.show(fragment).addToBackStack((String)null)
+                ft.show(fragment).addToBackStack(null)
                 .commit();
             }
 

@@ -21,7 +21,7 @@ class FragmentStack extends Stack<BaseFragment> {
             basefragment = null;
         }
         else {
-            basefragment = (BaseFragment) super.peek();
+            basefragment = super.peek();
         }
         return basefragment;
     }
@@ -40,7 +40,7 @@ class FragmentStack extends Stack<BaseFragment> {
         if (isEmpty())
             basefragment = null;
         else
-            basefragment = (BaseFragment) super.pop();
+            basefragment = super.pop();
         return basefragment;
     }
     

@@ -84,16 +84,16 @@ public class FragmentStackManager {
         if (!replacing) {
             ft.replace(containerId, fragment).commit();
         } else {
-            BaseFragment lastFrag = (BaseFragment) getCurrentFragment();
+            BaseFragment lastFrag = getCurrentFragment();
             if (null != lastFrag) {
                 LogUtil.debugWithTag(TAG, "Hide the lastFrag ");
                 ft.hide(lastFrag);
             }
             if(!fragment.isAdded()) {
-                ft.add(containerId, fragment).addToBackStack((String)null)
+                ft.add(containerId, fragment).addToBackStack(null)
                 .commit();
             } else {
-                ft.show(fragment).addToBackStack((String)null)
+                ft.show(fragment).addToBackStack(null)
                 .commit();
             }
         }

@@ -247,8 +247,8 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
      * becomes 405.
      */
     public void sendMouse(){
-    	float maxX = (float)imageButton_mouse.getWidth();
-    	float maxY = (float)imageButton_mouse.getWidth();
+    	float maxX = imageButton_mouse.getWidth();
+    	float maxY = imageButton_mouse.getWidth();
     	
     	
     	if(fdistanceX>0){

@@ -151,9 +151,7 @@ public class Letv_control_numb_input extends Fragment implements View.OnClickLis
 		if (savedInstanceState != null) {
 			whichPage = savedInstanceState.getInt("whichPage");
 		}
-		View view = inflater.inflate(R.layout.letv_control_numb, null);
-
-		return view;
+		return inflater.inflate(R.layout.letv_control_numb, null);
 	}
 
 	@Override

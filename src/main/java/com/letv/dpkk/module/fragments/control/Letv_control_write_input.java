@@ -93,8 +93,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.letv_control_write_input, null);
-		return view;
+		return inflater.inflate(R.layout.letv_control_write_input, null);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
         // device 0 is row 1.
         for (int i=0; i<trackedDevices.size(); i++) {
         	if (compareDevice(trackedDevices.get(i))) {
-        		((ListView)deviceListView.getRefreshableView()).setItemChecked(i + ((ListView)deviceListView.getRefreshableView()).getHeaderViewsCount(), true);
+        		deviceListView.getRefreshableView().setItemChecked(i + deviceListView.getRefreshableView().getHeaderViewsCount(), true);
         		adapter.notifyDataSetChanged();
         		return;
         	}
@@ -172,8 +172,8 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 			third_Glogin.setVisibility(View.GONE);
 			
 			// Outside connected UPNP mode, the "email_bar" header is removed if present.
-			View v = (View)((ListView)deviceListView.getRefreshableView()).findViewWithTag("email_bar");
-			if(v != null)((ListView)deviceListView.getRefreshableView()).removeHeaderView(v);
+			View v = deviceListView.getRefreshableView().findViewWithTag("email_bar");
+			if(v != null)deviceListView.getRefreshableView().removeHeaderView(v);
 			// A DEFAULT list that already has devices is kept. Notice mode is reset to the
 			// placeholder row. Any other case empties the list and shows the waiting view.
 			if (adapter.type == TYPE.DEFAULT && trackedDevices.size() > 0) {
@@ -255,8 +255,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
     			isRemote=true;
     	}
     	adapter = new DeviceFinderListAdapter(Letv_DeviceFinder.this);
-        View view =  inflater.inflate(R.layout.devicefinder, null);
-        return view;
+        return inflater.inflate(R.layout.devicefinder, null);
     }
     
 
@@ -266,11 +265,11 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 		
 		getView().findViewById(R.id.discovery_title_back).setOnClickListener(this);
 		deviceListView = (PullToRefreshListView) getView().findViewById(R.id.listview_devices_main);
-		((ListView) deviceListView.getRefreshableView()).setItemsCanFocus(false);
-		((ListView) deviceListView.getRefreshableView()).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		deviceListView.getRefreshableView().setItemsCanFocus(false);
+		deviceListView.getRefreshableView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		device_search_waiting = getView().findViewById(R.id.device_search_waiting);
 		third_Glogin = getView().findViewById(R.id.third_Glogion);
-		((ListView)deviceListView.getRefreshableView()).setSelectionAfterHeaderView();
+		deviceListView.getRefreshableView().setSelectionAfterHeaderView();
 		deviceListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -308,7 +307,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
       private void trackedDevicesClear() {
           trackedDevices.clear();
           if (deviceListView != null && deviceListView.getRefreshableView() != null)
-  		((ListView)deviceListView.getRefreshableView()).clearChoices();
+  		deviceListView.getRefreshableView().clearChoices();
       }
       
      final void startBroadcast()
