@@ -3,6 +3,9 @@ package com.letv.dpkk.module.activity.screenshot.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,25 +13,22 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.utils.R;
 
-// Referenced classes of package com.letv.dpkk.module.activity.screenshot.share:
-//            ShareItem, PlatformPagerAdapter
-
 class PlatformPageView extends LinearLayout
 {
 
-    private PlatformPagerAdapter config;
+    private PlatformPagerAdapter adapter;
     private int rowCount;
-    private Object items[];
+    private Object[] items;
     private android.view.View.OnClickListener clickListener;
 
     /**
      * Shares the adapter's click listener; the grid itself stays empty until setItems() is called.
      */
-    public PlatformPageView(PlatformPagerAdapter platformpageradapter)
+    public PlatformPageView(PlatformPagerAdapter adapter)
     {
-        super(platformpageradapter.gridView.getContext());
-        config = platformpageradapter;
-        clickListener = platformpageradapter.clickListener;
+        super(adapter.gridView.getContext());
+        this.adapter = adapter;
+        clickListener = adapter.clickListener;
     }
 
     /**
@@ -40,63 +40,63 @@ class PlatformPageView extends LinearLayout
         Bitmap bitmap = null;
         if(platform != null && platform.getName() != null)
         {
-            String s = (new StringBuilder("logo_")).append(platform.getName()).toString();
-            int i = R.getBitmapRes(getContext(), s);
-            bitmap = BitmapFactory.decodeResource(getResources(), i);
+            String name = "logo_" + platform.getName();
+            int resId = R.getBitmapRes(getContext(), name);
+            bitmap = BitmapFactory.decodeResource(getResources(), resId);
         }
         return bitmap;
     }
 
-    private LinearLayout createItemView(int i, android.view.View.OnClickListener onclicklistener, Context context)
+    private LinearLayout createItemView(int index, android.view.View.OnClickListener listener, Context context)
     {
         Bitmap bitmap;
-        String s;
+        String label;
         LinearLayout linearlayout;
         // Items must be Platform or ShareItem; any other type fails the ShareItem cast below.
-        if(items[i] instanceof Platform)
+        if(items[index] instanceof Platform)
         {
-            bitmap = loadLogo((Platform)items[i]);
+            bitmap = loadLogo((Platform)items[index]);
         } else
         {
-            bitmap = ((ShareItem)items[i]).thumbnail;
+            bitmap = ((ShareItem)items[index]).thumbnail;
             // share items carry their own click handler
-            onclicklistener = ((ShareItem)items[i]).clickListener;
+            listener = ((ShareItem)items[index]).clickListener;
         }
         linearlayout = new LinearLayout(context);
         // Vertical stack: icon on top, label below. 5 dp is used for the icon's padding and
         // margins and the label's side and bottom margins.
-        linearlayout.setOrientation(1);
+        linearlayout.setOrientation(VERTICAL);
         ImageView imageview = new ImageView(context);
-        int j = R.dipToPx(context, 5);
-        imageview.setPadding(j, j, j, j);
+        int padding = R.dipToPx(context, 5);
+        imageview.setPadding(padding, padding, padding, padding);
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutparams.setMargins(j, j, j, j);
-        layoutparams.gravity = 1;
-        imageview.setLayoutParams(layoutparams);
+        android.widget.LinearLayout.LayoutParams iconParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        iconParams.setMargins(padding, padding, padding, padding);
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
+        imageview.setLayoutParams(iconParams);
         imageview.setImageBitmap(bitmap);
         linearlayout.addView(imageview);
         TextView textview = new TextView(context);
-        textview.setTextColor(-1);
-        textview.setTextSize(1, 14F);
+        textview.setTextColor(Color.WHITE);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F);
         textview.setSingleLine();
         textview.setIncludeFontPadding(false);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutparams1.gravity = 1;
+        android.widget.LinearLayout.LayoutParams labelParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Weight 1 lets the label take whatever height is left under the icon.
-        layoutparams1.weight = 1.0F;
-        layoutparams1.setMargins(j, 0, j, j);
-        textview.setLayoutParams(layoutparams1);
-        if(items[i] instanceof Platform)
+        labelParams.weight = 1.0F;
+        labelParams.setMargins(padding, 0, padding, padding);
+        textview.setLayoutParams(labelParams);
+        if(items[index] instanceof Platform)
         {
-            s = getPlatformLabel((Platform)items[i]);
+            label = getPlatformLabel((Platform)items[index]);
         } else
         {
-            s = ((ShareItem)items[i]).title;
+            label = ((ShareItem)items[index]).title;
         }
-        textview.setText(s);
+        textview.setText(label);
         linearlayout.addView(textview);
-        linearlayout.setOnClickListener(onclicklistener);
+        linearlayout.setOnClickListener(listener);
         return linearlayout;
     }
 
@@ -105,56 +105,56 @@ class PlatformPageView extends LinearLayout
      */
     private void populate()
     {
-        int i = R.dipToPx(getContext(), 5);
-        setPadding(0, i, 0, i);
-        setOrientation(1);
-        int j;
-        int k;
-        int l;
+        int padding = R.dipToPx(getContext(), 5);
+        setPadding(0, padding, 0, padding);
+        setOrientation(VERTICAL);
+        int itemCount;
+        int lineSize;
+        int filledRows;
         if(items == null)
         {
-            j = 0;
+            itemCount = 0;
         } else
         {
-            j = items.length;
+            itemCount = items.length;
         }
-        k = config.gridView.lineSize;
+        lineSize = adapter.gridView.lineSize;
         // Rows actually holding items, rounded up. Example: 7 items at 4 per row gives 7/4 = 1,
         // remainder 3, so 2 rows.
-        l = j / k;
-        if(j % k > 0)
+        filledRows = itemCount / lineSize;
+        if(itemCount % lineSize > 0)
         {
-            l++;
+            filledRows++;
         }
         // One shared weight-1 params object, so every row gets an equal share of height and every
         // cell an equal share of width.
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutparams.weight = 1.0F;
-        for(int i1 = 0; i1 < rowCount; i1++)
+        for(int row = 0; row < rowCount; row++)
         {
-            LinearLayout linearlayout1 = new LinearLayout(getContext());
-            linearlayout1.setLayoutParams(layoutparams);
-            linearlayout1.setPadding(i, 0, i, 0);
-            addView(linearlayout1);
+            LinearLayout rowView = new LinearLayout(getContext());
+            rowView.setLayoutParams(layoutparams);
+            rowView.setPadding(padding, 0, padding, 0);
+            addView(rowView);
             // Rows past the last item are still added, empty, so each page keeps the same height.
-            if(i1 < l)
+            if(row < filledRows)
             {
-                for(int j1 = 0; j1 < k; j1++)
+                for(int column = 0; column < lineSize; column++)
                 {
-                    int k1 = j1 + i1 * k;
-                    if(k1 >= j)
+                    int index = column + row * lineSize;
+                    if(index >= itemCount)
                     {
-                        LinearLayout linearlayout = new LinearLayout(getContext());
-                        linearlayout.setLayoutParams(layoutparams);
-                        linearlayout1.addView(linearlayout);
+                        LinearLayout emptyCell = new LinearLayout(getContext());
+                        emptyCell.setLayoutParams(layoutparams);
+                        rowView.addView(emptyCell);
                     } else
                     {
-                        LinearLayout linearlayout2 = createItemView(k1, clickListener, getContext());
+                        LinearLayout itemView = createItemView(index, clickListener, getContext());
                         // The tag carries the Platform or ShareItem so the shared listener can
                         // tell which cell was tapped.
-                        linearlayout2.setTag(items[k1]);
-                        linearlayout2.setLayoutParams(layoutparams);
-                        linearlayout1.addView(linearlayout2);
+                        itemView.setTag(items[index]);
+                        itemView.setLayoutParams(layoutparams);
+                        rowView.addView(itemView);
                     }
                 }
 
@@ -168,32 +168,31 @@ class PlatformPageView extends LinearLayout
      */
     private String getPlatformLabel(Platform platform)
     {
-        String s1 = "";
-        String s2;
+        String empty = "";
+        String label;
         if(platform == null)
         {
-            s2 = s1;
+            label = empty;
         } else
         if(platform.getName() == null)
         {
-            s2 = s1;
+            label = empty;
         } else
         {
-            int i = R.getStringRes(getContext(), platform.getName());
-            s2 = null;
-            if(i > 0)
+            int resId = R.getStringRes(getContext(), platform.getName());
+            label = null;
+            if(resId > 0)
             {
-                String s3 = getContext().getString(i);
-                s2 = s3;
+                label = getContext().getString(resId);
             }
         }
-        return s2;
+        return label;
     }
 
-    public void setItems(int i, Object aobj[])
+    public void setItems(int rows, Object[] items)
     {
-        rowCount = i;
-        items = aobj;
+        rowCount = rows;
+        this.items = items;
         populate();
     }
 }
