@@ -140,7 +140,7 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
     loadingView.setVisibility(View.GONE);
     sinView.setVisibility(View.GONE);
     voice_init_title.setText("无法识别，请重试");
-    this.postDelayed(new ErrorRetryTask(this), 1000);}
+    this.postDelayed(new HidePopupTask(this), 1000);}
 
   @Override
   public void onTalkStart() {
@@ -269,12 +269,12 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
   }
 
   /**
-   * Despite its name, this task only closes the popup through onTalkCancel.
+   * Closes the popup through onTalkCancel.
    */
-  class ErrorRetryTask implements Runnable{
+  class HidePopupTask implements Runnable{
     final VoiceControlView owner;
     
-    ErrorRetryTask(VoiceControlView _owner){
+    HidePopupTask(VoiceControlView _owner){
       owner=_owner;
     }
 
@@ -299,21 +299,7 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
       voice_init_title.setText("连接未成功...");
     }
 
-    class ConnectedHideTask implements Runnable{
-
-      final VoiceControlView owner;
-      ConnectedHideTask(VoiceControlView _owner){
-        owner=_owner;
-      }
-
-      @Override
-      public void run() {
-        owner.onTalkCancel();
-      }
-      
-    }
-
-    postDelayed(new ConnectedHideTask(this), 250);
+    postDelayed(new HidePopupTask(this), 250);
 
   }
 
