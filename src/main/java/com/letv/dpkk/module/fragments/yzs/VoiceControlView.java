@@ -44,9 +44,9 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
       R.drawable.sond3);
   private MySinView sinView;
   int mVolumeValue=1;
-  int y1;
-  int y2;
-  int y3;
+  int scroll1;
+  int scroll2;
+  int scroll3;
   PopupWindow voicepw;
   Canvas can = new Canvas(bitmap1.copy(Bitmap.Config.ARGB_8888, true));
   Context context;
@@ -211,18 +211,18 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
         matrix1.setScale(a, a * 1.5f);
         // Centers the scaled bitmap vertically. For a 200 px view, a 40 px bitmap and scale 1.5:
         // 100 - 30 = 70.
-        matrix1.postTranslate(-y1, getHeight() / 2 - a * 1.5f
+        matrix1.postTranslate(-scroll1, getHeight() / 2 - a * 1.5f
             * bitmap1.getHeight() / 2);
       }
       if (a * 1.2f < 5) {
         matrix2.setScale(a, a * 1.2f);
-        matrix2.postTranslate(-y2, getHeight() / 2 - a * 1.2f
+        matrix2.postTranslate(-scroll2, getHeight() / 2 - a * 1.2f
             * bitmap2.getHeight() / 2);
       }
       if (a < 4) {
         matrix3.setScale(a, a);
       }
-      matrix3.postTranslate(-y3, getHeight() / 2 - a * 1
+      matrix3.postTranslate(-scroll3, getHeight() / 2 - a * 1
           * bitmap3.getHeight() / 2);
 
       // 画当前帧
@@ -243,20 +243,20 @@ public class VoiceControlView extends FrameLayout implements VoiceListener {
       // the view is drawn.
       invalidate();
       // 移动位置
-      y1 += 2;
+      scroll1 += 2;
       // Per-frame scroll speeds are 2, 5 and 9 px for the three layers.
-      y2 += 5;
-      y3 += 9;
+      scroll2 += 5;
+      scroll3 += 9;
       // 偏移量不得大于图片宽度
-      if (y1 > bitmap1.getWidth()) {
+      if (scroll1 > bitmap1.getWidth()) {
         // The tiles repeat every bitmap width, so jumping back by a full width does not show.
-        y1 = 0;
+        scroll1 = 0;
       }
-      if (y2 > bitmap2.getWidth()) {
-        y2 = 0;
+      if (scroll2 > bitmap2.getWidth()) {
+        scroll2 = 0;
       }
-      if (y3 > bitmap3.getWidth()) {
-        y3 = 0;
+      if (scroll3 > bitmap3.getWidth()) {
+        scroll3 = 0;
       }
 
     }
