@@ -50,11 +50,11 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
 	/**
 	 * Minimum movement in pixels on either axis before a move is queued.
 	 */
-	private int delay_span = 5;
+	private int minMove = 5;
 	/**
 	 * Scale applied to the pixel delta before sending.
 	 */
-	private double delay_width = 1.35;
+	private double moveScale = 1.35;
 	//延迟发送数据的开关
 	boolean send_flag = true;
 	
@@ -188,7 +188,7 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
 
     /**
      * DOWN resets every tracking point to the touch point. MOVE and UP measure from the last sent
-     * baseline and act only when either axis moved at least delay_span pixels.
+     * baseline and act only when either axis moved at least minMove pixels.
      */
     public void oneFinger(MotionEvent event)
     {
@@ -214,9 +214,9 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
         	fdistanceX = (one_currentX - one_current_proX);
     		fdistanceY = (one_currentY - one_current_proY);
     		
-    		if((Math.abs(fdistanceX)>=delay_span)
+    		if((Math.abs(fdistanceX)>=minMove)
         			||
-        		(Math.abs(fdistanceY)>=delay_span)){
+        		(Math.abs(fdistanceY)>=minMove)){
     				one_current_proX_temp = event.getX();
     				one_current_proY_temp = event.getY();
     				send_flag = false;
@@ -231,9 +231,9 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
             		fdistanceX = (one_currentX - one_current_proX);
         			fdistanceY = (one_currentY - one_current_proY);
         			
-            		if((Math.abs(fdistanceX)>=delay_span)
+            		if((Math.abs(fdistanceX)>=minMove)
             			||
-            		   (Math.abs(fdistanceY)>=delay_span)){
+            		   (Math.abs(fdistanceY)>=minMove)){
             			controlHandler.sendEmptyMessage(MOUSE_ACTION_UP);	
             		}
             		
@@ -263,8 +263,8 @@ public class Letv_control_mouse extends Fragment implements View.OnClickListener
     		fdistanceY = fdistanceY<-maxY?-maxY:fdistanceY;
     	}
     	
-    	int sendDistanceX = (int)(delay_width*fdistanceX);
-    	int sendDistanceY = (int)(delay_width*fdistanceY);
+    	int sendDistanceX = (int)(moveScale*fdistanceX);
+    	int sendDistanceY = (int)(moveScale*fdistanceY);
     	// Zero moves are not sent. Each event takes a fresh counter id, used both as the message
     	// id and inside the event.
     	if((sendDistanceX != 0) || (sendDistanceY != 0)){
