@@ -99,15 +99,15 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	}
 
 	/**
-	 * Columns are looked up by name, so their order in selectArgs does not matter. An empty cursor
+	 * Columns are looked up by name, so their order in projection does not matter. An empty cursor
 	 * gives count 0 and an empty list.
 	 */
 	private List<MusicData> loadLocalMusic() {
 		List<MusicData> musics = new ArrayList<MusicData>();
-		String[] selectArgs = { BaseColumns._ID, AudioColumns.TITLE, AudioColumns.DURATION, MediaStore.Audio.Media.DATA,
+		String[] projection = { BaseColumns._ID, AudioColumns.TITLE, AudioColumns.DURATION, MediaStore.Audio.Media.DATA,
 				AudioColumns.ARTIST };
 		long curTime = System.currentTimeMillis();
-		Cursor c = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, selectArgs, null, null, null);
+		Cursor c = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 
 		if (c != null) {
 			c.moveToFirst();

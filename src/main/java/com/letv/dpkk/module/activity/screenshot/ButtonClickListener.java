@@ -10,9 +10,9 @@ final class ButtonClickListener
 {
     final ScreenShotAcitivity activity;
 
-    ButtonClickListener(ScreenShotAcitivity acitivity)
+    ButtonClickListener(ScreenShotAcitivity activity)
     {
-        activity = acitivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class EmptyClickListener
 {
     final ScreenShotAcitivity activity;
 
-    EmptyClickListener(ScreenShotAcitivity acitivity)
+    EmptyClickListener(ScreenShotAcitivity activity)
     {
-        this.activity = acitivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.letv.dpkk.R;
 class ProgressHandler extends Handler {
     final ScreenShotAcitivity activity;
 
-    ProgressHandler(ScreenShotAcitivity acitivity)
+    ProgressHandler(ScreenShotAcitivity activity)
     {
         super();
-        activity = acitivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.Toast;
 class ScreenshotTask implements Runnable {
     final ScreenShotAcitivity activity;
 
-    ScreenshotTask(ScreenShotAcitivity acitivity)
+    ScreenshotTask(ScreenShotAcitivity activity)
     {
-        activity = acitivity;
+        this.activity = activity;
     }
 
     @Override
