@@ -29,10 +29,10 @@ class PlatformPagerAdapter extends ViewPagerAdapter
     {
         this.gridView = platformView;
 
-        this.items = new ArrayList();
+        this.items = new ArrayList<Object>();
 
         Platform[] visiblePlatforms = platformView.platformList;
-        HashMap hiddenList = platformView.hiddenPlatforms;
+        HashMap<String, Object> hiddenList = platformView.hiddenPlatforms;
 
         if (visiblePlatforms != null)
         {
@@ -40,7 +40,7 @@ class PlatformPagerAdapter extends ViewPagerAdapter
             // rest.
             if ((hiddenList != null) && (hiddenList.size() > 0))
             {
-                ArrayList visiblePlatformList = new ArrayList();
+                ArrayList<Platform> visiblePlatformList = new ArrayList<Platform>();
                 for (Platform platform : visiblePlatforms)
                 {
                     if (!hiddenList.containsKey(platform.getName()))
@@ -51,7 +51,7 @@ class PlatformPagerAdapter extends ViewPagerAdapter
                 visiblePlatforms = new Platform[visiblePlatformList.size()];
                 for (int i = 0; i < visiblePlatforms.length; i++)
                 {
-                    visiblePlatforms[i] = ((Platform)visiblePlatformList.get(i));
+                    visiblePlatforms[i] = visiblePlatformList.get(i);
                 }
             }
             // Platforms come before custom entries, and this order fixes each item's page and
@@ -59,7 +59,7 @@ class PlatformPagerAdapter extends ViewPagerAdapter
             this.items.addAll(Arrays.asList(visiblePlatforms));
         }
 
-        ArrayList customers = platformView.customers;
+        ArrayList<ShareItem> customers = platformView.customers;
         if (customers != null)
         {
             this.items.addAll(customers);
