@@ -23,18 +23,18 @@ class TagClickListener implements View.OnClickListener {
 			bundle.putString("name", item.logo);
 		} else {
 			Bundle bundle = new Bundle();
-			String id = "nothing";
+			String type = "nothing";
 			for (int i = 0; i < callback.activity.categoryIds.length; i++) {
 				String categoryId = callback.activity.categoryIds[i];
 				if (categoryId.equals(item.url)) {
-					id = callback.activity.categories[i];
+					type = callback.activity.categories[i];
 					break;
 				}
 			}
 			bundle.putString("src", item.epg);
 			bundle.putString("aid", item.ip);
 			bundle.putString("name", item.logo);
-			bundle.putString("type", id);
+			bundle.putString("type", type);
 		}
 	}
 
