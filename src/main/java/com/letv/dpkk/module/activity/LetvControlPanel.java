@@ -47,7 +47,6 @@ import com.letv.media.util.BlurUtil;
 import com.letv.media.util.DeviceUtils;
 import com.letv.media.util.JNIUtil;
 import com.letv.media.util.LogUtil;
-import com.letv.connect.ConnectionListener;
 import com.letv.connect.ConnectionState;
 import com.letv.connect.RemoteVoiceClient;
 import com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity;
@@ -105,7 +104,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 	public static boolean panelFlag = false;
 
 	/** Set when an update was announced; settings then shows the update dot. */
-	public static boolean keyPressFlag = false;
+	public static boolean updateAvailable = false;
 
 	@Override
 	protected void onCoreServiceConnected(final CoreService core) {
@@ -315,7 +314,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		if (voiceClient != null) {
 			voiceClient.disconnect();
 			voiceClient.release();
-			voiceClient.setConnectionListener((ConnectionListener) null);
+			voiceClient.setConnectionListener(null);
 		}
 	}
 
@@ -329,8 +328,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 		if (hideMenuPopup()) {
 		} else if (hideVoicePopup()) {
 		} else if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.getApplicationContext(), "再按一次退出程序", 0).show();
+			Toast.makeText(this.getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
 			super.onBackPressed();
@@ -759,7 +757,7 @@ public class LetvControlPanel extends CoreServiceActivity implements View.OnClic
 					if (voiceClient != null && voiceClient.state == ConnectionState.CONNECTED) {
 						voiceClient.disconnect();
 						voiceClient.release();
-						voiceClient.setConnectionListener((ConnectionListener) null);
+						voiceClient.setConnectionListener(null);
 					}
 
 					voiceClient = new RemoteVoiceClient(this, ip);

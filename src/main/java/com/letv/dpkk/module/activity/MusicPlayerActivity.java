@@ -41,9 +41,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	private static final String TAG = "MusicPlayerActivity";
 
 	MusicPlayer musicPlayer;
-	PlayerControls volumePanel;
+	PlayerControls controls;
 	MediaProxy mediaProxy;
-	int currentIndex;
+	int duration;
 	private List<MusicData> musicList;
 	AudioManager audioManager;
 	/**
@@ -51,13 +51,13 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	 */
 	boolean isSmb = false;
 	private final String brocastAction = "com.letv.smartControl.ui.musicplayer.MusicPlayer.brocast";
-	private final int bufferSize = 256;
+	private final int progressMessage = 256;
 	private PlayStateReceiver receiver;
 
 	// 投屏
 	DlnaMrcpController dlnaController;
 	private Handler handler = new MusicPlayerHandler(this);
-	private ShakeDetector sensorManager;
+	private ShakeDetector shakeDetector;
 
 	// 判断是否是网络资源
 	private boolean isNetworkUrl(String uri) {
@@ -76,9 +76,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	 * and playback carries on.
 	 */
 	private void startSensor() {
-		sensorManager = new ShakeDetector(this);
-		sensorManager.addListener(new PlayerCallback(this));
-		if (!sensorManager.start()) {
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.addListener(new PlayerCallback(this));
+		if (!shakeDetector.start()) {
 			LogUtil.debugWithTag(TAG, "Sensor init failed!");
 		}
 	}
@@ -99,15 +99,15 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	}
 
 	/**
-	 * Columns are looked up by name, so their order in selectArgs does not matter. An empty cursor
+	 * Columns are looked up by name, so their order in projection does not matter. An empty cursor
 	 * gives count 0 and an empty list.
 	 */
 	private List<MusicData> loadLocalMusic() {
 		List<MusicData> musics = new ArrayList<MusicData>();
-		String[] selectArgs = { BaseColumns._ID, AudioColumns.TITLE, AudioColumns.DURATION, MediaStore.Audio.Media.DATA,
+		String[] projection = { BaseColumns._ID, AudioColumns.TITLE, AudioColumns.DURATION, MediaStore.Audio.Media.DATA,
 				AudioColumns.ARTIST };
 		long curTime = System.currentTimeMillis();
-		Cursor c = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, selectArgs, null, null, null);
+		Cursor c = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 
 		if (c != null) {
 			c.moveToFirst();
@@ -135,7 +135,7 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 	@Override
 	public void onUpdate() {
 		if (getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_VIEW)) {
-			volumePanel.setSingleLoop(true);
+			controls.setSingleLoop(true);
 			String filePath = getIntent().getDataString();
 			if (!TextUtils.isEmpty(filePath) && filePath.startsWith("file://")) {
 				filePath = filePath.replace("file://", "");
@@ -169,16 +169,16 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 
 			datas.add(data);
 			musicPlayer.setPlayList(datas);
-			volumePanel.updateProgress(0, 0, data.title);
+			controls.updateProgress(0, 0, data.title);
 
 			// Network URLs keep their scheme through the stripping above, so this check still sees
 			// them.
 			if (isNetworkUrl(filePath)) {
-				volumePanel.setListButtonVisible(false);
+				controls.setListButtonVisible(false);
 			}
 
 		} else {
-			volumePanel.setSingleLoop(false);
+			controls.setSingleLoop(false);
 			// the data source decides whether the list is scanned locally or taken from the player
 			switch (musicPlayer.getDataSource()) {
 			// -1 scans local storage; 0 to 3 reuse the player's own list; any other value leaves
@@ -247,9 +247,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 			isSmb = intent.getBooleanExtra("dpkkIsSmb", false);
 		}
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		volumePanel = new PlayerControls(this, this);
-		volumePanel.setVolumeMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-		mediaProxy = new MediaProxy(handler, bufferSize);
+		controls = new PlayerControls(this, this);
+		controls.setVolumeMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		mediaProxy = new MediaProxy(handler, progressMessage);
 		musicList = new ArrayList<MusicData>();
 		musicPlayer = new MusicPlayer(this);
 		// The callback is set before init(), so anything init() reports reaches this activity.
@@ -276,14 +276,14 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// Add volume
 			curVolume++;
-			volumePanel.onVolumeChanged(true);
-			volumePanel.setVolume(curVolume);
+			controls.onVolumeChanged(true);
+			controls.setVolume(curVolume);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			// Sub volume
 			curVolume--;
-			volumePanel.onVolumeChanged(true);
-			volumePanel.setVolume(curVolume);
+			controls.onVolumeChanged(true);
+			controls.setVolume(curVolume);
 			break;
 		default:
 			handled = super.onKeyDown(keyCode, event);
@@ -294,9 +294,9 @@ public class MusicPlayerActivity extends Activity implements MusicCallback {
 
 	@Override
 	protected void onPause() {
-		// sensorManager is created in onResume, which always precedes onPause, so it is non-null
+		// shakeDetector is created in onResume, which always precedes onPause, so it is non-null
 		// here.
-		sensorManager.stop();
+		shakeDetector.stop();
 		super.onPause();
 	}
 

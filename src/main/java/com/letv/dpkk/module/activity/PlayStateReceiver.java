@@ -33,39 +33,39 @@ class PlayStateReceiver extends BroadcastReceiver {
         // activates it and shows the playing icon.
         case 0:
             activity.mediaProxy.deactivate();
-            activity.volumePanel.updateProgress(0, data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(0, data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             Toast.makeText(activity.getApplicationContext(),
                     data.title + "  不支持的播放格式", Toast.LENGTH_SHORT).show();
             break;
         case 1:
             activity.mediaProxy.deactivate();
-            // currentIndex holds a duration here. When the broadcast reports 0, it falls back to
+            // When the broadcast reports a duration of 0, it falls back to
             // the player's own duration.
-            activity.currentIndex = data.duration;
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            activity.duration = data.duration;
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(0, data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(0, data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             break;
         case 2:
             activity.mediaProxy.activate();
-            // The player duration is read only while currentIndex is still 0, so a nonzero value
+            // The player duration is read only while duration is still 0, so a nonzero value
             // from an earlier broadcast is kept.
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(false);
+            activity.controls.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
+            activity.controls.setPlayPauseIcon(false);
             break;
         case 3:
             activity.mediaProxy.deactivate();
-            if (activity.currentIndex == 0) {
-                activity.currentIndex = activity.musicPlayer.getDuration();
+            if (activity.duration == 0) {
+                activity.duration = activity.musicPlayer.getDuration();
             }
-            activity.volumePanel.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
-            activity.volumePanel.setPlayPauseIcon(true);
+            activity.controls.updateProgress(activity.musicPlayer.getCurrentPosition(), data.duration, data.title);
+            activity.controls.setPlayPauseIcon(true);
             break;
         }
     }

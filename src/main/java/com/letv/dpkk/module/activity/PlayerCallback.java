@@ -14,8 +14,8 @@ class PlayerCallback implements OnShakeListener {
     public void onShake() {
         // While the shake switch is on, a shake pushes the current track to a device, the same as
         // the cast button.
-        if (AppConstants.isEnabled) {
-            activity.volumePanel.castToDevice();
+        if (AppConstants.shakeEnabled) {
+            activity.controls.castToDevice();
         }
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.letv.smartcontrol.module.entity.ChannelItem;
 
 class TagClickListener implements View.OnClickListener {
-	final TagListCallback adapter;
+	final TagListCallback callback;
     private final ChannelItem item;
 	
-    TagClickListener(TagListCallback adapter,ChannelItem item) {
-		this.adapter=adapter;
+    TagClickListener(TagListCallback callback,ChannelItem item) {
+		this.callback=callback;
 		this.item=item;
 	}
 
@@ -23,18 +23,18 @@ class TagClickListener implements View.OnClickListener {
 			bundle.putString("name", item.logo);
 		} else {
 			Bundle bundle = new Bundle();
-			String id = "nothing";
-			for (int i = 0; i < adapter.activity.categoryIds.length; i++) {
-				String categoryId = adapter.activity.categoryIds[i];
+			String type = "nothing";
+			for (int i = 0; i < callback.activity.categoryIds.length; i++) {
+				String categoryId = callback.activity.categoryIds[i];
 				if (categoryId.equals(item.url)) {
-					id = adapter.activity.categories[i];
+					type = callback.activity.categories[i];
 					break;
 				}
 			}
 			bundle.putString("src", item.epg);
 			bundle.putString("aid", item.ip);
 			bundle.putString("name", item.logo);
-			bundle.putString("type", id);
+			bundle.putString("type", type);
 		}
 	}
 

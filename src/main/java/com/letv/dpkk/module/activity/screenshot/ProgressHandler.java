@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.letv.dpkk.R;
 
@@ -16,10 +17,10 @@ import com.letv.dpkk.R;
 class ProgressHandler extends Handler {
     final ScreenShotAcitivity activity;
 
-    ProgressHandler(ScreenShotAcitivity acitivity)
+    ProgressHandler(ScreenShotAcitivity activity)
     {
         super();
-        activity = acitivity;
+        this.activity = activity;
     }
 
     @Override
@@ -33,17 +34,16 @@ class ProgressHandler extends Handler {
 
         this.activity.loadingView.setProgress(this.activity.loadedSize);
 
-        if (msg.what == 1)
+        if (msg.what == ScreenShotAcitivity.MSG_PROGRESS)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.statusText.setText("正在保存到相册...");
         }
 
-        if (msg.what == 2)
+        if (msg.what == ScreenShotAcitivity.MSG_SAVED)
         {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.successIcon.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.successIcon.setVisibility(View.VISIBLE);
             this.activity.statusText.setText("保存成功");
 
             if (this.activity.screenshot != null)
@@ -61,13 +61,13 @@ class ProgressHandler extends Handler {
             this.activity.previewImage.setBackgroundColor(Color.WHITE);
         }
 
-        if (msg.what == 102)
+        if (msg.what == ScreenShotAcitivity.MSG_HIDE_HINT)
         {
-            this.activity.successIcon.setVisibility(8);
+            this.activity.successIcon.setVisibility(View.GONE);
             this.activity.statusText.setText("");
         }
 
-        if (msg.what == 103)
+        if (msg.what == ScreenShotAcitivity.MSG_FAILED)
         {
             this.activity.previewImage.setBackgroundColor(Color.WHITE);
             this.activity.previewImage.setImageResource(R.drawable.ic_failed);

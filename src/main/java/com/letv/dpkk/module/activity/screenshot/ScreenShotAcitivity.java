@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,15 +51,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class ScreenShotAcitivity extends Activity {
 
 	/**
-	 * ProgressHandler compares against the literals 1, 2, 102 and 103, so these values must stay
-	 * in step with it.
+	 * Codes of the messages ProgressHandler handles.
 	 */
-	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_SAVED = 2;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_SAVED = 2;
 
 	private static final int MSG_PENDING = 101;
-	private static final int MSG_HIDE_HINT = 102;
-	private static final int MSG_FAILED = 103;
+	static final int MSG_HIDE_HINT = 102;
+	static final int MSG_FAILED = 103;
 	private static final int MSG_LIMIT = 140;
 
 	static final String SAVE_DIR = Environment.getExternalStorageDirectory()
@@ -91,8 +91,7 @@ public class ScreenShotAcitivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_screen_shot);
 
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		// permitAll turns off every StrictMode thread check for the thread running onCreate, and
 		// only on API levels above 9.
@@ -267,7 +266,7 @@ public class ScreenShotAcitivity extends Activity {
 			return false;
 
 		try {
-			getPackageManager().getApplicationInfo(packageName, 8192);
+			getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 
 		} catch (PackageManager.NameNotFoundException e) {
 

@@ -11,9 +11,9 @@ import android.widget.Toast;
 class ScreenshotTask implements Runnable {
     final ScreenShotAcitivity activity;
 
-    ScreenshotTask(ScreenShotAcitivity acitivity)
+    ScreenshotTask(ScreenShotAcitivity activity)
     {
-        activity = acitivity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,18 +25,17 @@ class ScreenshotTask implements Runnable {
             this.activity.screenshot = this.activity.fetchScreenshot();
             if (this.activity.screenshot == null)
             {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
-                this.activity.uiHandler.sendEmptyMessage(103);
+                this.activity.uiHandler.sendEmptyMessage(ScreenShotAcitivity.MSG_FAILED);
             }
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取图片失败", Toast.LENGTH_LONG).show();
 
-            this.activity.uiHandler.sendEmptyMessage(103);
+            this.activity.uiHandler.sendEmptyMessage(ScreenShotAcitivity.MSG_FAILED);
         }
 
         new Handler().postDelayed(new Runnable()

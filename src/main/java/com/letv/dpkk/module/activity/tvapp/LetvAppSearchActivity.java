@@ -46,8 +46,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	private ViewGroup historyContainer;
 	private ViewGroup hotContainer;
 	private View emptyView;
-	KeywordPanel historyAdapter;
-	KeywordPanel hotAdapter;
+	KeywordPanel historyPanel;
+	KeywordPanel hotPanel;
 
 	ListView resultList;
 	SoftwareAdapter resultAdapter;
@@ -160,7 +160,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 	}
 
 	private void clearAllHistory() {
-		historyAdapter.setKeywords(null);
+		historyPanel.setKeywords(null);
 		clearHistoryTable();
 	}
 
@@ -173,7 +173,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		// A null result leaves the previously shown history in place. The clear button is enabled
 		// only when at least one entry exists.
 		if (histories != null) {
-			historyAdapter.setKeywords(histories);
+			historyPanel.setKeywords(histories);
 		}
 
 		if (histories != null && histories.length > 0) {
@@ -197,8 +197,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 			return;
 		}
 
-		if (hotAdapter.getKeywords() != null
-				&& hotAdapter.getKeywords().length > 0) {
+		if (hotPanel.getKeywords() != null
+				&& hotPanel.getKeywords().length > 0) {
 			return;
 		}
 
@@ -218,10 +218,10 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1010 matches the request code used for VoiceDialogAct. The spoken text is inserted at
+		// A result of the voice dialog: the spoken text is inserted at
 		// the cursor and then passes through onTextChanged's filter.
-		if (requestCode == 1010
-				&& resultCode == 65) {
+		if (requestCode == VoiceDialogAct.REQUEST_VOICE
+				&& resultCode == VoiceDialogAct.RESULT_TALK) {
 			String result = data
 					.getStringExtra("TALK_RESULT");
 
@@ -250,7 +250,7 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		case R.id.voiceInput:
 			this.startActivityForResult(new Intent(getApplicationContext(),
 					VoiceDialogAct.class),
-					1010);
+					VoiceDialogAct.REQUEST_VOICE);
 			break;
 		case R.id.clearHistory:
 			clearAllHistory();
@@ -286,8 +286,8 @@ public class LetvAppSearchActivity extends Activity implements TextWatcher, View
 		// The ListView shows emptyView whenever the adapter is empty.
 		resultList.setEmptyView(emptyView);
 
-		historyAdapter = new KeywordPanel(this, null, historyContainer);
-		hotAdapter = new KeywordPanel(this, null, hotContainer);
+		historyPanel = new KeywordPanel(this, null, historyContainer);
+		hotPanel = new KeywordPanel(this, null, hotContainer);
 		searchInput.addTextChangedListener(this);
 		showHistoryPanel();
 	}

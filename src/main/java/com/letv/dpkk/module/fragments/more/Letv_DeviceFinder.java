@@ -61,10 +61,10 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 	 * whose host is "isTimeOut", so this value and the check in DeviceFinderListAdapter.getView
 	 * must match.
 	 */
-	final DeviceData nullddata = new DeviceData();
+	final DeviceData timeoutPlaceholder = new DeviceData();
     
     {
-    	nullddata.host = "isTimeOut";
+    	timeoutPlaceholder.host = "isTimeOut";
     }
     
     public Letv_DeviceFinder(Context context, Bundle args) {
@@ -88,7 +88,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
         // device 0 is row 1.
         for (int i=0; i<trackedDevices.size(); i++) {
         	if (compareDevice(trackedDevices.get(i))) {
-        		((ListView)deviceListView.getRefreshableView()).setItemChecked(i + ((ListView)deviceListView.getRefreshableView()).getHeaderViewsCount(), true);
+        		deviceListView.getRefreshableView().setItemChecked(i + deviceListView.getRefreshableView().getHeaderViewsCount(), true);
         		adapter.notifyDataSetChanged();
         		return;
         	}
@@ -114,7 +114,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
      * remote must not be null because the isRemote branch reads remote.ip. The adapter only calls
      * this for a non-null row.
      */
-    final void connectToEntry(final AdapterView<?> l, final int pos, final DeviceData remote) {
+    final void connectToEntry(final AdapterView<?> list, final int pos, final DeviceData remote) {
         if (EngineController.getInstance()
                 .isInstanceType(InstanceType.UPNP_Instance)) {
             
@@ -172,15 +172,15 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 			third_Glogin.setVisibility(View.GONE);
 			
 			// Outside connected UPNP mode, the "email_bar" header is removed if present.
-			View v = (View)((ListView)deviceListView.getRefreshableView()).findViewWithTag("email_bar");
-			if(v != null)((ListView)deviceListView.getRefreshableView()).removeHeaderView(v);
+			View v = deviceListView.getRefreshableView().findViewWithTag("email_bar");
+			if(v != null)deviceListView.getRefreshableView().removeHeaderView(v);
 			// A DEFAULT list that already has devices is kept. Notice mode is reset to the
 			// placeholder row. Any other case empties the list and shows the waiting view.
 			if (adapter.type == TYPE.DEFAULT && trackedDevices.size() > 0) {
 				//保持原有列表
 			} else if (adapter.type == TYPE.NOTICElOGIN) {
                 trackedDevices.clear();
-                trackedDevices.add(nullddata);
+                trackedDevices.add(timeoutPlaceholder);
 			} else {
 				//出现加载模式
                 adapter.type = TYPE.WAITING;
@@ -255,8 +255,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
     			isRemote=true;
     	}
     	adapter = new DeviceFinderListAdapter(Letv_DeviceFinder.this);
-        View view =  inflater.inflate(R.layout.devicefinder, null);
-        return view;
+        return inflater.inflate(R.layout.devicefinder, null);
     }
     
 
@@ -266,11 +265,11 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 		
 		getView().findViewById(R.id.discovery_title_back).setOnClickListener(this);
 		deviceListView = (PullToRefreshListView) getView().findViewById(R.id.listview_devices_main);
-		((ListView) deviceListView.getRefreshableView()).setItemsCanFocus(false);
-		((ListView) deviceListView.getRefreshableView()).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		deviceListView.getRefreshableView().setItemsCanFocus(false);
+		deviceListView.getRefreshableView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		device_search_waiting = getView().findViewById(R.id.device_search_waiting);
-		third_Glogin = getView().findViewById(2131231021);
-		((ListView)deviceListView.getRefreshableView()).setSelectionAfterHeaderView();
+		third_Glogin = getView().findViewById(R.id.third_Glogion);
+		deviceListView.getRefreshableView().setSelectionAfterHeaderView();
 		deviceListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -308,7 +307,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
       private void trackedDevicesClear() {
           trackedDevices.clear();
           if (deviceListView != null && deviceListView.getRefreshableView() != null)
-  		((ListView)deviceListView.getRefreshableView()).clearChoices();
+  		deviceListView.getRefreshableView().clearChoices();
       }
       
      final void startBroadcast()
@@ -336,7 +335,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
  			deviceListView.setRefreshing();
  		} else if (adapter.type == TYPE.NOTICElOGIN) {
  			trackedDevices.clear();
- 			trackedDevices.add(nullddata);
+ 			trackedDevices.add(timeoutPlaceholder);
  			deviceListView.setRefreshing();
  		} else {
  			trackedDevices.clear();
@@ -354,7 +353,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
          if (adapter.type != TYPE.NOTICElOGIN)
          {
              if (trackedDevices.size() == 0) {
-                 trackedDevices.add(nullddata);
+                 trackedDevices.add(timeoutPlaceholder);
 
                  adapter.type = TYPE.NOTICElOGIN;
                  adapter.notifyDataSetChanged();
@@ -405,7 +404,7 @@ public class Letv_DeviceFinder extends BaseFragment implements SearchCallback, V
 		case R.id.discovery_title_back: 
 			getActivity().finish();
 			break;
-		case 2131231097:
+		case R.id.remote:
 			startActivityForResult(new Intent(getActivity(),
 					LoginActivity.class), 222);
 			break;
