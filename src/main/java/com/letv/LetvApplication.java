@@ -21,10 +21,6 @@ public class LetvApplication extends Application {
 		return instance;
 	}
 
-	public static LetvApplication a() {
-		return instance;
-	}
-
 	public static Context getContext() {
 		return instance == null ? null : instance.getApplicationContext();
 	}
@@ -34,7 +30,7 @@ public class LetvApplication extends Application {
 		super.onCreate();
 		instance = this;
 		// The screen width: the list adapters size their cards and icons from it.
-		AppConstants.currentState = getResources().getDisplayMetrics().widthPixels;
+		AppConstants.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		// The shake switch as the settings screen last saved it.
 		AppConstants.shakeEnabled = AppPreferences.getInstance(this).isShake();
 		onNetworkChanged();

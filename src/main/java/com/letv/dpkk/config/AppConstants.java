@@ -12,7 +12,7 @@ public final class AppConstants {
      * Mutable process-wide state; every class reading these sees the last value written by any
      * other class.
      */
-    public static int currentState;
+    public static int screenWidth;
     public static int previousState;
     /**
      * Starts at -1, which is below any valid list position.

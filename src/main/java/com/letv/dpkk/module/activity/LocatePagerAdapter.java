@@ -22,17 +22,17 @@ class LocatePagerAdapter extends FragmentPagerAdapter {
 		switch (position) {
 		case 0:
 			fragment = Fragment.instantiate(
-					LetvApplication.a(),
+					LetvApplication.getInstance(),
 					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Pic");
 			break;
 		case 1:
 			fragment = Fragment.instantiate(
-					LetvApplication.a(),
+					LetvApplication.getInstance(),
 					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Video");
 			break;
 		case 2:
 			fragment = Fragment.instantiate(
-					LetvApplication.a(),
+					LetvApplication.getInstance(),
 					"com.letv.dpkk.module.fragments.more.locate.Letv_Locate_Audio");
 			break;
 

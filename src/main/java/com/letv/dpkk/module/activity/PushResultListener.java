@@ -23,6 +23,6 @@ class PushResultListener implements PlaybackListener {
     @Override
     public void onError() {
         // A failed push shows a tip and keeps the local player open.
-        TipType.NO_FEATURE.show(LetvApplication.a(), "推送失败");
+        TipType.NO_FEATURE.show(LetvApplication.getInstance(), "推送失败");
     }
 }

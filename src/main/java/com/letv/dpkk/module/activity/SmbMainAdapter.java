@@ -66,12 +66,12 @@ class SmbMainAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Square icon sized currentState / 5 with integer division, e.g. 1000 gives 200 px.
+	 * Square icon sized screenWidth / 5 with integer division, e.g. 1000 gives 200 px.
 	 */
 	public ViewGroup.LayoutParams bindLayoutParams(ItemHolder holder) {
 		ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
-		params.width = AppConstants.currentState / 5;
-		params.height = AppConstants.currentState / 5;
+		params.width = AppConstants.screenWidth / 5;
+		params.height = AppConstants.screenWidth / 5;
 		return params;
 	}
 

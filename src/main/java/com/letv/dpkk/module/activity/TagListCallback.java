@@ -36,7 +36,7 @@ class TagListCallback implements ResponseCallback<ChannelInfo> {
 		}
 		activity.searchKeyView.removeAllViews();
 		for (int i = 0; i < list.size(); i++) {
-			Button textView = new Button(LetvApplication.a());
+			Button textView = new Button(LetvApplication.getInstance());
 			if (i % 2 == 0) {
 				textView.setBackgroundResource(R.drawable.search_key_bg);
 			} else {

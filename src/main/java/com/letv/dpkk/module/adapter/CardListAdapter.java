@@ -41,13 +41,13 @@ public class CardListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Width is a third of AppConstants.currentState and height is four ninths of it, giving a 3:4
+	 * Width is a third of AppConstants.screenWidth and height is four ninths of it, giving a 3:4
 	 * box; for example, 1080 gives 360 by 480.
 	 */
 	public ViewGroup.LayoutParams sizeItemLayout(VideoCardHolder holder) {
 		ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
-		params.width = AppConstants.currentState / 3;
-		params.height = (AppConstants.currentState * 4) / 9;
+		params.width = AppConstants.screenWidth / 3;
+		params.height = (AppConstants.screenWidth * 4) / 9;
 		return params;
 	}
 

@@ -98,11 +98,11 @@ public class GuideGroupAdapter extends BaseAdapter implements StickyHeaderAdapte
 		// This cast requires the grid's parent in the layout to be a LinearLayout.
 		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) gridview
 				.getLayoutParams();
-		// The width is half of currentState per poster; 720 with 4 posters gives 1440.
-		gridParams.width = AppConstants.currentState * picCount / 2;
+		// The width is half of screenWidth per poster; 720 with 4 posters gives 1440.
+		gridParams.width = AppConstants.screenWidth * picCount / 2;
 		gridview.setLayoutParams(gridParams);
-		// The column width is (currentState + 200) / 3; 720 gives 306. NO_STRETCH keeps it fixed.
-		gridview.setColumnWidth((AppConstants.currentState + 200) / columns);
+		// The column width is (screenWidth + 200) / 3; 720 gives 306. NO_STRETCH keeps it fixed.
+		gridview.setColumnWidth((AppConstants.screenWidth + 200) / columns);
 		gridview.setStretchMode(GridView.NO_STRETCH);
 		// One column per poster keeps the whole group on a single scrolling line.
 		gridview.setNumColumns(picCount);

@@ -36,10 +36,10 @@ public class ItemAdapter extends BaseAdapter {
 
     public ViewGroup.LayoutParams layoutParamsFor(ItemViewHolder holder) {
         ViewGroup.LayoutParams iconViewParam = holder.iconView.getLayoutParams();
-        // The icon is a square a quarter of AppConstants.currentState on each side; for example,
+        // The icon is a square a quarter of AppConstants.screenWidth on each side; for example,
         // 720 gives 180 by 180.
-        iconViewParam.width = AppConstants.currentState / 4;
-        iconViewParam.height = AppConstants.currentState / 4;
+        iconViewParam.width = AppConstants.screenWidth / 4;
+        iconViewParam.height = AppConstants.screenWidth / 4;
         return iconViewParam;
     }
 
@@ -81,7 +81,7 @@ public class ItemAdapter extends BaseAdapter {
         holder.titleText.setText(item.bucketName);
 
         // The size is reapplied on every bind so that recycled rows follow the current value of
-        // AppConstants.currentState too.
+        // AppConstants.screenWidth too.
         holder.iconView.setLayoutParams(layoutParamsFor(holder));
 
         imageLoader.displayImage(items.get(pos).coverPath, holder.iconView, -1, null);

@@ -47,9 +47,9 @@ public class PosterAdapter extends BaseAdapter {
 
 	public ViewGroup.LayoutParams layoutParamsFor(ItemHolder holder) {
 		ViewGroup.LayoutParams lp = holder.icon.getLayoutParams();
-		// A 3:4 portrait poster, one third of currentState wide; 720 gives 240 by 320.
-		lp.width = AppConstants.currentState / 3;
-		lp.height = AppConstants.currentState * 4 / 9;
+		// A 3:4 portrait poster, one third of screenWidth wide; 720 gives 240 by 320.
+		lp.width = AppConstants.screenWidth / 3;
+		lp.height = AppConstants.screenWidth * 4 / 9;
 		return lp;
 	}
  

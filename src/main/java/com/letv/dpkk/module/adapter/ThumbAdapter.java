@@ -33,10 +33,10 @@ public class ThumbAdapter extends BaseAdapter {
 
     public ViewGroup.LayoutParams layoutParamsFor(ThumbViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.thumb.getLayoutParams();
-        // This is the same quarter-size square as the bucket rows; a currentState of 720 gives 180
+        // This is the same quarter-size square as the bucket rows; a screenWidth of 720 gives 180
         // by 180.
-        lp.width = AppConstants.currentState / 4;
-        lp.height = AppConstants.currentState / 4;
+        lp.width = AppConstants.screenWidth / 4;
+        lp.height = AppConstants.screenWidth / 4;
         return lp;
     }
 

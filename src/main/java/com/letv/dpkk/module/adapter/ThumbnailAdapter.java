@@ -26,13 +26,13 @@ public class ThumbnailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Icons are square, with each side a quarter of AppConstants.currentState; for example, 1080
+	 * Icons are square, with each side a quarter of AppConstants.screenWidth; for example, 1080
 	 * gives 270 by 270.
 	 */
 	public ViewGroup.LayoutParams sizeItemLayout(ThumbnailHolder holder) {
 		ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
-		params.width = AppConstants.currentState / 4;
-		params.height = AppConstants.currentState / 4;
+		params.width = AppConstants.screenWidth / 4;
+		params.height = AppConstants.screenWidth / 4;
 
 		return params;
 	}
